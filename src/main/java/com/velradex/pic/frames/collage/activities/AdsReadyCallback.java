@@ -1,0 +1,28 @@
+package com.velradex.pic.frames.collage.activities;
+
+import common.TaskRunner;
+
+import permissions.PermissionHelper;
+
+/**
+ * 启动作品检查任务，若已有任务在运行则忽略
+ */
+class AdsReadyCallback implements PermissionHelper.Callback {
+    final LauncherActivity activity;
+
+    AdsReadyCallback(LauncherActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Starts a creations check only when none is pending. The task clears the slot once it has
+     * handled its result.
+     */
+    @Override
+    public void onReady() {
+        if (LauncherActivity.getPendingAdTask(activity) == null) {
+            LauncherActivity.setPendingAdTask(activity, new CreationsCheckTask(this));
+            TaskRunner.execute(LauncherActivity.getPendingAdTask(activity));
+        }
+    }
+}

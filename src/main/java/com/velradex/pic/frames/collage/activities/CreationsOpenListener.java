@@ -1,0 +1,31 @@
+package com.velradex.pic.frames.collage.activities;
+
+import android.content.Intent;
+
+import com.velradex.pic.frames.collage.ads.AdsManager;
+
+/**
+ * 广告关闭后打开作品页面
+ */
+class CreationsOpenListener implements AdsManager.AdCloseListener {
+
+    final CreationsCheckTask checkTask;
+
+    CreationsOpenListener(CreationsCheckTask a) {
+        checkTask = a;
+    }
+
+    /**
+     * Opens the creations page after the interstitial closes, using the activity held through the
+     * check task and its callback.
+     */
+    @Override
+    public void onAdClosed() {
+        try {
+            Intent intent = new Intent(checkTask.adsReadyCallback.activity.getApplicationContext(), ShowCreationsActivity.class);
+            checkTask.adsReadyCallback.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
