@@ -94,7 +94,7 @@ public abstract class AppConstants {
     public static Bitmap overlayBitmap8 = null;
     public static Bitmap overlayBitmap9 = null;
     public static int photoCount = 0;
-    public static String storageFolderName = "Pic Frames Collage";
+    public static String folderName = "Pic Frames Collage";
     /**
      * Starts at -1, outside any valid index.
      */
@@ -103,6 +103,14 @@ public abstract class AppConstants {
     public static boolean photoSaved = false;
     public static int sampleSize = 1;
     public static int pageIndex;
+    /**
+     * The editor's frame preview last tapped, 1 to 7.
+     */
+    public static int selectedFrameIndex;
+    /**
+     * The editor's colour list; no palette is set here yet, so it stays null.
+     */
+    public static int[] colorValues;
     /**
      * Filled on first use by getCachedStorageDirectory.
      */
@@ -168,6 +176,12 @@ public abstract class AppConstants {
         MASK6FRAMES,
         MASK7FRAMES,
         SHAPES
+    }
+
+    /**
+     * The editor's mode; only a field declares it.
+     */
+    public enum Mode {
     }
 
     public enum ItemCategory {

@@ -29,9 +29,9 @@ public class GlideImageLoader implements ImageLoader {
   }
 
   @Override
-  public void load(Context context, Uri uri, ImageView imageView) {
+  public void loadImage(Context context, Uri uri, ImageView imageView) {
     try {
-      Glide.with(context).load(uri).g().into(imageView);
+      Glide.with(context).load(uri).centerCrop().into(imageView);
     } catch (Exception e) {
       e.printStackTrace();
     }

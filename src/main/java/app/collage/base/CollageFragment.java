@@ -35,7 +35,7 @@ import app.collage2.GestureState;
 import app.collage2.LayoutIds;
 import app.collage2.StringIds;
 import app.collage2.ThemeRes;
-import core.ViewIds;
+import app.collage2.ViewIds;
 
 import app.collage3.PixelTouchListener;
 

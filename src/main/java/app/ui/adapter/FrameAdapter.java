@@ -107,10 +107,10 @@ public class FrameAdapter extends RecyclerView.Adapter {
             holder.frameContainer.setLayoutParams(layoutParams);
 
             FrameItem frameItem = (FrameItem) frames.get(position);
-            Glide.with(context).load(frameItem.d()).into(holder.image);
+            Glide.with(context).load(frameItem.getDrawableId()).into(holder.image);
 
-            // 1 marks a favourite. The long-press handler sets it to 1 or 0 through f().
-            if (frameItem.a() == 1) {
+            // 1 marks a favourite. The long-press handler sets it to 1 or 0 through setFavourite().
+            if (frameItem.getFavourite() == 1) {
                 holder.favouriteIcon.setColorFilter(favouriteTint, PorterDuff.Mode.SRC_ATOP);
                 holder.favouriteIcon.setVisibility(View.VISIBLE);
             } else {
@@ -143,8 +143,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
             if (FramesActivity.selectedCategory == 1) {
                 // In the favourites view, the frame leaves both the store and the list.
                 // notifyDataSetChanged then rebinds the rows after it with their new positions.
-                favouritesStore.c(frameItem.d());
-                frameItem.f(0);
+                favouritesStore.deleteFavourite(frameItem.getDrawableId());
+                frameItem.setFavourite(0);
                 frames.remove(position);
                 notifyDataSetChanged();
                 Toast.makeText(context, "deleted successfully", Toast.LENGTH_SHORT).show();
@@ -159,16 +159,16 @@ public class FrameAdapter extends RecyclerView.Adapter {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setView(toastMessage);
 
-                List favourites = favouritesStore.e();
+                List favourites = favouritesStore.getFavourites();
 
                 // A frame that is already stored gets removed from favourites instead of added
                 // again.
                 for (int i = 0; i < favourites.size(); i++) {
                     FavouriteFrame favourite = (FavouriteFrame) favourites.get(i);
-                    if (frameItem.d() == favourite.d()) {
+                    if (frameItem.getDrawableId() == favourite.getDrawableId()) {
 
-                        favouritesStore.c(frameItem.d());
-                        frameItem.f(0);
+                        favouritesStore.deleteFavourite(frameItem.getDrawableId());
+                        frameItem.setFavourite(0);
 
                         notifyDataSetChanged();
 
@@ -184,7 +184,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
                 //offset the position by the frame's layout type
                 favouriteOffset = position;
                 if (FramesActivity.selectedCategory != 0) {
-                    switch (frameItem.e()) {
+                    switch (frameItem.getLayout()) {
                         case SHAPES:
                             favouriteOffset += 160;
                             break;
@@ -228,10 +228,10 @@ public class FrameAdapter extends RecyclerView.Adapter {
                 }
 
                 //saving frame into favourites
-                favouritesStore.i(new FavouriteFrame(frameItem.d(), frameItem.e().toString(), frameItem.b(), favouriteOffset, 1));
+                favouritesStore.addFavourite(new FavouriteFrame(frameItem.getDrawableId(), frameItem.getLayout().toString(), frameItem.getTitle(), favouriteOffset, 1));
 
                 //mark the frame as favourite
-                frameItem.f(1);
+                frameItem.setFavourite(1);
 
                 notifyDataSetChanged();
             }
@@ -259,11 +259,11 @@ public class FrameAdapter extends RecyclerView.Adapter {
             if (!suppressNextClick) {
                 //display favourites frame
                 if (FramesActivity.selectedCategory == 1) {
-                    // Favourites use the stored index from c(), since their list position differs
+                    // Favourites use the stored index from getPosition(), since their list position differs
                     // from the frame's place in its own category.
-                    activity.onFrameClicked(frameItem.c(), frameItem.e());
+                    activity.onFrameClicked(frameItem.getPosition(), frameItem.getLayout());
                 } else {
-                    activity.onFrameClicked(position, frameItem.e());
+                    activity.onFrameClicked(position, frameItem.getLayout());
                 }
             }
             // Cleared whether or not the click was dispatched, so only one click is ever dropped.

@@ -36,10 +36,10 @@ import com.velradex.pic.frames.collage.PageIndicatorView;
 import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.media.Media;
 
-import callback.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import common.BaseMediaAdapter;
-import common.FileDeleter;
+import common.MediaScanner;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 import common.MediaCache;
@@ -50,11 +50,11 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ads.NetworkUtils;
+import utils.NetworkUtils;
 
 import adcache.AdLoader;
 
-import mediastore.MediaDeleteHelper;
+import utils.MediaDeleteHelper;
 
 /**
  * Shows saved creations in a looping pager with share, delete and home actions. Pager positions
@@ -272,15 +272,15 @@ public class CreationShareActivity extends AppCompatActivity {
                 currentItem = 0;
             }
             currentMedia = (Media) mediaList.get(currentItem);
-            deletedMedia.add(currentMedia);
-            IntentSender deleteRequest = MediaDeleteHelper.createDeleteRequest(this, currentMedia);
+            IntentSender deleteRequest = MediaDeleteHelper.deleteMedia(this, currentMedia);
             if (deleteRequest == null) {
                 try {
                     int indexOf = mediaList.indexOf(currentMedia);
                     String displayName = ((Media) mediaList.get(indexOf)).getDisplayName();
                     mediaList.remove(indexOf);
+                    deletedMedia.add(currentMedia);
 
-                    new FileDeleter(this, displayName);
+                    new MediaScanner(this, displayName);
                     currentMedia = null;
                     // After removing the last item, the old index is past the end, so the pager
                     // returns to the first item. Example: deleting index 2 of three items leaves
@@ -289,7 +289,7 @@ public class CreationShareActivity extends AppCompatActivity {
                         currentItem = 0;
                     }
                     pagerAdapter.updateItems(mediaList);
-                    viewPager.setCurrentItem(currentItem);
+                    viewPager.setCurrentItem(currentItem + 1);
                     // Recounted after updateItems so the dots match the shortened list.
                     pageIndicator.setCount(viewPager.getIndicatorCount());
                     // An empty list closes the screen and returns the deleted items to the caller.
@@ -491,7 +491,7 @@ public class CreationShareActivity extends AppCompatActivity {
             final int position = currentItem;
             Picasso.get()
                     .load(Uri.parse(((Media) mediaList.get(currentItem)).getDisplayName()))
-                    .into(imageView, new ImageLoadCallback() {
+                    .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             try {
@@ -520,7 +520,7 @@ public class CreationShareActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10063 && resultCode == -1) {
             try {
-                IntentSender deleteRequest = MediaDeleteHelper.createDeleteRequest(this, currentMedia);
+                IntentSender deleteRequest = MediaDeleteHelper.deleteMedia(this, currentMedia);
                 if (deleteRequest == null) {
                     try {
                         boolean wrapped;
@@ -552,14 +552,15 @@ public class CreationShareActivity extends AppCompatActivity {
                                     int indexOf = mediaList.indexOf(currentMedia);
                                     String displayName = ((Media) mediaList.get(indexOf)).getDisplayName();
                                     mediaList.remove(indexOf);
+                                    deletedMedia.add(currentMedia);
 
-                                    new FileDeleter(CreationShareActivity.this, displayName);
+                                    new MediaScanner(CreationShareActivity.this, displayName);
                                     Toast.makeText(getApplicationContext(), "Deleted successfully.", 0).show();
                                     pagerAdapter.updateItems(mediaList);
                                     // The pager is moved only when the index wrapped; otherwise it
                                     // keeps its page.
                                     if (resetPosition) {
-                                        viewPager.setCurrentItem(position);
+                                        viewPager.setCurrentItem(position + 1);
                                     }
 
                                     pageIndicator.setCount(viewPager.getIndicatorCount());

@@ -33,7 +33,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.gallery.PhotoSelectionActivity;
 
-import collage.AnimIds;
+import app.collage2.AnimRes;
 import app.collage2.AppConstants;
 import app.collage2.AppConstants.CollageLayout;
 import app.collage2.DrawableIds;
@@ -275,7 +275,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
 
                 // The listener hides the category list directly, without the slide-out animation
                 // used by the toggle and back paths.
-                frameRecycler.m(new RecyclerView.OnScrollListener() {
+                frameRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -567,7 +567,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             }
             // If loading has not finished, gridAdapter is still null. The call throws into the
             // catch after frameItems has already been refilled.
-            gridAdapter.refresh();
+            gridAdapter.notifyDataSetChanged();
             // This redraws the category rows so the highlight moves to currentCategory.
             categoryAdapter.notifyDataSetChanged();
         } catch (IllegalArgumentException e) {
@@ -1076,9 +1076,9 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             headerLayout = (FrameLayout) findViewById(LayoutIds.headerLayout);
             categoryList = (ListView) findViewById(LayoutIds.categoryList);
             showAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
-                    AnimIds.slideIn);
+                    AnimRes.slideIn);
             hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
-                    AnimIds.slideOut);
+                    AnimRes.slideOut);
             // The progress bar must be found before the load task starts. onPreExecute runs inside
             // execute on this thread and makes the bar visible.
             loadingBar = (ProgressBar) findViewById(LayoutIds.loadingBar);

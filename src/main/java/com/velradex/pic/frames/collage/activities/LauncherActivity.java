@@ -31,7 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.exitpage_new.ExitActivity;
 
-import common.AnimIds;
+import app.collage2.AnimRes;
 import app.collage2.AppConstants;
 import app.collage2.ColorIds;
 import common.DrawableUtils;
@@ -641,7 +641,7 @@ public class LauncherActivity extends AppCompatActivity {
         storeLinkCard.setOnClickListener(v -> onLinkCardClick(v));
 
         // 创建图标动画
-        Animation scaleAnimation = AnimationUtils.loadAnimation(this, AnimIds.appIconAnimation);
+        Animation scaleAnimation = AnimationUtils.loadAnimation(this, AnimRes.appIconAnimation);
         // Overrides the duration from the animation resource.
         scaleAnimation.setDuration(1700);
 

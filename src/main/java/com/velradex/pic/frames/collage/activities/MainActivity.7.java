@@ -35,14 +35,14 @@ import com.velradex.pic.frames.collage.seekBar.DiscreteSeekBar;
 
 import app.ui.adapter.StickerAdapter;
 import app.collage2.ActionListener;
-import collage.AnimationIds;
+import app.collage2.AnimRes;
 import app.collage2.AppConstants;
 import app.collage2.AssetLoader;
 import app.collage2.DrawableIds;
 import collage.FrameHelper;
 import app.collage2.LayoutIds;
 import app.collage2.SlotFlags;
-import collage.ViewIds;
+import app.collage2.ViewIds;
 import crop.CropHelper;
 import imaging.ImageSizer;
 import views.CollageView;
@@ -302,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements SeekBar.OnSeekBar
 
             effectRecycler = (RecyclerView) this.findViewById(ViewIds.effectRecycler);
             effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            Animation inAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimationIds.slideIn);
-            Animation outAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimationIds.slideOut);
-            fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimationIds.fade);
+            Animation inAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.slideIn);
+            Animation outAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.slideOut);
+            fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade);
             canvasLayout = findViewById(ViewIds.canvasLayout);
             // The toolbar's measured height is only known after a layout pass, so the square
             // editor is sized in this callback rather than directly in onCreate.

@@ -53,6 +53,67 @@ import schedulers.IoScheduler;
 import ui.MainThreadScheduler;
 
 import java.util.ArrayList;
+import android.graphics.Matrix;
+import android.os.AsyncTask;
+import android.widget.Toast;
+import app.collage2.SlotFlags;
+import collage.StickerView;
+import image.ImageDecoder;
+import android.graphics.drawable.ColorDrawable;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import app.collage2.CollageItem;
+import core.LoadingDialog;
+import core.R;
+import core.StickerView;
+import editor.EditorHelper;
+import result.Result;
+import sticker.CollageView;
+import sticker.TextStickerView;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import app.collage.base.CollageFragment;
+import editor.StickerView;
+import app.collage2.AssetLoader;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import app.collage2.FrameIds;
+import app.collage2.LayoutIds;
+import app.collage2.LayoutIds2;
+import app.collage.CollageFragment4;
+import app.collage.CollageFragment5;
+import app.collage.CollageFragment7;
+import app.collage.SixFrameFragment;
+import app.collage.ThreeFrameFragment;
+import app.collage.TwoFrameFragment;
+import panels.ClassicPanel;
+import shapes.ShapeFragment;
+import widget.CollageView;
+import classic.ClassicPanel;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+import android.view.ViewTreeObserver;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.velradex.pic.frames.collage.ZoomableRelativeLayout;
+import app.collage2.AnimRes;
+import collage.FrameHelper;
+import app.collage2.ViewIds;
+import crop.CropHelper;
+import imaging.ImageSizer;
+import views.CollageView;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import collage.LoadingDialog;
+import collage.R;
+import collage.TextModel;
+import sticker.Sticker;
+import util.AppUtils;
 
 /**
  * Hosts the collage editor and acts as the listener for every sticker, background, frame, effect
@@ -66,8 +127,10 @@ public class MainActivity extends AppCompatActivity
         StickerAdapter.AnimalStickerCallback, StickerAdapter.BirthdayStickerCallback, StickerAdapter.CharacterStickerCallback,
         StickerAdapter.BirdStickerCallback, StickerAdapter.LoveStickerCallback, StickerAdapter.TattooStickerCallback,
         StickerAdapter.SmileyStickerCallback, StickerAdapter.SpectsStickerCallback, StickerAdapter.ColorCallback, StickerAdapter.StickerCallback, ActionListener {
-    // These statics are shared by every instance of the activity and by any class that reads them,
-    // not held per screen.
+    /**
+     * Static, so it is shared by all instances and read from the background task. 0 means no slot
+     * is selected; 1 to 7 are the slots.
+     */
     public static int menuSelection;
     public static boolean isBusy;
     private DiscreteSeekBar borderSizeSeekBar;
@@ -557,13 +620,19 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    // Handles the keyboard's Done key for the text input. It hides the keyboard and cursor, then
-    // brings the option panels back.
+    /**
+     * Finishes typing when the keyboard's done action fires. It hides the keyboard, hides the
+     * cursor and brings the option panels back.
+     */
     private class EditorActionHandler implements TextView.OnEditorActionListener {
+        /**
+         * Shows bottomPanel and toolsLayout again; those are the views the two getters below
+         * return.
+         */
         private void restoreViews() {
             try {
-                getTextOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
-                getColorOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                MainActivity.getTextOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                MainActivity.getColorOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -571,27 +640,4752 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // Only the Done action is handled here. Any other action returns false, so default
-            // handling still applies.
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            // 6 is the "done" IME action
+            if (actionId != 6) {
+                // Any other action returns false, so the default handling still runs for it.
+                return false;
+            }
+            try {
+                ((InputMethodManager) v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
+                MainActivity.getTextInput(MainActivity.this).setCursorVisible(false);
+                MainActivity.this.clearBottomIconFilters();
+                // The panels come back 100 ms later, not at once. The new Handler binds to the
+                // thread running this listener, so the delayed call runs on that same thread.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public final void run() {
+                        EditorActionHandler.this.restoreViews();
+                    }
+                }, 100);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Returning true consumes the done action, so no default handling follows it.
+            return true;
+        }
+
+    }
+
+
+    private AppCompatImageView flipButton;
+
+    private AppCompatImageView deleteButton;
+
+    // Sticker effects
+    private StickerView stickerView = null;
+
+    // RecyclerView
+    private RecyclerView patternRecycler;
+
+    private ArrayList colorList;
+
+    private ArrayList selectedItems;
+
+    /**
+     * Font index as of the last apply or cancel; cancelTextEdit rolls currentFontIndex and
+     * overlayOffset back to it.
+     */
+    private int gridSpan;
+
+    // Options
+    private StickerAdapter patternAdapter;
+
+    private StickerAdapter shapeAdapter;
+
+    private StickerAdapter strokeAdapter;
+
+    private StickerAdapter fontStyleAdapter;
+
+    private StickerAdapter colorAdapter2;
+
+    private int shadowColor;
+
+    // Fields
+    private Bitmap previewBitmap;
+
+    private Bitmap backgroundBitmap;
+
+    private ImageView clickedIcon;
+
+    private AppCompatImageView filterIcon;
+
+    private AppCompatImageView borderIcon;
+
+    private AppCompatImageView shareButton;
+
+    // Label textviews
+    private TextView labelOne;
+
+    private TextView filterLabel;
+
+    /**
+     * Keeps at most one sticker in edit mode. The previous sticker leaves edit mode before the new
+     * one enters it.
+     */
+    private void setActiveSticker(StickerView stickerView) {
+        try {
+            if (this.stickerView != null){
+                this.stickerView.setInEdit(false);
+            }
+
+            this.stickerView = stickerView;
+            this.stickerView.setInEdit(true);
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    /**
+     * These static accessors take the activity as an argument. They let the inner and anonymous
+     * classes reach private state through MainActivity.xxx(MainActivity.this).
+     */
+    static int getShadowColor(MainActivity activity) {
+        return activity.shadowColor;
+    }
+
+    /**
+     * Decodes the picked image into the static slot bitmap for imageId 0 to 6, which is
+     * overlayBitmap1 to overlayBitmap7; any other imageId does nothing. Each case follows the same
+     * order: decode, retry smaller on OutOfMemoryError, restore the decoder limit, then apply the
+     * stored rotation. Failures are only logged, so callers must check the slot bitmap for null.
+     * imageId counts from 0, while menuSelection numbers the same slots from 1.
+     */
+    private void loadSelectedImage(int imageId, Uri imageUri) {
+        switch (imageId) {
+            // Slot1
+            case 0:
                 try {
-                    InputMethodManager imm = (InputMethodManager) v.getContext()
-                            .getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // The window token comes from the view that fired the action, which is the one
-                    // holding the keyboard.
-                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    getTextInput(MainActivity.this).setCursorVisible(false);
-                    clearBottomIconFilters();
-                    // The panels are shown again 100 ms later. A no-argument Handler posts to the
-                    // current thread's looper, which is the main thread for editor callbacks.
-                    new Handler().postDelayed(() -> restoreViews(), 100);
+                    AppConstants.overlayBitmap1 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    // ImageDecoder.maxDimension is a static value shared by every decode. Lowering
+                    // it to 256 for the retry affects any decode that runs before it is put back.
+                    // Once this catch is entered, the reset below always restores 512.
+                    ImageDecoder.maxDimension = 256;
+                    try {
+                        AppConstants.overlayBitmap1 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        // runOnUiThread posts the toast to the main thread, or runs it at once if
+                        // already there, so this also works when loading from a worker thread.
+                        // Each slot calls its own toast method.
+                        runOnUiThread(() -> showPromptToast());
+                    }
+                    // This runs whether or not the retry succeeded. If both decodes ran out of
+                    // memory, overlayBitmap1 keeps whatever it held before, because neither
+                    // assignment completed. The null check below may therefore still see an older
+                    // image.
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap1 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    // Only the three quarter-turn values cause a rotation. 0, or any other value
+                    // returned by getRotation, leaves the bitmap as decoded.
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        // createBitmap with a matrix builds a new bitmap, and the true flag
+                        // filters the pixels during the transform. Any non-memory exception is
+                        // caught below and leaves the unrotated bitmap in place.
+                        try {
+                            AppConstants.overlayBitmap1 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap1,
+                                            0, 0, AppConstants.overlayBitmap1.getWidth(),
+                                            AppConstants.overlayBitmap1.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                            // When the full-size rotation runs out of memory, this retry passes
+                            // half the width and half the height as the source rectangle from
+                            // (0,0), so it rotates only the top-left quarter of the decoded image.
+                            // For example, a 1000x800 bitmap rotated 90 degrees comes out 400x500
+                            // here, not 800x1000. If this also fails, the field keeps the
+                            // unrotated bitmap.
+                            try {
+                                AppConstants.overlayBitmap1 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap1,
+                                                0, 0, AppConstants.overlayBitmap1.getWidth() / 2,
+                                                AppConstants.overlayBitmap1.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 2 repeats the decode, retry and rotate steps of slot 1, writing to
+            // overlayBitmap2.
+            case 1:
+                try {
+                    AppConstants.overlayBitmap2 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    // Same shared limit as in slot 1; the reset below must stay after this retry.
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap2 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showHintToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap2 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap2 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap2,
+                                            0, 0, AppConstants.overlayBitmap2.getWidth(),
+                                            AppConstants.overlayBitmap2.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            // As in slot 1, this retry rotates only the top-left quarter of the
+                            // image.
+                            try {
+                                AppConstants.overlayBitmap2 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap2, 0, 0,
+                                                AppConstants.overlayBitmap2.getWidth() / 2,
+                                                AppConstants.overlayBitmap2.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 3 repeats the same steps, writing to overlayBitmap3.
+            case 2:
+                try {
+                    AppConstants.overlayBitmap3 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap3 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showErrorToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap3 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap3 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap3,
+                                            0, 0, AppConstants.overlayBitmap3.getWidth(),
+                                            AppConstants.overlayBitmap3.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            try {
+                                AppConstants.overlayBitmap3 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap3, 0, 0,
+                                                AppConstants.overlayBitmap3.getWidth() / 2,
+                                                AppConstants.overlayBitmap3.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 4 repeats the same steps, writing to overlayBitmap4.
+            case 3:
+                try {
+                    AppConstants.overlayBitmap4 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap4 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showSuccessToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap4 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap4 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap4,
+                                            0, 0, AppConstants.overlayBitmap4.getWidth(),
+                                            AppConstants.overlayBitmap4.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            try {
+                                AppConstants.overlayBitmap4 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap4, 0, 0,
+                                                AppConstants.overlayBitmap4.getWidth() / 2,
+                                                AppConstants.overlayBitmap4.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 5 repeats the same steps, writing to overlayBitmap5.
+            case 4:
+                try {
+                    AppConstants.overlayBitmap5 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap5 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showNoticeToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap5 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap5 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap5,
+                                            0, 0, AppConstants.overlayBitmap5.getWidth(),
+                                            AppConstants.overlayBitmap5.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            try {
+                                AppConstants.overlayBitmap5 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap5, 0, 0,
+                                                AppConstants.overlayBitmap5.getWidth() / 2,
+                                                AppConstants.overlayBitmap5.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 6 repeats the same steps, writing to overlayBitmap6.
+            case 5:
+                try {
+                    AppConstants.overlayBitmap6 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap6 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showAlertToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap6 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap6 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap6,
+                                            0, 0, AppConstants.overlayBitmap6.getWidth(),
+                                            AppConstants.overlayBitmap6.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            try {
+                                AppConstants.overlayBitmap6 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap6, 0, 0,
+                                                AppConstants.overlayBitmap6.getWidth() / 2,
+                                                AppConstants.overlayBitmap6.getHeight() / 2,
+                                                rotationMatrix, true);
+                            } catch (OutOfMemoryError f) { f.printStackTrace(); }
+
+                        } catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+
+            // Slot 7 repeats the same steps, writing to overlayBitmap7.
+            case 6:
+                try {
+                    AppConstants.overlayBitmap7 =
+                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                } catch (OutOfMemoryError e) { e.printStackTrace();
+
+                    ImageDecoder.maxDimension = 256;
+
+                    try {
+
+                        AppConstants.overlayBitmap7 =
+                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                    } catch (OutOfMemoryError f) { f.printStackTrace();
+
+                        ImageDecoder.maxDimension = 512;
+                        runOnUiThread(() -> showStatusToast());
+                    }
+
+                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                }
+                // Get image orientation
+                if (AppConstants.overlayBitmap7 != null) {
+
+                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
+
+                        Matrix rotationMatrix = new Matrix();
+                        rotationMatrix.setRotate(imageRotation);
+
+                        try {
+                            AppConstants.overlayBitmap7 =
+                                    Bitmap.createBitmap(AppConstants.overlayBitmap7,
+                                            0, 0, AppConstants.overlayBitmap7.getWidth(),
+                                            AppConstants.overlayBitmap7.getHeight(),
+                                            rotationMatrix, true);
+                        } catch (OutOfMemoryError e) { e.printStackTrace();
+                            // As in slot 1, this retry rotates only the top-left quarter; if it
+                            // fails, the unrotated bitmap stays.
+                            try {
+                                AppConstants.overlayBitmap7 =
+                                        Bitmap.createBitmap(AppConstants.overlayBitmap7, 0, 0,
+                                                AppConstants.overlayBitmap7.getWidth() / 2,
+                                                AppConstants.overlayBitmap7.getHeight() / 2,
+                                                rotationMatrix, true);
+                            }
+                            catch (OutOfMemoryError f) { f.printStackTrace(); }
+                        }
+                        catch (Exception e) { e.printStackTrace(); }
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * Returns the field itself, not a copy, so callers share and can modify the same list.
+     */
+    static ArrayList getSelectedItems(MainActivity activity) {
+        return activity.selectedItems;
+    }
+
+    /**
+     * Filters the selected slot on a worker thread and redraws it afterwards. The static
+     * menuSelection picks the slot and is read separately in doInBackground and in onPostExecute,
+     * so it must not change while the task runs. flag must not be null, because equals on null
+     * throws inside onPostExecute before the loader is dismissed.
+     */
+    private void applyFilterAsync(ImageView view, String flag) {
+        new AsyncTask<String, Integer, String>() {
+            @Override
+            protected void onPreExecute() {
+                try {
+                    // The loader is shown only if it is not already showing, so back-to-back calls
+                    // do not show it twice. A failure here is logged and the task still runs.
+                    if (getAssetLoader(MainActivity.this) != null &&
+                            !getAssetLoader(MainActivity.this).isShowing())
+                        getAssetLoader(MainActivity.this).show();
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+
+            @Override
+            protected String doInBackground(String... params) {
+                try {
+                    // menuSelection 1 to 7 selects a slot. The source is overlayBitmap1 to 7 and
+                    // the filtered result goes to overlayBitmap9 to 15, an offset of 8, so the
+                    // unfiltered original stays available for applying another filter. 0 means no
+                    // slot is selected; any other value does nothing here.
+                    switch (MainActivity.menuSelection) {
+
+                        case 0:
+                            // doInBackground runs on a worker thread, so the toast has to be
+                            // posted to the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(MainActivity.this.getApplicationContext(),
+                                            "please select the gallery image to apply color effects",
+                                            Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            break;
+
+                        // Slot1
+                        case 1:
+                            // Slot 1 is menuSelection 1 here but imageId 0 in loadSelectedImage.
+                            AppConstants.overlayBitmap9 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap1);
+                            break;
+
+                        // Slot2
+                        case 2:
+                            AppConstants.overlayBitmap10 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap2);
+                            break;
+
+                        // Slot3
+                        case 3:
+                            AppConstants.overlayBitmap11 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap3);
+                            break;
+
+                        // Slot4
+                        case 4:
+                            AppConstants.overlayBitmap12 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap4);
+                            break;
+
+                        // Slot5
+                        case 5:
+                            AppConstants.overlayBitmap13 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap5);
+                            break;
+
+                        // Slot6
+                        case 6:
+                            AppConstants.overlayBitmap14 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap6);
+                            break;
+
+                        // Slot7
+                        case 7:
+                            AppConstants.overlayBitmap15 =
+                                    BitmapFilters.applyFilter(
+                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            AppConstants.overlayBitmap7);
+                            break;
+                    }
+                } catch (Exception e) { e.printStackTrace(); }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+
+                try {
+                    // For "cross", scaleToFill is cleared before the switch, so it applies to
+                    // every slot and not only to slot 1.
+                    if (flag.equals("cross")) {
+                        getThumbnailAdapter(MainActivity.this).scaleToFill = false;
+                    }
+
+                    // A menuSelection of 0, or one outside 1 to 7, redraws no slot, but the color
+                    // filter is still cleared and the loader is still dismissed.
+                    switch (MainActivity.menuSelection) {
+                        // Slot1
+                        case 1:
+                            // The slot flag is set even if filtering failed or produced nothing.
+                            // It is then passed to drawMaskedSlot together with the original and
+                            // the filtered bitmap.
+                            SlotFlags.slotFlag1 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap1,
+                                            getThumbnailAdapter(MainActivity.this).slotView1,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper1.getMatrix(),
+                                            AppConstants.overlayBitmap1,
+                                            AppConstants.overlayBitmap9,
+                                            SlotFlags.slotFlag1);
+                            } else if (flag.equals("shapes")) {
+                                // Only slot 1 handles "shapes" separately; on the other slots
+                                // "shapes" falls through to the plain highlightSlot call.
+                                getThumbnailAdapter(MainActivity.this).scaleToFill = false;
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot2
+                        case 2:
+                            SlotFlags.slotFlag2 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap2,
+                                            getThumbnailAdapter(MainActivity.this).slotView2,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper2.getMatrix(),
+                                            AppConstants.overlayBitmap2,
+                                            AppConstants.overlayBitmap10,
+                                            SlotFlags.slotFlag2);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot3
+                        case 3:
+                            SlotFlags.slotFlag3 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap3,
+                                            getThumbnailAdapter(MainActivity.this).slotView3,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper3.getMatrix(),
+                                            AppConstants.overlayBitmap3,
+                                            AppConstants.overlayBitmap11,
+                                            SlotFlags.slotFlag3);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot4
+                        case 4:
+                            SlotFlags.slotFlag4 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap4,
+                                            getThumbnailAdapter(MainActivity.this).slotView4,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper4.getMatrix(),
+                                            AppConstants.overlayBitmap4,
+                                            AppConstants.overlayBitmap12,
+                                            SlotFlags.slotFlag4);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot5
+                        case 5:
+                            SlotFlags.slotFlag5 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap5,
+                                            getThumbnailAdapter(MainActivity.this).slotView5,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper5.getMatrix(),
+                                            AppConstants.overlayBitmap5,
+                                            AppConstants.overlayBitmap13,
+                                            SlotFlags.slotFlag5);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot6
+                        case 6:
+                            SlotFlags.slotFlag6 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap6,
+                                            getThumbnailAdapter(MainActivity.this).slotView6,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper6.getMatrix(),
+                                            AppConstants.overlayBitmap6,
+                                            AppConstants.overlayBitmap14,
+                                            SlotFlags.slotFlag6);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+
+                        // Slot7
+                        case 7:
+                            SlotFlags.slotFlag7 = true;
+                            if (flag.equals("cross")) {
+                                if (getThumbnailAdapter(MainActivity.this) != null)
+                                    getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
+                                            getThumbnailAdapter(MainActivity.this).slotBitmap7,
+                                            getThumbnailAdapter(MainActivity.this).slotView7,
+                                            getThumbnailAdapter(MainActivity.this).slotHelper7.getMatrix(),
+                                            AppConstants.overlayBitmap7,
+                                            AppConstants.overlayBitmap15,
+                                            SlotFlags.slotFlag7);
+                            } else
+                                getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
+                            break;
+                    }
+
+                    // Kept in its own try so that a missing drawable on view cannot skip the
+                    // loader dismissal below.
+                    try {
+                        view.getDrawable().clearColorFilter();
+                        view.invalidate();
+                    } catch (Exception e) { e.printStackTrace(); }
+
+                    // Hide progress dialog
+                    if (getAssetLoader(MainActivity.this) != null && getAssetLoader(MainActivity.this).isShowing())
+                        getAssetLoader(MainActivity.this).dismiss();
+
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+        }.execute();
+    }
+
+    private DiscreteSeekBar shadowSeekBar;
+
+    private DiscreteSeekBar opacitySeekBar;
+
+    private CollageItem textModel;
+
+    private LinearLayout toolsLayout;
+
+    private TextView layoutLabel;
+
+
+    /**
+     * Chooses the fragment class, id array and tag prefix in showFragment. A null value makes that
+     * switch throw, and the catch there swallows it.
+     */
+    private AppConstants.CollageLayout collageMode;
+
+    private int selectedFontIndex;
+
+    /**
+     * ClassicPanel.setup receives this value for the classic modes, but every mask mode overwrites
+     * it with its in-group position. A classic call made after a mask call therefore gets that
+     * position, for example 3 after showing mask index 115.
+     */
+    private int currentColorIndex;
+
+    private DiscreteSeekBar borderSeekBar;
+
+    private long lastClickTime;
+
+    private DiscreteSeekBar frameOpacitySeekBar;
+
+    private StickerAdapter bgAdapter;
+
+    private StickerAdapter shadowAdapter;
+
+    private RecyclerView bgRecycler;
+
+    private StickerAdapter textAdapter;
+
+    private StickerAdapter textColorAdapter;
+
+    private RecyclerView stickerRecycler;
+
+    private StickerAdapter borderAdapter;
+
+    private StickerAdapter colorAdapter;
+
+    private RecyclerView fontListRecycler;
+
+    private StickerAdapter toolAdapter;
+
+    private ArrayList historyList;
+
+    private LinearLayout colorPanel;
+
+    private LinearLayout bottomPanel;
+
+    private RelativeLayout editPanel;
+
+    private RelativeLayout actionPanel;
+
+    /**
+     * Tool panels live here as children; the code uses child indices 0 to 5 and 14.
+     */
+    private ViewFlipper pageFlipper;
+
+    private AppCompatImageView backgroundButton;
+
+    private AppCompatImageView colorButton;
+
+    private AppCompatImageView doneButton;
+
+    private ColorPickerSeekBar textColorSeekBar;
+
+    private RecyclerView layerRecycler;
+
+    private int[] colorPalette;
+
+    private int[] sizeValues;
+
+    private int[] alphaValues;
+
+    private int[] gradientColors;
+
+    private int[] galleryIds;
+
+    private int[] spacingValues;
+
+    private int[] shapeValues;
+
+    private int[] borderValues;
+
+    private String[] fontFileNames;
+
+    private int shadowOffset;
+
+    /**
+     * When true, the next applied text replaces selectedSticker instead of adding a second
+     * sticker; it is cleared after every apply or cancel.
+     */
+    private boolean hasChanges;
+
+    private int currentFontIndex;
+
+    /**
+     * Font index picked since the last apply or cancel; applyTextSticker commits it into
+     * currentFontIndex and gridSpan.
+     */
+    private int overlayOffset;
+
+    private EditorHelper editorHelper;
+
+    int[] layoutIds;
+
+    /**
+     * Thumbnail or sticker id array for the mode last shown. showFragment sets it but does not
+     * pass it on in the arguments.
+     */
+    private int colorValues[];
+
+    // Tab index 0..7 shows flipper pages 6..13
+    private void showFlipperPage(int index) {
+        switch (index) {
+            case 0:
+                try {
+                    this.pageFlipper.setDisplayedChild(6);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                try {
+                    this.pageFlipper.setDisplayedChild(7);
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 2:
+                try {
+                    this.pageFlipper.setDisplayedChild(8);
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            case 3:
+                try {
+                    this.pageFlipper.setDisplayedChild(9);
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+            case 4:
+                try {
+                    this.pageFlipper.setDisplayedChild(10);
+                    return;
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                    return;
+                }
+            case 5:
+                try {
+                    this.pageFlipper.setDisplayedChild(11);
+                    return;
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                    return;
+                }
+            case 6:
+                try {
+                    this.pageFlipper.setDisplayedChild(12);
+                    return;
+                } catch (Exception e7) {
+                    e7.printStackTrace();
+                    return;
+                }
+            case 7:
+                try {
+                    this.pageFlipper.setDisplayedChild(13);
+                    return;
+                } catch (Exception e8) {
+                    e8.printStackTrace();
+                    return;
+                }
+            // Any index outside 0..7 leaves the displayed page unchanged.
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Shows the loading dialog, waits 1.5 s off the UI thread, sets the flag and then dismisses
+     * the dialog. onPreExecute and onPostExecute run on the UI thread, before and after
+     * doInBackground.
+     */
+    private void showLoadingDialog() {
+        new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                try {
+                    Thread.sleep(1500L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                // applyFlag runs on the worker thread, not the UI thread.
+                MainActivity.applyFlag(MainActivity.this, true);
+                // onPostExecute receives this string but never reads it.
+                return "You are at PostExecute";
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                super.onPostExecute(result);
+                try {
+                    // The null check and the isShowing check stop dismiss from running on a dialog
+                    // that was never created or is already closed.
+                    if (MainActivity.getLoadingDialog(MainActivity.this) != null && MainActivity.getLoadingDialog(MainActivity.this).isShowing()) {
+                        MainActivity.getLoadingDialog(MainActivity.this).dismiss();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Returning true consumes Done, so no further default action runs for it.
-                return true;
             }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                try {
+                    // The dialog is shown only if it exists and is not already on screen, so a
+                    // second call does not show it twice.
+                    if (MainActivity.getLoadingDialog(MainActivity.this) != null && !MainActivity.getLoadingDialog(MainActivity.this).isShowing()) {
+                        MainActivity.getLoadingDialog(MainActivity.this).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.execute(new Void[0]);
+    }
+
+    static int getShadowOffset(MainActivity activity) {
+        return activity.shadowOffset;
+    }
+
+    static StickerAdapter getBgAdapter(MainActivity activity) {
+        return activity.bgAdapter;
+    }
+
+    static int[] getSpacingValues(MainActivity activity) {
+        // Returns the array itself, so changes made by a caller are visible here too.
+        return activity.spacingValues;
+    }
+
+    // 110x110 bitmap with a filled circle of the given color in its middle
+    private Bitmap createCircleBitmap(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
+        Bitmap workingBitmap = bitmap.copy(bitmap.getConfig(), true);
+        Canvas canvas = new Canvas(workingBitmap);
+        Paint p = new Paint();
+        p.setColor(color);
+        p.setStyle(Paint.Style.FILL);
+        p.setAntiAlias(true);
+        Paint p1 = new Paint();
+        p1.setColor(-1);
+        p1.setStyle(Paint.Style.FILL);
+        p1.setAntiAlias(true);
+        // The circle is centred in the 110 px square with radius 30. It spans 25..85 on each axis
+        // and leaves a 25 px transparent margin on every side.
+        canvas.drawCircle(55.0f, 55.0f, 30.0f, p);
+        return workingBitmap;
+    }
+
+    // Builds the full-screen text editing dialog and wires its controls
+    private void showEditDialog() {
+        try {
+            this.textDialog = new Dialog(this);
+            // 1 is Window.FEATURE_NO_TITLE. Android only accepts it before setContentView.
+            this.textDialog.requestWindowFeature(1);
+            View v = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_text_editor, null);
+            this.textDialog.setContentView(v);
+            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
+            this.textDialog.getWindow().getAttributes().width = -1;
+            this.textDialog.getWindow().getAttributes().height = -1;
+            // 16 is Gravity.CENTER_VERTICAL.
+            this.textDialog.getWindow().setGravity(16);
+            // A colour of 0 is fully transparent, so only the inflated layout is visible.
+            this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Back and outside taps do not close the dialog; the close and done buttons are the
+            // way out.
+            this.textDialog.setCancelable(false);
+            this.contentLayout = (RelativeLayout) this.textDialog.findViewById(R.id.text_container);
+            AppCompatImageView cancelEditButton = (AppCompatImageView) this.textDialog.findViewById(R.id.close_button);
+            this.textInput = new StickerEditText(this);
+            this.textInput.setOnEditorActionListener(new EditorActionHandler());
+            // -2 is WRAP_CONTENT. Rule 3 (below, next line) is RelativeLayout.BELOW and rule 14 is
+            // CENTER_HORIZONTAL.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            params.addRule(3, R.id.text_anchor);
+            params.addRule(14);
+            params.topMargin = 20;
+            this.textInput.setLayoutParams(params);
+            this.textInput.setTextColor(ContextCompat.getColor(this, R.color.text_color));
+            // 17 is Gravity.CENTER.
+            this.textInput.setGravity(17);
+            this.textInput.setHint("Type here");
+            this.textInput.setTextSize(40.0f);
+            this.textInput.setBackground(null);
+            // Input is capped at 20 characters; longer pastes are cut at 20.
+            this.textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
+            // 524288 (0x80000) is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS.
+            this.textInput.setInputType(524288);
+            this.textInput.setHintTextColor(ContextCompat.getColor(this, R.color.text_color));
+            this.contentLayout.addView(this.textInput);
+            this.textInput.setCursorVisible(true);
+            this.textColorSeekBar = (ColorPickerSeekBar) this.textDialog.findViewById(R.id.text_color_seekbar);
+            this.shadowColorBar = (ColorPickerSeekBar) this.textDialog.findViewById(R.id.shadow_color_seekbar);
+            this.shadowSeekBar = (DiscreteSeekBar) this.textDialog.findViewById(R.id.shadow_seekbar);
+            this.opacitySeekBar = (DiscreteSeekBar) this.textDialog.findViewById(R.id.opacity_seekbar);
+            this.toolsLayout = (LinearLayout) this.textDialog.findViewById(R.id.tools_layout);
+            this.fontListRecycler = (RecyclerView) this.textDialog.findViewById(R.id.font_list);
+            this.keyboardButton = (AppCompatImageView) this.textDialog.findViewById(R.id.keyboard_button);
+            this.backgroundButton = (AppCompatImageView) this.textDialog.findViewById(R.id.background_button);
+            this.fontButton = (AppCompatImageView) this.textDialog.findViewById(R.id.font_button);
+            this.colorButton = (AppCompatImageView) this.textDialog.findViewById(R.id.color_button);
+            this.doneButton = (AppCompatImageView) this.textDialog.findViewById(R.id.done_button);
+            this.actionPanel = (RelativeLayout) this.textDialog.findViewById(R.id.action_panel);
+            this.fontPanel = (LinearLayout) this.textDialog.findViewById(R.id.font_panel);
+            this.colorPanel = (LinearLayout) this.textDialog.findViewById(R.id.color_panel);
+            this.bottomPanel = (LinearLayout) this.textDialog.findViewById(R.id.bottom_panel);
+            this.editPanel = (RelativeLayout) this.textDialog.findViewById(R.id.edit_panel);
+            // 3 columns; orientation 1 is RecyclerView.VERTICAL, not reversed.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+            this.fontListRecycler.setLayoutManager(gridLayoutManager);
+            this.fontAdapter = new FontListAdapter(this, this.fontFiles);
+            this.fontListRecycler.setAdapter(this.fontAdapter);
+            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens whenever the dialog
+            // window gains focus.
+            this.textDialog.getWindow().setSoftInputMode(5);
+            this.keyboardButton.setOnClickListener(view -> showKeyboard(view));
+            this.backgroundButton.setOnClickListener(view -> showBackgroundPanel(view));
+            this.fontButton.setOnClickListener(view -> showFontPanel(view));
+            this.colorButton.setOnClickListener(view -> showColorPanel(view));
+            this.textInput.setOnTouchListener((view, event) -> onPreviewTouch(view, event));
+            this.doneButton.setOnClickListener(view -> scheduleApplyText(view));
+            this.textColorSeekBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.ColorChangeListener() {
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
+                    try {
+                        MainActivity.applyTextColor(MainActivity.this, color);
+                        // While the field is blank after trimming, the colour goes to the hint so
+                        // the pick stays visible. Otherwise it goes to the typed text.
+                        if (MainActivity.getTextInput(MainActivity.this).getText().toString().trim().equals("")) {
+                            MainActivity.getTextInput(MainActivity.this).setHintTextColor(color);
+                        } else {
+                            MainActivity.getTextInput(MainActivity.this).setTextColor(color);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            this.shadowColorBar.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.ColorChangeListener() {
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onColorChanged(SeekBar seekBar, int color, boolean fromUser) {
+                    try {
+                        MainActivity.setShadowColor(MainActivity.this, color);
+                        // The shadow radius is fixed at 1.5 and dx and dy both use shadowOffset,
+                        // so the shadow always falls diagonally down-right for positive offsets.
+                        MainActivity.getTextInput(MainActivity.this).setShadowLayer(1.5f, (float) MainActivity.getShadowOffset(MainActivity.this), (float) MainActivity.getShadowOffset(MainActivity.this), MainActivity.getShadowColor(MainActivity.this));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            this.shadowSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.ProgressChangeListener() {
+                @Override
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
+                }
+
+                @Override
+                public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+                    try {
+                        // The int cast truncates. For example, progress 15 gives 30 / 20 = 1.5 and
+                        // stores 1, and progress 9 gives 0.9 and stores 0.
+                        MainActivity.setShadowRadius(MainActivity.this, (int) (progress * 2 / 20.0f));
+                        MainActivity.setScaleValue(MainActivity.this, progress);
+                        MainActivity.applyIndexPair(MainActivity.this, MainActivity.getShadowOffset(MainActivity.this), MainActivity.getShadowColor(MainActivity.this));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            this.opacitySeekBar.setOnProgressChangeListener(new DiscreteSeekBar.ProgressChangeListener() {
+                @Override
+                public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
+                }
+
+                @Override
+                public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+                    try {
+                        MainActivity.setRotationValue(MainActivity.this, progress);
+                        MainActivity.applyTextIndex(MainActivity.this, progress);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            cancelEditButton.setOnClickListener(view -> cancelTextEdit(view));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static StickerAdapter getFrameAdapter(MainActivity activity) {
+        return activity.frameAdapter;
+    }
+
+    static RecyclerView getFontRecycler(MainActivity activity) {
+        return activity.fontRecycler;
+    }
+
+    static StickerAdapter getShapeAdapter(MainActivity activity) {
+        return activity.shapeAdapter;
+    }
+
+    static RecyclerView getStickerRecycler(MainActivity activity) {
+        return activity.stickerRecycler;
+    }
+
+    static StickerAdapter getShadowAdapter(MainActivity activity) {
+        return activity.shadowAdapter;
+    }
+
+    static int[] getShapeValues(MainActivity activity) {
+        return activity.shapeValues;
+    }
+
+    private void resetTabColors() {
+        try {
+            // Every tab label goes back to the same grey, #484848, so a newly selected tab can be
+            // highlighted on its own.
+            this.filterLabel.setTextColor(Color.parseColor("#484848"));
+            this.layoutLabel.setTextColor(Color.parseColor("#484848"));
+            this.borderLabel.setTextColor(Color.parseColor("#484848"));
+            this.textLabel.setTextColor(Color.parseColor("#484848"));
+            this.colorLabel.setTextColor(Color.parseColor("#484848"));
+            this.effectLabel.setTextColor(Color.parseColor("#484848"));
+            this.stickerLabel.setTextColor(Color.parseColor("#484848"));
+            this.backgroundLabel.setTextColor(Color.parseColor("#484848"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static StickerAdapter getOverlayAdapter(MainActivity activity) {
+        return activity.overlayAdapter;
+    }
+
+    /**
+     * Returns toolsLayout, the view with id tools_layout in the text dialog.
+     */
+    static LinearLayout getColorOptionsPanel(MainActivity activity) {
+        return activity.toolsLayout;
+    }
+
+    private Bitmap flipBitmapHorizontally(Bitmap src) {
+        Matrix matrix = new Matrix();
+        // preScale(-1, 1) mirrors across the vertical axis. createBitmap returns a new filtered
+        // bitmap and leaves src unchanged.
+        matrix.preScale(-1.0f, 1.0f);
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
+    }
+
+    static StickerAdapter getTextAdapter(MainActivity activity) {
+        return activity.textAdapter;
+    }
+
+    /**
+     * Returns bottomPanel, the view with id bottom_panel in the text dialog.
+     */
+    static LinearLayout getTextOptionsPanel(MainActivity activity) {
+        return activity.bottomPanel;
+    }
+
+    static StickerAdapter getTextColorAdapter(MainActivity activity) {
+        return activity.textColorAdapter;
+    }
+
+    static StickerEditText getTextInput(MainActivity activity) {
+        return activity.textInput;
+    }
+
+    private static Result createEmptyResult() {
+        return Result.fromText("");
+    }
+
+    static StickerAdapter getBorderAdapter(MainActivity activity) {
+        return activity.borderAdapter;
+    }
+
+    static RelativeLayout getEditPanel(MainActivity activity) {
+        return activity.editPanel;
+    }
+
+    static StickerAdapter getPatternAdapter(MainActivity activity) {
+        return activity.patternAdapter;
+    }
+
+    static ArrayList getHistoryList(MainActivity activity) {
+        return activity.historyList;
+    }
+
+    private void showPromptToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static StickerAdapter getColorAdapter(MainActivity activity) {
+        return activity.colorAdapter;
+    }
+
+    static RecyclerView getFrameRecycler(MainActivity activity) {
+        return activity.frameRecycler;
+    }
+
+    private void showHintToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static StickerAdapter getFontStyleAdapter(MainActivity activity) {
+        return activity.fontStyleAdapter;
+    }
+
+    static int[] getBorderValues(MainActivity activity) {
+        return activity.borderValues;
+    }
+
+    private void showErrorToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static int[] getSizeValues(MainActivity activity) {
+        return activity.sizeValues;
+    }
+
+    static RecyclerView getPatternRecycler(MainActivity activity) {
+        return activity.patternRecycler;
+    }
+
+    private void showSuccessToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static RecyclerView getColorRecycler(MainActivity activity) {
+        return activity.colorRecycler;
+    }
+
+    /**
+     * Returns collageContainer.
+     */
+    static RelativeLayout getStickerLayout(MainActivity activity) {
+        return activity.collageContainer;
+    }
+
+    private void showNoticeToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static StickerAdapter getToolAdapter(MainActivity activity) {
+        return activity.toolAdapter;
+    }
+
+    static Dialog getEditDialog(MainActivity activity) {
+        return activity.textDialog;
+    }
+
+    private void showAlertToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static int[] getColorPalette(MainActivity activity) {
+        return activity.colorPalette;
+    }
+
+    static AppConstants.CollageLayout getCollageMode(MainActivity activity) {
+        return activity.collageMode;
+    }
+
+    private void showStatusToast() {
+        try {
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static RecyclerView getLayerRecycler(MainActivity activity) {
+        return activity.layerRecycler;
+    }
+
+    static void setBgAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.bgAdapter = adapter;
+    }
+
+    /**
+     * Selection controls and sticker edit mode are turned off and the canvas is invalidated before
+     * saveAndShare, so the next draw of the canvas leaves them out.
+     */
+    private void onEditFinished(View v) {
+        try {
+            clearIconBackgrounds();
+            clearIconFilters();
+            resetTabColors();
+            // INVISIBLE keeps the flipper's space in the layout, unlike GONE.
+            this.pageFlipper.setVisibility(View.INVISIBLE);
+            if (this.collageView != null) {
+                this.collageView.setControlsVisible(false);
+                this.collageView.refresh();
+            }
+            if (this.stickerView != null) {
+                this.stickerView.setInEdit(false);
+            }
+            this.canvasLayout.invalidate();
+            saveAndShare();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static int[] getAlphaValues(MainActivity activity) {
+        return activity.alphaValues;
+    }
+
+    static void setFrameAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.frameAdapter = adapter;
+    }
+
+    /**
+     * Resets the icon and tab state before finish() closes this activity.
+     */
+    private void onExitClicked(View v) {
+        try {
+            clearIconBackgrounds();
+            resetTabColors();
+            clearIconFilters();
+            finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static RecyclerView getBgRecycler(MainActivity activity) {
+        return activity.bgRecycler;
+    }
+
+    static void setShapeAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.shapeAdapter = adapter;
+    }
+
+    private DiscreteSeekBar letterSpacingBar;
+
+    private int selectedTabIndex;
+
+    private RecyclerView animalStickerRecycler;
+
+    private StickerAdapter fontAdapter2;
+
+    private StickerAdapter bgGradientAdapter;
+
+    private RecyclerView birthdayStickerRecycler;
+
+    private RecyclerView characterStickerRecycler;
+
+    private RecyclerView birdStickerRecycler;
+
+    private StickerAdapter stickerAdapter;
+
+    private RecyclerView loveStickerRecycler;
+
+    private int gridColumns;
+
+    /**
+     * Reassigned by each handled branch of showFragment. An unhandled mode or mask position leaves
+     * the previous instance here.
+     */
+    private CollageFragment fragment;
+
+    private int clickedCollagePosition;
+
+    private RecyclerView mainRecycler;
+
+    private String outputPath;
+
+    private AssetLoader assetLoader;
+
+    private ImageView itemContainer;
+
+    private RelativeLayout mainContainer;
+
+    private AppCompatImageView cancelButton;
+
+    private RelativeLayout mainLayout;
+
+    private String typedText;
+
+    private AppCompatImageView colorIcon2;
+
+    private RecyclerView toolRecycler;
+
+    private int[] textureIds;
+
+    private int[] colorPalette2;
+
+    private AssetLoader backgroundLoader;
+
+    /**
+     * Passed on as "highlight" only when showFragment replaces a fragment.
+     */
+    private boolean highlightEnabled;
+
+    private boolean showGuide;
+
+    private int spacing;
+
+    private int defaultTextSize;
+
+    private int defaultBorderColor;
+
+    /**
+     * Opens the text tool panel (child 14) only once fontAdapter2 exists; until then it shows a
+     * loading toast and changes nothing.
+     */
+    private void openTextTool(View view) {
+        try {
+            // Collage editing and sticker edit mode are switched off first, so no selection
+            // handles stay active while a panel covers the canvas.
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            if (fontAdapter2 != null) {
+                // 4 is View.INVISIBLE; hideToolPanel and onOverlayClick both leave the flipper in
+                // that state.
+                if (pageFlipper.getVisibility() == 4) {
+                    pageFlipper.setDisplayedChild(14);
+                    pageFlipper.setVisibility(View.VISIBLE);
+                    iconHighlight(view);
+                    if (clickedIcon != null) {
+                        selectIcon(clickedIcon);
+                    } else {
+                        // With no icon clicked yet, the highlight is only flagged to be applied
+                        // later.
+                        highlightEnabled = true;
+                    }
+                } else if (pageFlipper.getDisplayedChild() == 14) {
+                    hideToolPanel();
+                } else {
+                    pageFlipper.setDisplayedChild(14);
+                    clearIconFilters();
+                    iconHighlight(view);
+                    if (clickedIcon != null) {
+                        selectIcon(clickedIcon);
+                    } else {
+                        highlightEnabled = true;
+                    }
+                }
+            } else {
+                Toast.makeText(this, "Please Wait While Loading...", 0).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openFrameTool(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            // Unlike openBackgroundTool, this clears icon backgrounds after leaving edit mode;
+            // both orders end in the same state.
+            clearIconBackgrounds();
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(0);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 0) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(0);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openBackgroundTool(View view) {
+        try {
+            clearIconBackgrounds();
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(1);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 1) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(1);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+            // Reset runs on every branch, including the one that closes the panel.
+            toolRecycler.setAlpha(1.0f);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openOverlayTool(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            clearIconBackgrounds();
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(2);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 2) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(2);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+            // Reset runs even when the tap closes the panel.
+            mainRecycler.setAlpha(1.0f);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openFilterTool(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            clearIconBackgrounds();
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(3);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 3) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(3);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+            System.gc();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openEffectTool(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            clearIconBackgrounds();
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(4);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 4) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(4);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openSpacingTool(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            clearIconBackgrounds();
+            if (pageFlipper.getVisibility() == 4) {
+                pageFlipper.setDisplayedChild(5);
+                pageFlipper.setVisibility(View.VISIBLE);
+                iconHighlight(view);
+            } else if (pageFlipper.getDisplayedChild() == 5) {
+                hideToolPanel();
+            } else {
+                pageFlipper.setDisplayedChild(5);
+                clearIconFilters();
+                iconHighlight(view);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the text entry dialog and resets every text control to its defaults. Defaults: white
+     * text, hint, border and shadow; opacity 40; spacing 6; size 40. The typeface comes from
+     * currentFontIndex.
+     */
+    private void onOverlayClick(View view) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the
+            // dialog.
+            textDialog.getWindow().setSoftInputMode(5);
+            textDialog.show();
+            bottomPanel.setVisibility(View.GONE);
+            textInput.requestFocus();
+            textInput.setCursorVisible(true);
+            clearIconBackgrounds();
+            pageFlipper.setVisibility(View.INVISIBLE);
+            clearIconFilters();
+            iconHighlight(view);
+            defaultBorderColor = Color.parseColor("#ffffff");
+            shadowColor = Color.parseColor("#ffffff");
+            opacitySeekBar.setProgress(40);
+            letterSpacingBar.setProgress(6);
+            // Both colour bars are reset to the same position, so text and shadow colour start out
+            // matched.
+            colorPickerSeekBar.setProgress(1791);
+            shadowColorBar.setProgress(1791);
+            textInput.setText("");
+            textInput.setHint("Type here");
+            textInput.setTextSize(40.0f);
+            textInput.setHintTextColor(-1);
+            textInput.setTextColor(-1);
+            shadowColorBar.invalidate();
+            textInput.setShadowLayer(1.5f, 0.0f, 0.0f, Color.parseColor("#ffffff"));
+            // An index outside fontFileNames throws here; the catch swallows it and leaves the
+            // earlier resets in place.
+            textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[currentFontIndex]));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns false so the touch is not consumed and the views beneath still receive it.
+     */
+    private boolean onCollageTouch(View view, MotionEvent event) {
+        try {
+            if (collageView != null) {
+                collageView.setEditable(false);
+                collageView.deselectAll();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
             return false;
         }
     }
-}
+
+    private void showKeyboard(View view) {
+        try {
+            clearBottomIconFilters();
+            keyboardButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+            editPanel.setVisibility(View.GONE);
+            bottomPanel.setVisibility(View.GONE);
+            textInput.setCursorVisible(true);
+            ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void revealTextPanel() {
+        editPanel.setVisibility(View.VISIBLE);
+    }
+
+    private void showBackgroundPanel(View view) {
+        try {
+            clearBottomIconFilters();
+            cancelButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+            actionPanel.setVisibility(View.VISIBLE);
+            fontPanel.setVisibility(View.GONE);
+            colorPanel.setVisibility(View.GONE);
+            textInput.setCursorVisible(false);
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+            // The edit panel is revealed 100 ms after the keyboard hide request instead of at
+            // once; showFontPanel and showColorPanel do the same.
+            new Handler().postDelayed(() -> revealTextPanel(), 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void revealTextPanelAfterDelay() {
+        editPanel.setVisibility(View.VISIBLE);
+    }
+
+    private void showFontPanel(View view) {
+        try {
+            clearBottomIconFilters();
+            alignButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+            actionPanel.setVisibility(View.GONE);
+            fontPanel.setVisibility(View.VISIBLE);
+            colorPanel.setVisibility(View.GONE);
+            textInput.setCursorVisible(false);
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+            new Handler().postDelayed(() -> revealTextPanelAfterDelay(), 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void revealTextPanelAfterSlide() {
+        editPanel.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Same steps as showBackgroundPanel, but with no try/catch, so a failure here reaches the
+     * caller.
+     */
+    private void showColorPanel(View view) {
+        clearBottomIconFilters();
+        colorIcon2.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+        actionPanel.setVisibility(View.GONE);
+        colorPanel.setVisibility(View.VISIBLE);
+        fontPanel.setVisibility(View.GONE);
+        textInput.setCursorVisible(false);
+        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(textInput.getWindowToken(), 0);
+        new Handler().postDelayed(() -> revealTextPanelAfterSlide(), 100);
+    }
+
+    /**
+     * Touching the text preview hides both panels and restores the cursor so typing can resume;
+     * returns false so the touch goes on to the view.
+     */
+    private boolean onPreviewTouch(View view, MotionEvent event) {
+        try {
+            bottomPanel.setVisibility(View.GONE);
+            editPanel.setVisibility(View.GONE);
+            textInput.setCursorVisible(true);
+            return false;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Empty or whitespace-only input shows a toast and keeps the dialog open with no state
+     * changed. Otherwise the pending font is committed and the sticker is built.
+     */
+    private void applyTextSticker() {
+        try {
+            resetTabColors();
+            clearIconFilters();
+            clearBottomIconFilters();
+            typedText = textInput.getText().toString().trim();
+            if (!typedText.equals("")) {
+                // Commits the pending font choice; gridSpan gets the same value so a later cancel
+                // returns here.
+                currentFontIndex = overlayOffset;
+                gridSpan = overlayOffset;
+                bottomPanel.setVisibility(View.GONE);
+                editPanel.setVisibility(View.GONE);
+                textDialog.dismiss();
+                CollageItem item = new CollageItem();
+                item.setName(this.typedText);
+                // The sticker is sized from the input's measured size at this moment. For example,
+                // an input measured at 600 by 120 gives a 600-wide, 120-high sticker.
+                item.setAlpha(this.textInput.getMeasuredHeight());
+                item.setZIndex(this.textInput.getMeasuredWidth());
+                item.setId(this.colorPickerSeekBar.getProgress());
+                item.setX(this.shadowColorBar.getProgress());
+                item.setY(currentFontIndex);
+                item.setRotation(defaultBorderColor);
+                item.setOrder(shadowColor);
+                item.setScaleX(this.textInput.getShadowRadius());
+                item.setScaleY(this.textInput.getShadowDx());
+                item.setOpacity(this.textInput.getShadowDy());
+                item.setOpacity(this.textInput.getShadowDy());
+                item.setHeight(spacing);
+                item.setWidth(defaultTextSize);
+                TextStickerView sticker = new TextStickerView(getApplicationContext(), item.getZIndex(), item.getAlpha(), item.getWidth());
+                sticker.setItem(item);
+                // The typeface index comes from item.getY(), which was set to currentFontIndex a
+                // few lines above.
+                sticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[item.getY()]));
+                sticker.setText(this.typedText);
+                sticker.applyStyle(item.getScaleX(), item.getScaleY(), item.getOpacity(), shadowColor);
+                sticker.setBorderColor(defaultBorderColor);
+                sticker.refresh();
+                // A new listener is set on every apply, replacing the previous one.
+                collageView.setEditStateListener(new EditStateListener(this));
+
+                // when editing an existing text sticker, the old one is replaced
+                if (hasChanges) {
+                    // The old sticker is removed before its replacement is added, so an edit never
+                    // leaves two copies on the canvas.
+                    collageView.removeSticker(selectedSticker);
+                    collageView.addSticker(sticker);
+                    collageView.bringToFront();
+                } else {
+                    collageView.addSticker(sticker);
+                    collageView.bringToFront();
+                }
+                // Reset on both paths, so the next dialog adds a new sticker unless something sets
+                // the flag again.
+                hasChanges = false;
+            } else {
+                Toast.makeText(this, "Please Type Something", Toast.LENGTH_SHORT).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void scheduleApplyText(View view) {
+        // Runs applyTextSticker 200 ms later on the main thread. The measured size it reads is the
+        // one at that moment, not at the tap.
+        new Handler().postDelayed(this::applyTextSticker, 200);
+    }
+
+    /**
+     * Discards the pending font choice by restoring the last applied index, then closes the dialog
+     * without touching the canvas.
+     */
+    private void cancelTextEdit(View view) {
+        try {
+            resetTabColors();
+            clearIconFilters();
+            currentFontIndex = gridSpan;
+            overlayOffset = gridSpan;
+            fontAdapter.j();
+            hasChanges = false;
+            bottomPanel.setVisibility(View.GONE);
+            editPanel.setVisibility(View.GONE);
+            textDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only previews the font in the input; currentFontIndex is left unchanged. An out-of-range
+     * index is caught and the typeface stays as it was.
+     */
+    private void applyFontTypeface(int i) {
+        try {
+            if (textInput != null) {
+                textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[i]));
+                textInput.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private CollageFragment currentFragment;
+
+    /**
+     * Global layout index shared by all modes. Classic modes use it directly into layoutIds2. Mask
+     * groups and shapes subtract their start value (112 to 152 in steps of 8, then 160) to get a
+     * 0-based position.
+     */
+    private int currentFontIndex2;
+
+    /**
+     * Layout ids for the classic modes, indexed by currentFontIndex2. It must cover every index a
+     * classic mode is shown with.
+     */
+    int layoutIds2[];
+
+
+    /**
+     * Builds the fragment for collageMode and currentFontIndex2 and fills its arguments from the
+     * intent extras. It then adds the fragment to fr_layout, or replaces the fragment there when
+     * overlay_changed is true, under a tag made from the mode and the 1-based index.
+     */
+    private void showFragment(boolean overlay_changed) {
+
+        try {
+            // This is the framework FragmentManager, not the AndroidX one, so the fragments shown
+            // here are android.app fragments even though the activity is an AppCompatActivity.
+            FragmentManager fm = getFragmentManager();
+
+
+            // getExtras returns null when the launching intent carried no extras. The first put
+            // then throws, the outer catch prints it, and no fragment is shown. Every branch
+            // writes its keys into this one Bundle, so keys from an earlier mode can still be
+            // present.
+            Bundle b = getIntent().getExtras();
+            String tag = null;
+
+            switch (collageMode) {
+                case SINGLE:
+                    fragment = new ClassicPanel();
+                    // setup runs with currentColorIndex as it stands now, which may have been left
+                    // behind by an earlier mask-mode call, because classic branches never assign
+                    // it.
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    // Each classic mode has its own thumbnail array. colorValues is kept on the
+                    // activity and is not put into the Bundle.
+                    colorValues = AppConstants.thumbnailIds1;
+                    // currentFontIndex2 must be a valid index into layoutIds2. An out-of-range
+                    // value throws here, and the outer catch means nothing is shown. All seven
+                    // classic modes index the same array.
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 1);
+                    // The key is written false first, so it is present on every call. Only the
+                    // replace path below turns it true.
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "single");
+
+
+                    if (overlay_changed) {
+                        // "highlight" is written only on the replace path. On an add call, any
+                        // "highlight" already in the Bundle stays as it was.
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "single");
+                    }
+                    // The tag is the mode number, "f", and the 1-based global index. For example,
+                    // index 3 in SINGLE gives "1f4".
+                    tag = "1f" + (currentFontIndex2 + 1);
+                    break;
+
+                case DOUBLE:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds2;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 2);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "double");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "double");
+                    }
+                    tag = "2f" + (currentFontIndex2 + 1);
+                    break;
+
+                case TRIPLE:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds3;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 3);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "triple");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "triple");
+                    }
+                    tag = "3f" + (currentFontIndex2 + 1);
+                    break;
+
+                case FOUR:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds4;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 4);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "four");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "four");
+                    }
+                    tag = "4f" + (currentFontIndex2 + 1);
+                    break;
+
+
+                case FIVE:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds5;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 5);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "five");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "five");
+                    }
+                    tag = "5f" + (currentFontIndex2 + 1);
+                    break;
+
+                case SIX:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds6;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 6);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "six");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "six");
+                    }
+                    tag = "6f" + (currentFontIndex2 + 1);
+                    break;
+
+                case SEVEN:
+                    fragment = new ClassicPanel();
+                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setListener(this);
+                    colorValues = AppConstants.thumbnailIds7;
+                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("tab", 7);
+                    b.putBoolean("overlay_changed", false);
+                    b.putString("type", "seven");
+
+
+                    if (overlay_changed) {
+                        b.putBoolean("highlight", highlightEnabled);
+                        b.putBoolean("overlay_changed", true);
+                        b.putString("type", "seven");
+                    }
+                    tag = "7f" + (currentFontIndex2 + 1);
+                    break;
+                case MASK2FRAMES:
+                    // Each mask group takes eight consecutive global indices: two frames from 112,
+                    // three from 120, four from 128, five from 136, six from 144, seven from 152.
+                    // For example, index 115 gives position 3 and the mask2Set4 frames.
+                    colorValues = AppConstants.stickerIds1;
+                    // position within the mask layouts of this group
+                    currentColorIndex = currentFontIndex2 - 112;
+
+                    // Only positions 0 to 7 are handled. Any other value leaves this.fragment as
+                    // whatever an earlier call created, or null if none was created yet, and the
+                    // rest of the method carries on with that instance and the new tag.
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout1);
+                            // Each mask fragment gets one frameN key per frame it has, frame1 to
+                            // frame2 here, up to frame1 to frame7 for the seven-frame group.
+                            b.putInt("frame1", FrameIds.mask2Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set1Frame2);
+                            // Mask branches use "cross_overlay_changed" rather than
+                            // "overlay_changed". They do not call setup and do not put "tab" or
+                            // "type".
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout2);
+                            b.putInt("frame1", FrameIds.mask2Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set2Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout3);
+                            b.putInt("frame1", FrameIds.mask2Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set3Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout4);
+                            b.putInt("frame1", FrameIds.mask2Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set4Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout5);
+                            b.putInt("frame1", FrameIds.mask2Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set5Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout6);
+                            b.putInt("frame1", FrameIds.mask2Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set6Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout7);
+                            b.putInt("frame1", FrameIds.mask2Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set7Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new TwoFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask2Layout8);
+                            b.putInt("frame1", FrameIds.mask2Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask2Set8Frame2);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        default:
+                            break;
+                    }
+
+                    // The tag repeats the frame count twice, then "f" and the 1-based global
+                    // index. For example, index 112 gives "22f113".
+                    tag = "22f" + (currentFontIndex2 + 1);
+                    break;
+
+                case MASK3FRAMES:
+                    colorValues = AppConstants.stickerIds2;
+                    // Three-frame masks start at global index 120. For example, index 125 gives
+                    // position 5 and the mask3Set6 frames, with tag "33f126".
+                    currentColorIndex = currentFontIndex2 - 120;
+
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout1);
+                            b.putInt("frame1", FrameIds.mask3Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set1Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set1Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout2);
+                            b.putInt("frame1", FrameIds.mask3Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set2Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set2Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout3);
+                            b.putInt("frame1", FrameIds.mask3Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set3Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set3Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout4);
+                            b.putInt("frame1", FrameIds.mask3Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set4Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set4Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout5);
+                            b.putInt("frame1", FrameIds.mask3Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set5Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set5Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout5);
+                            b.putInt("frame1", FrameIds.mask3Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set6Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set6Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout6);
+                            b.putInt("frame1", FrameIds.mask3Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set7Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set7Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new ThreeFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask3Layout7);
+                            b.putInt("frame1", FrameIds.mask3Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask3Set8Frame2);
+                            b.putInt("frame3", FrameIds.mask3Set8Frame3);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        default:
+
+                            break;
+                    }
+                    tag = "33f" + (currentFontIndex2 + 1);
+                    break;
+
+                case MASK4FRAMES:
+
+                    colorValues = AppConstants.stickerIds3;
+                    // Four-frame masks start at 128. All eight positions use the one mask4Layout
+                    // and differ only in their frame ids.
+                    currentColorIndex = currentFontIndex2 - 128;
+
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set1Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set1Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set1Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set2Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set2Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set2Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set3Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set3Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set3Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set4Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set4Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set4Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set5Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set5Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set5Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set6Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set6Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set6Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set7Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set7Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set7Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new CollageFragment4();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask4Layout);
+                            b.putInt("frame1", FrameIds.mask4Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask4Set8Frame2);
+                            b.putInt("frame3", FrameIds.mask4Set8Frame3);
+                            b.putInt("frame4", FrameIds.mask4Set8Frame4);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+                        default:
+
+                            break;
+                    }
+                    tag = "44f" + (currentFontIndex2 + 1);
+                    break;
+
+                case MASK5FRAMES:
+
+                    colorValues = AppConstants.stickerIds4;
+                    // Five-frame masks start at 136. They share mask5Layout, and each position
+                    // supplies frame1 to frame5.
+                    currentColorIndex = currentFontIndex2 - 136;
+
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set1Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set1Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set1Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set1Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set2Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set2Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set2Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set2Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set3Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set3Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set3Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set3Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set4Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set4Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set4Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set4Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set5Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set5Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set5Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set5Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set6Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set6Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set6Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set6Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set7Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set7Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set7Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set7Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new CollageFragment5();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask5Layout);
+                            b.putInt("frame1", FrameIds.mask5Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask5Set8Frame2);
+                            b.putInt("frame3", FrameIds.mask5Set8Frame3);
+                            b.putInt("frame4", FrameIds.mask5Set8Frame4);
+                            b.putInt("frame5", FrameIds.mask5Set8Frame5);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+                        default:
+
+                            break;
+                    }
+                    tag = "55f" + (currentFontIndex2 + 1);
+                    break;
+
+                case MASK6FRAMES:
+                    colorValues = AppConstants.stickerIds5;
+                    // Six-frame masks start at 144. They share mask6Layout, and each position
+                    // supplies frame1 to frame6.
+                    currentColorIndex = currentFontIndex2 - 144;
+
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set1Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set1Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set1Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set1Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set1Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set2Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set2Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set2Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set2Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set2Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set3Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set3Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set3Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set3Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set3Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set4Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set4Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set4Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set4Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set4Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set5Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set5Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set5Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set5Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set5Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set6Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set6Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set6Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set6Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set6Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set7Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set7Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set7Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set7Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set7Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new SixFrameFragment();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask6Layout);
+                            b.putInt("frame1", FrameIds.mask6Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask6Set8Frame2);
+                            b.putInt("frame3", FrameIds.mask6Set8Frame3);
+                            b.putInt("frame4", FrameIds.mask6Set8Frame4);
+                            b.putInt("frame5", FrameIds.mask6Set8Frame5);
+                            b.putInt("frame6", FrameIds.mask6Set8Frame6);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        default:
+
+                            break;
+                    }
+                    tag = "66f" + (currentFontIndex2 + 1);
+                    break;
+
+                case MASK7FRAMES:
+                    colorValues = AppConstants.stickerIds6;
+                    // Seven-frame masks start at 152, the last group before shapes at 160. They
+                    // share mask7Layout, and each position supplies frame1 to frame7.
+                    currentColorIndex = currentFontIndex2 - 152;
+
+                    switch (currentColorIndex) {
+
+                        case 0:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set1Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set1Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set1Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set1Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set1Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set1Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set1Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 1:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set2Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set2Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set2Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set2Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set2Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set2Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set2Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 2:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set3Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set3Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set3Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set3Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set3Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set3Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set3Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 3:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set4Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set4Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set4Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set4Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set4Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set4Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set4Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 4:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set5Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set5Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set5Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set5Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set5Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set5Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set5Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 5:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set6Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set6Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set6Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set6Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set6Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set6Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set6Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 6:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set7Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set7Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set7Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set7Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set7Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set7Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set7Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+
+                        case 7:
+                            this.fragment = new CollageFragment7();
+                            this.fragment.setListener(this);
+                            b.putInt("layout", LayoutIds2.mask7Layout);
+                            b.putInt("frame1", FrameIds.mask7Set8Frame1);
+                            b.putInt("frame2", FrameIds.mask7Set8Frame2);
+                            b.putInt("frame3", FrameIds.mask7Set8Frame3);
+                            b.putInt("frame4", FrameIds.mask7Set8Frame4);
+                            b.putInt("frame5", FrameIds.mask7Set8Frame5);
+                            b.putInt("frame6", FrameIds.mask7Set8Frame6);
+                            b.putInt("frame7", FrameIds.mask7Set8Frame7);
+                            b.putBoolean("cross_overlay_changed", false);
+                            if (overlay_changed) {
+                                b.putBoolean("cross_overlay_changed", true);
+                            }
+                            break;
+                        default:
+
+                            break;
+                    }
+                    tag = "77f" + (currentFontIndex2 + 1);
+                    break;
+
+                case SHAPES:
+                    colorValues = AppConstants.allStickerIds;
+                    // Shapes start at global index 160. For example, currentFontIndex2 161 gives
+                    // hai 1 and tag "11f162".
+                    int hai = currentFontIndex2 - 160;
+                    b.putInt("hai", hai);
+                    this.fragment = new ShapeFragment();
+                    this.fragment.setListener(this);
+                    this.fragment.setArguments(b);
+                    b.putBoolean("shape_overlay_changed", false);
+                    if (overlay_changed) {
+                        b.putBoolean("shape_overlay_changed", true);
+                    }
+                    tag = "11f" + (currentFontIndex2 + 1);
+                    break;
+
+                default:
+                    // An unlisted mode builds no fragment. This tag is the same as the one DOUBLE
+                    // produces for index 0, so a lookup by tag cannot tell the two apart.
+                    tag = "2f1";
+                    break;
+            }
+
+            // After any successful call, this.fragment is non-null and never cleared again. The
+            // null case arises only when the very first call hits a mask index outside 0 to 7.
+            if (this.fragment != null) {
+                fragment.setArguments(b);
+            }
+
+
+            FragmentTransaction ft = fm.beginTransaction();
+            try {
+                // Replace removes every fragment already in fr_layout before adding this one. Add
+                // keeps them and stacks the new fragment on top. Callers pass true when a fragment
+                // is already showing.
+                if (overlay_changed) {
+                    ft.replace(LayoutIds.fr_layout, this.fragment, tag);
+                } else {
+                    ft.add(LayoutIds.fr_layout, this.fragment, tag);
+                }
+            } catch (Exception e3) {
+                // A failure in add or replace is printed here rather than stopping the method. The
+                // finally block still commits.
+                e3.printStackTrace();
+            } finally {
+                // Commit runs even if add or replace threw, committing whatever operations were
+                // recorded, possibly none. A commit issued after the activity has saved its state
+                // throws, and the outer catch handles that.
+                ft.commit();
+            }
+
+
+            if (this.fragment != null) {
+                // When this runs on the main thread, commit has only scheduled the transaction, so
+                // the mode set here is in place before the fragment's lifecycle callbacks run. If
+                // it is moved above the commit, the ordering stays the same. If it is moved into a
+                // callback that runs later, that no longer holds.
+                this.fragment.mode = collageMode;
+            }
+            // After a successful call, currentFragment and fragment refer to the same instance.
+            currentFragment = this.fragment;
+
+            // This only asks the runtime to collect garbage. It gives no guarantee of when, or
+            // whether, memory is freed.
+            System.gc();
+
+        } catch (Exception e) {
+            // Any exception thrown above ends the method here, including a null mode, null extras,
+            // a bad layout index or a commit after state save. The fragment fields may then
+            // already point at a new instance that was never added.
+            e.printStackTrace();
+        }
+    }
+
+    private Dialog editTextDialog;
+
+    private AppCompatImageView iv_border;
+
+    private AppCompatImageView iv_frames;
+
+    private AppCompatImageView iv_share;
+
+    private AppCompatImageView iv_sticker;
+
+    private AppCompatImageView iv_adjust;
+
+    private AppCompatImageView iv_effect;
+
+    private AppCompatImageView iv_flip;
+
+    private AppCompatImageView iv_delete;
+
+    private TextView labelThree;
+
+    private LinearLayout toolPanel_optionsPanel;
+
+    private AppConstants.CollageLayout collageType;
+
+    private TextView labelFour;
+
+    private TextView labelTwo;
+
+    private TextView labelFive;
+
+    private TextView labelSix;
+
+    private TextView labelSeven;
+
+    private TextView labelEight;
+
+    private Animation fadeAnimation;
+
+    private ImageView currentView;
+
+    private ImageView clickedImageView;
+
+    private AppCompatImageView iv_keyboard;
+
+    private RelativeLayout contentFrame;
+
+    private AppCompatImageView iv_cancel;
+
+    private RelativeLayout editOptionsLayout;
+
+    private AppCompatImageView iv_left_align;
+
+    private AppCompatImageView iv_align;
+
+    private String fontName2;
+
+    private AppCompatImageView iv_done;
+
+    private int[] stickerIds;
+
+    private int[] emojiIds;
+
+    private int[] textArtIds;
+
+    private int[] cartoonIds;
+
+    private int[] accessoryIds;
+
+    private CollageFragment classicFrag_1;
+
+    private ImageView imageView1;
+
+    private boolean backPressedOnce;
+
+    int[] colorValues2;
+
+    /**
+     * These static accessors let code outside this class, within the package, reach its private
+     * members.
+     */
+    static StickerView getStickerView(MainActivity activity) {
+        return activity.stickerView;
+    }
+
+    static void callHandlePickedImage(MainActivity activity, int requestCode, Uri uri) {
+        activity.handlePickedImage(requestCode, uri);
+    }
+
+    private void setTextShadow(int shadowOffset, int currentColor) {
+        try {
+            TextView view = textInput;
+            if (view != null) {
+                float offset = shadowOffset;
+                // The shadow radius is fixed at 1.5 and the same offset is used on both axes. For
+                // example, 3 shifts the shadow 3 px right and 3 px down.
+                view.setShadowLayer(1.5f, offset, offset, currentColor);
+                textInput.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static RelativeLayout getMainLayout(MainActivity activity) {
+        return activity.mainLayout;
+    }
+
+    static Bitmap callCreateCircleBitmap(MainActivity activity, int imageResId) {
+        return activity.createCircleBitmap(imageResId);
+    }
+
+    public static Uri callSaveBitmapToUri(MainActivity activity, String canvasPath) {
+        return activity.saveBitmapToUri(canvasPath);
+    }
+
+    static CollageView getCollageView(MainActivity activity) {
+        return activity.collageView;
+    }
+
+    static Bitmap callFlipBitmapHorizontally(MainActivity activity, Bitmap original) {
+        return activity.flipBitmapHorizontally(original);
+    }
+
+    private void setEditTextSize(int size) {
+        try {
+            TextView view = textInput;
+            if (view != null) {
+                // TextView.setTextSize(float) reads the value as scaled pixels (sp), so 20 means
+                // 20 sp.
+                view.setTextSize(size);
+                textInput.invalidate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Method to clear icon color filters
+    public void clearIconFilters() {
+        // The calls share one try. If one icon has no drawable, the icons after it keep their
+        // filters.
+        try {
+            iv_flip.getDrawable().clearColorFilter();
+            iv_frames.getDrawable().clearColorFilter();
+            iv_border.getDrawable().clearColorFilter();
+            iv_share.getDrawable().clearColorFilter();
+            iv_sticker.getDrawable().clearColorFilter();
+            iv_adjust.getDrawable().clearColorFilter();
+            iv_effect.getDrawable().clearColorFilter();
+            iv_delete.getDrawable().clearColorFilter();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void applyBackgroundColor(int position) {
+        try {
+            // Changed the Collage view background color.
+            AppConstants.pageIndex = 0;
+            // colorValues2 holds color resource ids; the resolved ARGB value is what is stored in
+            // AppConstants.selectedPosition. A position outside the array throws and is caught. By
+            // then pageIndex has already been reset to 0.
+            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), colorValues2[position]);
+            findViewById(LayoutIds.main_layout).setBackgroundColor(AppConstants.selectedPosition);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Hide the optional tools panel with fade out animation and make it
+    // invisible.
+    public void hideToolPanel() {
+        try {
+            resetTabColors();
+            clearIconFilters();
+            clearIconBackgrounds();
+            viewFlipper.startAnimation(fadeAnimation);
+            fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    // INVISIBLE rather than GONE keeps the flipper's space in the layout after the
+                    // fade.
+                    getToolFlipper(MainActivity.this).setVisibility(View.INVISIBLE);
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Toggles the text option panels after a short delay.
+    public void restoreLayoutDelayed() {
+
+        try {
+            clearBottomIconFilters();
+            clearIconFilters();
+            resetTabColors();
+
+            // new Handler() binds to the calling thread's Looper, so this must be called on a
+            // thread that has one, normally the UI thread.
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // The 100 ms delay defers these checks until after the current event. The
+                        // branches are exclusive and are tested in this order.
+                        if (getTextOptionsPanel(MainActivity.this).getVisibility() == View.GONE) {
+                            getTextOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                            getColorOptionsPanel(MainActivity.this).setVisibility(View.GONE);
+                            getColorOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                        } else if (getTextOptionsPanel(MainActivity.this).getVisibility() == View.VISIBLE && getEditPanel(MainActivity.this).getVisibility() == View.VISIBLE) {
+                            getEditPanel(MainActivity.this).setVisibility(View.GONE);
+                        } else if (getColorOptionsPanel(MainActivity.this).getVisibility() == View.VISIBLE && getEditPanel(MainActivity.this).getVisibility() == View.GONE) {
+                            // This is the commit path: the chosen index becomes both the font and
+                            // the color selection, the adapter redraws, and the edit dialog
+                            // closes.
+                            setCurrentFontIndex(MainActivity.this, getSelectedIndex(MainActivity.this));
+                            setSelectedColorIndex(MainActivity.this, getSelectedIndex(MainActivity.this));
+                            getFontAdapter(MainActivity.this).notifyDataSetChanged();
+                            getEditDialog(MainActivity.this).dismiss();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, 100);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Bitmap captureView(View view) {
+        // Sticker edit mode is turned off before drawing so that edit mode is off in the captured
+        // image.
+        if (stickerView != null) {
+            stickerView.setInEdit(false);
+        }
+
+        Bitmap bitmap = null;
+        if (view != null) {
+            try {
+                // The bitmap matches the view's current size at 4 bytes per pixel. A 1080 x 1080
+                // view takes 4,665,600 bytes. A view with zero width or height makes createBitmap
+                // throw, and then null is returned. A null view also returns null.
+                bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                view.draw(canvas);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        System.gc();
+        return bitmap;
+    }
+
+    // Reset the area below the preview after completion.
+    public void clearBottomIconFilters() {
+        try {
+
+            // The calls share one try. A missing drawable stops the reset for the icons after it.
+            iv_keyboard.getDrawable().clearColorFilter();
+            iv_cancel.getDrawable().clearColorFilter();
+            iv_left_align.getDrawable().clearColorFilter();
+            iv_align.getDrawable().clearColorFilter();
+            iv_done.getDrawable().clearColorFilter();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int minOf(int a, int b) {
+        return Math.min(a, b);
+    }
+
+    // Reset the background of all frame button previews
+    public void clearIconBackgrounds() {
+        // A null classicFrag_1 throws here and is caught, so no preview is cleared. Resource id 0
+        // removes the background.
+        try {
+            if (classicFrag_1.previewView1 != null) {
+                classicFrag_1.previewView1.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView2 != null) {
+                classicFrag_1.previewView2.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView3 != null) {
+                classicFrag_1.previewView3.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView4 != null) {
+                classicFrag_1.previewView4.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView5 != null) {
+                classicFrag_1.previewView5.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView6 != null) {
+                classicFrag_1.previewView6.setBackgroundResource(0);
+            }
+            if (classicFrag_1.previewView7 != null) {
+                classicFrag_1.previewView7.setBackgroundResource(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Stores which frame holder (1 to 7) was chosen.
+    public void selectFrameHolder(int position, int holderId) {
+        try {
+            // A holderId matching none of the seven holders leaves menuSelection at its previous
+            // value.
+            if (holderId == LayoutIds.frame_holder1) {
+                menuSelection = 1;
+            } else if (holderId == LayoutIds.frame_holder2) {
+                menuSelection = 2;
+            } else if (holderId == LayoutIds.frame_holder3) {
+                menuSelection = 3;
+            } else if (holderId == LayoutIds.frame_holder4) {
+                menuSelection = 4;
+            } else if (holderId == LayoutIds.frame_holder5) {
+                menuSelection = 5;
+            } else if (holderId == LayoutIds.frame_holder6) {
+                menuSelection = 6;
+            } else if (holderId == LayoutIds.frame_holder7) {
+                menuSelection = 7;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Marks the tapped frame image and highlights its preview while the frame panel is shown.
+    public void selectIcon(ImageView icon) {
+        try {
+            int id = new Integer(icon.getId());
+            if (id == LayoutIds.frame_image1) {
+                // All previews are cleared first, so at most one frame preview shows the selected
+                // border.
+                clearIconBackgrounds();
+                // A preview gets its border only while the frame panel (page 14) is on screen. The
+                // selection and selectedFrameIndex are still recorded when it is not.
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView1.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 1;
+            } else if (id == LayoutIds.frame_image2) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView2.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 2;
+            } else if (id == LayoutIds.frame_image3) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView3.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 3;
+            } else if (id == LayoutIds.frame_image4) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView4.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 4;
+            } else if (id == LayoutIds.frame_image5) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView5.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 5;
+            } else if (id == LayoutIds.frame_image6) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView6.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 6;
+            } else if (id == LayoutIds.frame_image7) {
+                clearIconBackgrounds();
+                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
+                    classicFrag_1.previewView7.setBackgroundResource(DrawableIds.frame_selected_border);
+                }
+                this.imageView1 = icon;
+                AppConstants.selectedFrameIndex = 7;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStickerClick(int position, ImageView imageView) {
+        // position must be within stickerIds. This callback has no catch, so an out-of-range index
+        // throws.
+        addSticker(stickerIds[position]);
+    }
+
+    @Override
+    public void onStickerCategoryClick(int position, ImageView img_view) {
+        try {
+            showFlipperPage(position);
+            clearIconFilters();
+            iconHighlight(img_view);
+            // Every sticker category lights the iv_adjust tab and labelSix, the same tab that
+            // pages 6 to 13 return to on back.
+            iv_adjust.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+            resetTabColors();
+            labelSix.setTextColor(Color.parseColor("#1fb6ed"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onEmojiClick(int position) {
+        addSticker(emojiIds[position]);
+    }
+
+    @Override
+    public void onFrameImageClick(ImageView icon, int drawableResId) {
+        try {
+            currentView = icon;
+
+            // fontName must be set before frames are clicked; when it is null, this throws and the
+            // catch skips the rest of the method.
+            if (fontName.equals("classic")) {
+                ((ClassicPanel) classicFrag_1).selectFrame(drawableResId);
+            }
+
+            // Collage and sticker editing are switched off so that edit mode ends when a frame is
+            // picked.
+            if (collageView != null) {
+                collageView.setEditing(false);
+                collageView.refresh();
+            }
+            if (stickerView != null) {
+                stickerView.setInEdit(false);
+            }
+
+            // Tapping the same icon again skips selectIcon, so its highlight is not cleared and
+            // redrawn.
+            if (clickedImageView != icon) {
+                selectIcon(icon);
+            }
+            clickedImageView = icon;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onLayoutSelected(int position, ImageView imageView, boolean isSelected) {
+        try {
+            switch (collageType) {
+                case SINGLE:
+                    currentFontIndex2 = position;
+                    currentColorIndex = position;
+                    break;
+                case DOUBLE:
+                    // Each fixed-count layout owns a block of 16 indexes: SINGLE starts at 0,
+                    // DOUBLE at 16, up to SEVEN at 96. So DOUBLE at position 3 gives 19, and SEVEN
+                    // at position 3 gives 99.
+                    currentFontIndex2 = position + 16;
+                    currentColorIndex = position;
+                    break;
+                case TRIPLE:
+                    currentFontIndex2 = position + 32;
+                    currentColorIndex = position;
+                    break;
+                case FOUR:
+                    currentFontIndex2 = position + 48;
+                    currentColorIndex = position;
+                    break;
+                case FIVE:
+                    currentFontIndex2 = position + 64;
+                    currentColorIndex = position;
+                    break;
+                case SIX:
+                    currentFontIndex2 = position + 80;
+                    currentColorIndex = position;
+                    break;
+                case SEVEN:
+                    currentFontIndex2 = position + 96;
+                    currentColorIndex = position;
+                    break;
+                case MASK2FRAMES:
+                    // The mask blocks are 8 wide, starting at 112 (MASK2FRAMES) and ending at 152
+                    // (MASK7FRAMES); SHAPES starts at 160. So MASK3FRAMES at position 2 gives 122.
+                    // These cases leave currentColorIndex at its previous value.
+                    currentFontIndex2 = position + 112;
+                    break;
+                case MASK3FRAMES:
+                    currentFontIndex2 = position + 120;
+                    break;
+                case MASK4FRAMES:
+                    currentFontIndex2 = position + 128;
+                    break;
+                case MASK5FRAMES:
+                    currentFontIndex2 = position + 136;
+                    break;
+                case MASK6FRAMES:
+                    currentFontIndex2 = position + 144;
+                    break;
+                case MASK7FRAMES:
+                    currentFontIndex2 = position + 152;
+                    break;
+                case SHAPES:
+                    currentFontIndex2 = position + 160;
+                    break;
+                // An unlisted layout type keeps both indexes, yet the layout is still refreshed
+                // below.
+                default:
+                    break;
+            }
+
+            refreshCollageLayout();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void iconHighlight(View v) {
+        try {
+            // Only one tab is lit at a time. resetTabColors runs before each label is colored, but
+            // only the chosen icon gets a filter here, so callers clear icon filters first. The
+            // ids pair with icons as written; for example, btn_complete lights iv_flip and
+            // labelOne.
+            Integer id = new Integer(v.getId());
+            if (id == LayoutIds.iv_objects) {
+                iv_frames.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelThree.setTextColor(Color.parseColor("#1fb6ed"));
+            } else if (id == LayoutIds.btn_complete) {
+                iv_flip.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelOne.setTextColor(Color.parseColor("#1fb6ed"));
+            } else if (id == LayoutIds.ll_layout) {
+                iv_border.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelFour.setTextColor(Color.parseColor("#1fb6ed"));
+
+            } else if (id == LayoutIds.ll_share) {
+                iv_share.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelTwo.setTextColor(Color.parseColor("#1fb6ed"));
+
+            } else if (id == LayoutIds.ll_text) {
+                iv_sticker.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelFive.setTextColor(Color.parseColor("#1fb6ed"));
+            } else if (id == LayoutIds.ll_rotate) {
+                iv_adjust.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelSix.setTextColor(Color.parseColor("#1fb6ed"));
+            } else if (id == LayoutIds.iv_exit) {
+                iv_delete.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelSeven.setTextColor(Color.parseColor("#1fb6ed"));
+            } else if (id == LayoutIds.text_panel) {
+                iv_effect.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                resetTabColors();
+                labelEight.setTextColor(Color.parseColor("#1fb6ed"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCartoonClick(int position) {
+        addSticker(cartoonIds[position]);
+    }
+
+    @Override
+    public void onAccessoryClick(int position) {
+        addSticker(accessoryIds[position]);
+    }
+
+    @Override
+    public void onTextArtClick(int position) {
+        addSticker(textArtIds[position]);
+    }
+
+    @Override
+    public void onBackgroundColorClick(int position, ImageView imageView) {
+        try {
+            colorIndex = position;
+            applyBackgroundColor(position);
+            StickerAdapter adapter = this.colorAdapter2;
+            // The adapter's selectedBackgroundPos is set to 0 whatever position was tapped, and
+            // then the list redraws.
+            adapter.selectedBackgroundPos = 0;
+            adapter.notifyDataSetChanged();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+
+            if (collageView != null) {
+                collageView.setEditing(false);
+                collageView.refresh();
+            }
+            if (stickerView != null) {
+
+                stickerView.setInEdit(false);
+            }
+            resetTabColors();
+            clearIconFilters();
+            clearIconBackgrounds();
+            // The listener is attached before any startAnimation call below, so the fade hides the
+            // flipper when it ends.
+            fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    getToolFlipper(MainActivity.this).setVisibility(View.INVISIBLE);
+                }
+            });
+
+            // Once the flipper is hidden it is INVISIBLE, which fails this check. So after the
+            // fade-out, the next press goes to the exit branch.
+            if (viewFlipper.getVisibility() == View.VISIBLE) {
+                int flipperChild = viewFlipper.getDisplayedChild();
+
+                switch (flipperChild) {
+                    case 0:
+                    case 1:
+                    case 2:
+                    case 3:
+                    case 4:
+                    case 5:
+                        viewFlipper.startAnimation(fadeAnimation);
+                        if (flipperChild == 5) {
+                            resetTabColors();
+                        }
+                        break;
+
+                    // Pages 6 to 13 sit below page 5. Back returns to page 5 and lights the same
+                    // tab (iv_adjust and labelSix) that opening a sticker category lights.
+                    case 6:
+                    case 7:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                        viewFlipper.setDisplayedChild(5);
+                        resetTabColors();
+                        clearIconFilters();
+                        iv_adjust.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
+                        labelSix.setTextColor(Color.parseColor("#1fb6ed"));
+                        break;
+
+                    // Page 14 is the frame panel. It fades out like the top-level pages 0 to 5.
+                    case 14:
+                        viewFlipper.startAnimation(fadeAnimation);
+                        break;
+
+                    default:
+                        break;
+                }
+
+            } else {
+                // Two presses within 2000 ms leave the activity. The first press only arms
+                // backPressedOnce, and the delayed task below disarms it.
+                if (backPressedOnce) { // Press BACK twice to exit.
+                    super.onBackPressed();
+                    editTextDialog.dismiss();
+                    // These AppConstants fields are static and outlive the activity. They are
+                    // reset here so the next collage session starts from an empty state.
+                    AppConstants.photoCount = 0;
+                    AppConstants.selectedPosition = -1;
+                    isBusy = false;
+                    AppConstants.pageIndex = 0;
+                    finish();
+                    AppConstants.overlayBitmap1 = null;
+                    AppConstants.overlayBitmap2 = null;
+                    AppConstants.overlayBitmap3 = null;
+                    AppConstants.overlayBitmap4 = null;
+                    AppConstants.overlayBitmap5 = null;
+                    AppConstants.overlayBitmap6 = null;
+                    AppConstants.overlayBitmap7 = null;
+                    AppConstants.overlayBitmap9 = null;
+                    AppConstants.overlayBitmap10 = null;
+                    AppConstants.overlayBitmap11 = null;
+                    AppConstants.overlayBitmap12 = null;
+                    AppConstants.overlayBitmap13 = null;
+                    AppConstants.overlayBitmap14 = null;
+                    AppConstants.overlayBitmap15 = null;
+
+                } else {
+                    this.backPressedOnce = true;
+
+                    // When the text dialog is open, the first press closes it instead of showing
+                    // the toast, but it still arms the exit.
+                    if (editTextDialog.isShowing()) {
+                        editTextDialog.dismiss();
+                    } else {
+                        Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
+                    }
+
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setBackPressedOnce(MainActivity.this, false);
+                        }
+                    }, 2000);
+                }
+            }
+
+        } catch (Exception e) { // To prevent app freeze
+            e.printStackTrace();
+        }
+    }
+
+    private FrameHelper frameHelper;
+
+    private RecyclerView fontRecycler2;
+
+    private RecyclerView colorRecycler2;
+
+    private RecyclerView bgColorRecycler;
+
+    private RecyclerView backgroundRecycler2;
+
+    private RecyclerView patternRecycler2;
+
+    private RecyclerView emojiRecycler;
+
+    private int columnCount;
+
+
+    /**
+     * Loads the effect preview bitmaps off the UI thread and then fills the effect list.
+     */
+    private class LoadEffectsTask extends AsyncTask<Void, Integer, String> {
+        private LoadEffectsTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(Void... voidArr) {
+            try {
+                MainActivity activity = MainActivity.this;
+                // The full bitmap must be stored before the next line scales it to a 50x50
+                // preview. buildFrames then reads its source after both are set.
+                setBackgroundBitmap(activity, BitmapFactory.decodeResource(activity.getResources(), DrawableIds.effectPreviewSource));
+                setPreviewBitmap(activity, Bitmap.createScaledBitmap(getBackgroundBitmap(activity), 50, 50, true));
+                buildFrames(activity, getSourceBitmap(activity));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return "You are at PostExecute";
+        }
+
+        /**
+         * This runs on the UI thread, so the effects adapter is attached here and not in
+         * doInBackground. Background failures are only logged, so this step still runs after one.
+         */
+        @Override
+        protected void onPostExecute(String str) {
+            super.onPostExecute(str);
+            try {
+                MainActivity activity = MainActivity.this;
+                setFrameAdapter(activity, new StickerAdapter(activity, getStickerViews(activity), AppConstants.ItemCategory.EFFECTS));
+                getEffectRecycler(activity).setAdapter(getFrameAdapter(activity));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutIds.activityMain);
+        try {
+            // These values are static and outlive a single activity instance, so each launch
+            // resets them before reading its extras.
+            menuSelection = 1;
+            SlotFlags.reset();
+            // If the intent has no extras, getExtras() returns null. The next call then throws,
+            // and the outer catch ends the rest of setup with only a logged trace.
+            selectedTabIndex = getIntent().getExtras().getInt("pos", 0);
+            collageMode = (AppConstants.CollageLayout) getIntent().getExtras().getSerializable("key_frame_type");
+
+            clickedCollagePosition = getIntent().getExtras().getInt("clicked_collage_position");
+            fontName = getIntent().getExtras().getString("Fragment_Type");
+            selectedItems = (ArrayList) getIntent().getSerializableExtra("selected_photos_list");
+
+            // The loader stays up until LoadFramesTask finishes and dismisses it in onPostExecute.
+            assetLoader = new AssetLoader(this);
+            assetLoader.show();
+
+            showEditDialog();
+
+            // AsyncTask.execute runs tasks one after another on a single background executor.
+            // Frames load first, then effects, then the stickers task started further down.
+            new LoadFramesTask().execute();
+            new LoadEffectsTask().execute();
+            ((TextView) this.findViewById(ViewIds.titleText)).setText("Pic Frames Collage");
+            View view2 = findViewById(ViewIds.editorRoot);
+            collageContainer = findViewById(ViewIds.collageContainer);
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            int i2 = displayMetrics.heightPixels;
+            int i3 = displayMetrics.widthPixels;
+            View view3 = findViewById(ViewIds.borderControls);
+            LinearLayout linearLayout = findViewById(ViewIds.toolsLayout);
+            borderIcon = findViewById(ViewIds.borderIcon);
+            collageView = new CollageView(this);
+            collageView.setContext(this);
+            collageView.setEditable(true);
+            // -1 is MATCH_PARENT, so the collage view fills its container in both directions.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            collageContainer.addView(collageView, layoutParams);
+            collageContainer.invalidate();
+            collageView.invalidate();
+            filterIcon = findViewById(ViewIds.filterIcon);
+            FrameLayout frameLayout10 = findViewById(ViewIds.frameTab);
+            FrameLayout frameLayout2 = findViewById(ViewIds.backgroundTab);
+            FrameLayout frameLayout1 = findViewById(ViewIds.overlayTab);
+            FrameLayout frameLayout5 = findViewById(ViewIds.filterTab);
+            FrameLayout frameLayout3 = findViewById(ViewIds.effectTab);
+            FrameLayout frameLayout6 = findViewById(ViewIds.spacingTab);
+            FrameLayout frameLayout7 = findViewById(ViewIds.overlayButton);
+            FrameLayout frameLayout9 = findViewById(ViewIds.textTab);
+            FrameLayout frameLayout4 = findViewById(ViewIds.doneTab);
+            FrameLayout frameLayout8 = findViewById(ViewIds.exitTab);
+            shareButton = findViewById(ViewIds.shareButton);
+            colorIcon = findViewById(ViewIds.colorIcon);
+            effectIcon = findViewById(ViewIds.effectIcon);
+            deleteButton = findViewById(ViewIds.deleteButton);
+            backgroundIcon = findViewById(ViewIds.backgroundIcon);
+            flipButton = findViewById(ViewIds.flipButton);
+            RelativeLayout toolbarContainer = findViewById(ViewIds.toolbarContainer);
+            pageFlipper = findViewById(ViewIds.pageFlipper);
+            filterLabel = (TextView) findViewById(ViewIds.filterLabel);
+            labelOne = (TextView) findViewById(ViewIds.labelOne);
+            borderLabel = (TextView) findViewById(ViewIds.borderLabel);
+            labelFour = (TextView) findViewById(ViewIds.labelFour);
+            colorLabel = (TextView) findViewById(ViewIds.colorLabel);
+            effectLabel = (TextView) findViewById(ViewIds.effectLabel);
+            labelSix = (TextView) findViewById(ViewIds.labelSix);
+            backgroundLabel = (TextView) findViewById(ViewIds.backgroundLabel);
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) frameLayout10.getLayoutParams();
+            // Each tab gets a width of 1/5.4 of the screen width, so 1080 px gives 200 px.
+            int height = (int) (((float) i3) / 5.4f);
+            layoutParams2.width = height;
+            // All eight tabs share this one LayoutParams object, so a later change to it applies
+            // to all of them. The done and exit tabs keep their own params.
+            frameLayout10.setLayoutParams(layoutParams2);
+            frameLayout2.setLayoutParams(layoutParams2);
+            frameLayout1.setLayoutParams(layoutParams2);
+            frameLayout5.setLayoutParams(layoutParams2);
+            frameLayout3.setLayoutParams(layoutParams2);
+            frameLayout6.setLayoutParams(layoutParams2);
+            frameLayout7.setLayoutParams(layoutParams2);
+            frameLayout9.setLayoutParams(layoutParams2);
+            colorList = new ArrayList<>();
+
+            effectRecycler = (RecyclerView) this.findViewById(ViewIds.effectRecycler);
+            effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            Animation inAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.slideIn);
+            Animation outAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.slideOut);
+            fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimRes.fade);
+            canvasLayout = findViewById(ViewIds.canvasLayout);
+            // The toolbar's measured height is only known after a layout pass, so the square
+            // editor is sized in this callback rather than directly in onCreate.
+            view2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    try {
+                        getEditorLayout(MainActivity.this).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        DisplayMetrics displayMetrics = MainActivity.this.getResources().getDisplayMetrics();
+                        int height = toolbarContainer.getMeasuredHeight();
+                        // square editor sized to fit the space above the toolbar
+                        int overlaySize = MainActivity.this.minOf(displayMetrics.widthPixels, displayMetrics.heightPixels - height);
+                        // For example, a 1080x1920 screen with a 240 px toolbar gives min(1080,
+                        // 1680) = 1080 px per side.
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(overlaySize, overlaySize);
+                        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        getEditorLayout(MainActivity.this).setLayoutParams(layoutParams);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            previewImage = findViewById(ViewIds.previewImage);
+
+            frameLayout4.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    onEditFinished(view);
+                }
+            });
+            frameLayout8.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    onExitClicked(view);
+                }
+            });
+            fontRecycler = (RecyclerView) this.findViewById(ViewIds.fontRecycler);
+            fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            // Item size is 1/6.5 of each screen dimension, with side margins of 1/43 of the width.
+            // A 1080x1920 screen gives 166x295 px with 25 px margins.
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) (((float) i3) / 6.5f), (int) (((float) i2) / 6.5f));
+            layoutParams3.leftMargin = i3 / 43;
+            layoutParams3.rightMargin = i3 / 43;
+            layoutParams3.topMargin = 5;
+            layoutParams3.bottomMargin = 2;
+            frameRecycler = (RecyclerView) this.findViewById(ViewIds.frameRecycler);
+            frameRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            toolRecycler = (RecyclerView) this.findViewById(ViewIds.toolRecycler);
+            toolRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            this.patternRecycler = (RecyclerView) this.findViewById(ViewIds.patternRecycler);
+            this.patternRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            colorRecycler = (RecyclerView) this.findViewById(ViewIds.colorRecycler);
+            colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            fontRecycler2 = (RecyclerView) this.findViewById(ViewIds.fontRecycler2);
+            fontRecycler2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            bgRecycler = (RecyclerView) this.findViewById(ViewIds.bgRecycler);
+            bgRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            backgroundRecycler2 = (RecyclerView) this.findViewById(ViewIds.backgroundRecycler2);
+            backgroundRecycler2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            colorRecycler2 = (RecyclerView) this.findViewById(ViewIds.colorRecycler2);
+            colorRecycler2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            patternRecycler2 = (RecyclerView) this.findViewById(ViewIds.patternRecycler2);
+            patternRecycler2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            emojiRecycler = (RecyclerView) this.findViewById(ViewIds.emojiRecycler);
+            emojiRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            mainRecycler = (RecyclerView) this.findViewById(ViewIds.mainRecycler);
+            mainRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            bgColorRecycler = (RecyclerView) this.findViewById(ViewIds.bgColorRecycler);
+            bgColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            // colorList holds the ids from frameIds as boxed Integers, in the same order.
+            int[] iArr = frameIds;
+            for (int i : iArr) {
+                colorList.add(Integer.valueOf(i));
+            }
+            new LoadStickersTask().execute();
+
+            pageFlipper.setFocusableInTouchMode(false);
+            pageFlipper.setInAnimation(inAnimation);
+            frameLayout10.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openFrameTool(view);
+                }
+            });
+            frameLayout2.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openBackgroundTool(view);
+                }
+            });
+            frameLayout1.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openOverlayTool(view);
+                }
+            });
+            frameLayout5.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openFilterTool(view);
+                }
+            });
+            frameLayout3.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openEffectTool(view);
+                }
+            });
+            frameLayout6.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openSpacingTool(view);
+                }
+            });
+            frameLayout7.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    onOverlayClick(view);
+                }
+            });
+            canvasLayout.setOnTouchListener(new View.OnTouchListener() {
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    return onCollageTouch(view, motionEvent);
+                }
+            });
+            frameLayout9.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    openTextTool(view);
+                }
+            });
+            borderSeekBar = (DiscreteSeekBar) findViewById(ViewIds.borderSeekBar);
+            borderSeekBar.setMax(100);
+            frameOpacitySeekBar = (DiscreteSeekBar) findViewById(ViewIds.frameOpacitySeekBar);
+            frameOpacitySeekBar.setMax(100);
+            AppConstants.CollageLayout collageLayout = collageMode;
+            // Shape and mask layouts have no border, so the border controls are hidden. The second
+            // seek bar then shows the mask scale instead of the spacing.
+            if (collageLayout == AppConstants.CollageLayout.SHAPES || collageLayout == AppConstants.CollageLayout.MASK2FRAMES || collageLayout == AppConstants.CollageLayout.MASK3FRAMES || collageLayout == AppConstants.CollageLayout.MASK4FRAMES || collageLayout == AppConstants.CollageLayout.MASK5FRAMES || collageLayout == AppConstants.CollageLayout.MASK6FRAMES || collageLayout == AppConstants.CollageLayout.MASK7FRAMES) {
+                view3.setVisibility(View.GONE);
+                frameOpacitySeekBar.setProgress((int) ZoomableRelativeLayout.maskScaleProgress);
+            } else {
+                // This is the inverse of the seek bar listener's progress / 2, so a stored width
+                // of 5 shows as progress 10.
+                borderSeekBar.setProgress((int) (AppConstants.borderWidth * 2.0f));
+                frameOpacitySeekBar.setProgress((int) ZoomableRelativeLayout.spacingProgress);
+            }
+            frameOpacitySeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+                @Override
+                public void onStartTracking(DiscreteSeekBar discreteSeekBar) {
+                }
+
+                @Override
+                public void onStopTracking(DiscreteSeekBar discreteSeekBar) {
+                }
+
+                @Override
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                    try {
+                        AppConstants.CollageLayout mode = getCollageMode(MainActivity.this);
+                        if (mode == AppConstants.CollageLayout.SHAPES || mode == AppConstants.CollageLayout.MASK2FRAMES || mode == AppConstants.CollageLayout.MASK3FRAMES || mode == AppConstants.CollageLayout.MASK4FRAMES || mode == AppConstants.CollageLayout.MASK5FRAMES || mode == AppConstants.CollageLayout.MASK6FRAMES || mode == AppConstants.CollageLayout.MASK7FRAMES) {
+                            // mask layouts shrink the frame view instead of changing the spacing
+                            float f = ((float) i) / 200.0f;
+                            MainActivity.this.findViewById(ViewIds.maskFrame).setScaleX(1.0f - f);
+                            MainActivity.this.findViewById(ViewIds.maskFrame).setScaleY(1.0f - f);
+                            // Kept in a static field so the next setup can restore the seek bar
+                            // from it, as onCreate does.
+                            ZoomableRelativeLayout.maskScaleProgress = (float) i;
+                            return;
+                        }
+                        // Non-mask layouts store the raw progress as spacing; onCreate reads it
+                        // back to restore the bar.
+                        ZoomableRelativeLayout.spacingProgress = i;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            borderSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+                @Override
+                public void onStartTracking(DiscreteSeekBar discreteSeekBar) {
+                }
+
+                @Override
+                public void onStopTracking(DiscreteSeekBar discreteSeekBar) {
+                }
+
+                @Override
+                public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean z) {
+                    try {
+                        // Progress 0..100 maps to a border width of 0..50. Widths under 2
+                        // (progress 0..3) snap to 0, so progress 3 gives 1.5 and then 0.
+                        AppConstants.borderWidth = ((float) discreteSeekBar.getProgress()) / 2.0f;
+                        if (AppConstants.borderWidth < 2.0f) {
+                            AppConstants.borderWidth = 0.0f;
+                        }
+                        // Margins are applied again right away so the collage reflects the new
+                        // border width while dragging.
+                        getThumbnailAdapter(MainActivity.this).applyLayoutMargins(getCollageMode(MainActivity.this), getCurrentColorIndex(MainActivity.this), false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            // The value is passed as a drawable resource id. 0 is skipped so the preview keeps
+            // whatever image it already has.
+            int i4 = AppConstants.photoCount;
+            if (i4 != 0) {
+                previewImage.setImageResource(i4);
+            }
+
+            outAnimation.setAnimationListener(new Animation.AnimationListener() {
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                public void onAnimationStart(Animation animation) {
+                }
+
+                // The tool flipper is set to GONE after the slide-out, so it stops taking layout
+                // space as well as being hidden.
+                public void onAnimationEnd(Animation animation) {
+                    getToolFlipper(MainActivity.this).setVisibility(View.GONE);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Decodes the picked photos into the collage slots, then sets the selection position and
+     * overlay list for the current layout type.
+     */
+    private class LoadFramesTask extends AsyncTask<Void, Integer, String> {
+        private LoadFramesTask() {
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // This runs on the UI thread before any decoding. maxSize is static, so it also caps
+            // every later decode. More than 4 photos, or a low-memory device, caps images at 256;
+            // otherwise the cap is 512.
+            if (getPhotoPaths(MainActivity.this).size() > 4 || ImageSizer.isLowMemoryDevice(MainActivity.this)) {
+                ImageSizer.maxSize = 256;
+            } else {
+                ImageSizer.maxSize = 512;
+            }
+        }
+
+        @Override
+        protected String doInBackground(Void... voidArr) {
+            // Each photo is decoded into slot i on its own. A failure on one path is logged and
+            // the loop goes on to the next photo.
+            for (int i = 0; i < getPhotoPaths(MainActivity.this).size(); i++) {
+                try {
+                    MainActivity activity = MainActivity.this;
+                    applyPickedImage(activity, i, Uri.parse((String) getPhotoPaths(activity).get(i)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return "You are at PostExecute";
+        }
+
+        @Override
+        protected void onProgressUpdate(Integer... numArr) {
+            super.onProgressUpdate(numArr);
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            super.onPostExecute(str);
+            try {
+                MainActivity activity = MainActivity.this;
+                // Each layout type owns a block of indices within the shared index, so its own
+                // offset is subtracted to get a position within that block. SINGLE through SEVEN
+                // start 16 apart (0, 16, ... 96). The mask layouts start 8 apart from 112 to 152,
+                // and SHAPES starts at 160. For example, DOUBLE with index 20 gives position 4.
+                switch (getCollageMode(activity)) {
+                    case SINGLE:
+                        setLastPosition(activity, getCurrentFontIndex(activity));
+                        break;
+                    case DOUBLE:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 16);
+                        break;
+                    case TRIPLE:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 32);
+                        break;
+                    case FOUR:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 48);
+                        break;
+                    case FIVE:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 64);
+                        break;
+                    case SIX:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 80);
+                        break;
+                    case SEVEN:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 96);
+                        break;
+                    case SHAPES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 160);
+                        break;
+                    case MASK2FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 112);
+                        break;
+                    case MASK3FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 120);
+                        break;
+                    case MASK4FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 128);
+                        break;
+                    case MASK5FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 136);
+                        break;
+                    case MASK6FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 144);
+                        break;
+                    case MASK7FRAMES:
+                        setLastPosition(activity, getCurrentFontIndex(activity) - 152);
+                        break;
+                    default:
+                        break;
+                }
+                applyFlag(activity, false);
+                setBgAdapter(activity, new StickerAdapter(activity, getColorValues(activity), AppConstants.ItemCategory.OVERLAYS, getTextColorIndex(activity)));
+                getFontRecycler2(activity).setAdapter(getBgAdapter(activity));
+                // The loader is dismissed only after the overlay adapter is in place. The
+                // isShowing check keeps a loader that is already closed from being dismissed
+                // again.
+                if (getAssetLoader(activity) != null && getAssetLoader(activity).isShowing()) {
+                    getAssetLoader(activity).dismiss();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private DiscreteSeekBar textOpacityBar;
+
+    private DiscreteSeekBar textSizeBar;
+
+    private ImageView iv_art;
+
+    private StickerEditText et_art_text;
+
+    private FontAdapter artTextAdapter;
+
+    private TextView titleText;
+
+    private LinearLayout menuLayout;
+
+    private int viewWidth;
+
+    private int viewHeight;
+
+    private DiscreteSeekBar shadowRadiusBar;
+
+    private long doubleBackPressedTime;
+
+    private StickerAdapter animalsAdapter;
+
+    private Bitmap bitmap;
+
+    private int overlayIndex;
+
+    private LoadingDialog loadingDialog;
+
+    private ArrayList itemList;
+
+    private RelativeLayout rootLayout;
+
+    private ColorPickerSeekBar textColorBar;
+
+    private int[] artDrawables;
+
+    private int[] frameOverlays;
+
+    private int[] textureResources;
+
+    private int[] paletteStickers;
+
+    private int[] decorResources;
+
+    private int[] shapeIds;
+
+    private String[] fontNames;
+
+    private ImageView closeBtn;
+
+    private int pageIndex;
+
+    private int eventAction;
+
+    private AppUtils appUtils;
+
+    int[] ids;
+
+    int[] colorIds;
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public boolean onDown(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent motionEvent) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent motionEvent) {
+        return false;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Unlike frames and backgrounds, these lists have no leading "none" row, so position indexes
+     * the array directly.
+     */
+    @Override
+    public void onPaletteStickerSelected(int position) {
+        addSticker(paletteStickers[position]);
+    }
+
+    @Override
+    public void onFrameSelected(int position, ImageView imageView) {
+        try {
+            // Clears the frame image and resets photoCount to 0.
+            if (position == 0) {
+                iv_art.setImageResource(0);
+                AppConstants.photoCount = 0;
+                return;
+            }
+            // Position 0 is the "no frame" entry, so frame rows are shifted by one. Position 3
+            // uses frameOverlays[2].
+            iv_art.setImageResource(frameOverlays[position - 1]);
+            // photoCount stores the chosen frame's drawable resource id, and 0 when no frame is
+            // set.
+            AppConstants.photoCount = frameOverlays[position - 1];
+
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTextureSelected(int position) {
+        addSticker(textureResources[position]);
+    }
+
+    @Override
+    public void onDecorSelected(int position) {
+        addSticker(decorResources[position]);
+    }
+
+    @Override
+    public void onOverlaySelected(int position, ImageView imageView) {
+        try {
+            if (this.collageType.equals("classic")) {
+                int cid = new Integer(currentView.getId());
+                if (position == 0) {
+                    // clearing the overlay of the photo slot that is being edited
+                    if (cid == R.id.img_1) {
+                        AppConstants.overlayBitmap9 = null;
+                    } else if (cid == R.id.img_2) {
+                        AppConstants.overlayBitmap10 = null;
+                    } else if (cid == R.id.img_3) {
+                        AppConstants.overlayBitmap11 = null;
+                    } else if (cid == R.id.img_4) {
+                        AppConstants.overlayBitmap12 = null;
+                    } else if (cid == R.id.img_5) {
+                        AppConstants.overlayBitmap13 = null;
+                    } else if (cid == R.id.img_6) {
+                        AppConstants.overlayBitmap14 = null;
+                    } else if (cid == R.id.img_7) {
+                        AppConstants.overlayBitmap15 = null;
+                    }
+                }
+            }
+            applyOverlay(imageView, this.collageType);
+            // Stored one higher than the row, so picking row 0 records overlayIndex 1.
+            this.overlayIndex = position + 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackgroundSelected(int position, ImageView imageView) {
+        try {
+            if (position == 0) {
+                // plain color background
+                AppConstants.pageIndex = 0;
+                if (this.colorAdapter.selectedColorPos == -1) {
+                    this.colorAdapter.selectedColorPos = this.colorIndex;
+                } else {
+                    this.colorAdapter.selectedColorPos = this.colorIndex;
+                }
+                this.colorAdapter.notifyDataSetChanged();
+                findViewById(R.id.mainLayout).setBackgroundColor(AppConstants.selectedPosition);
+                return;
+            }
+            // tiled pattern background
+            AppConstants.pageIndex = 1;
+            // -1 means no swatch is highlighted, so a pattern background and a color highlight are
+            // never shown together.
+            this.colorAdapter.selectedColorPos = -1;
+            this.colorAdapter.notifyDataSetChanged();
+            // As with frames, row 0 is the plain-color entry, so pattern rows map to
+            // artDrawables[position - 1].
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), this.artDrawables[position - 1]);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+            // REPEAT on both axes tiles the bitmap across the whole layout instead of stretching
+            // one copy.
+            bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            // Kept in AppConstants so the chosen pattern can be read outside this activity.
+            AppConstants.backgroundDrawable = bitmapDrawable;
+            findViewById(R.id.mainLayout).setBackgroundDrawable(bitmapDrawable);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the text dialog preloaded with the sticker's text, color, shadow, font, size and
+     * opacity. v must be a TextStickerView. Any other sticker type throws at the cast, which is
+     * caught, and the dialog has already been shown by then.
+     */
+    public void applyTextStyle(Sticker v) {
+        try {
+            this.hasChanges = true;
+            if (this.collageView != null) {
+                // Hides the collage's on-canvas controls while text is being edited.
+                this.collageView.setControlsVisible(false);
+                this.collageView.refresh();
+            }
+            this.et_art_text.requestFocus();
+            this.et_art_text.setCursorVisible(true);
+            // 5 = SOFT_INPUT_STATE_ALWAYS_VISIBLE
+            this.textDialog.getWindow().setSoftInputMode(5);
+            this.textDialog.show();
+            this.textOptionsPanel.setVisibility(View.GONE);
+            this.selectedSticker = (TextStickerView) v;
+            this.textModel = this.selectedSticker.getTextModel();
+            this.et_art_text.setText(this.textModel.getText());
+            this.et_art_text.setTextColor(this.textModel.getTextColor());
+            // The model's font index is used as an index into fontFiles, so it must be in range
+            // for that array.
+            this.fontIndex = this.textModel.getFontIndex();
+            // Redraws the font list so the row matching this sticker's font is highlighted.
+            this.artTextAdapter.notifyDataSetChanged();
+            this.et_art_text.setShadowLayer(this.textModel.getShadowRadius(), this.textModel.getShadowDx(), this.textModel.getShadowDy(), this.textModel.getShadowColor());
+            this.et_art_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fontFiles[this.fontIndex]));
+            this.et_art_text.setTextSize(this.textModel.getTextSize());
+            this.textSizeBar.setProgress(this.textModel.getTextSize());
+            this.textOpacityBar.setProgress(this.textModel.getTextOpacity());
+            this.textColorBar.setProgress(this.textModel.getTextColorProgress());
+            this.shadowColorBar.setProgress(this.textModel.getShadowColorProgress());
+            // Places the cursor after the last character.
+            this.et_art_text.setSelection(this.et_art_text.length());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            // Dismissing a shown loading dialog on pause keeps it from staying attached to the
+            // activity's window while the activity is not in front.
+            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+                this.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Splits loading into three steps. onPreExecute builds the category adapters on the UI thread,
+     * doInBackground renders the color swatches off it, and onPostExecute attaches every adapter
+     * to its RecyclerView back on the UI thread.
+     */
+    class LoadStickersTask extends AsyncTask<Void, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            try {
+                MainActivity.setBackgroundAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBackgroundIds(MainActivity.this), AppConstants.ItemCategory.BACKGROUND, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setAnimalsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getAnimalsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_ANIMALS, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setBirthdayAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirthdayIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRTHDAY, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setCharacterAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getCharacterIds(MainActivity.this), AppConstants.ItemCategory.STICKER_CHARACTER, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setBirdAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirdIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRD, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setLoveAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getLoveIds(MainActivity.this), AppConstants.ItemCategory.STICKER_LOVE, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setSmileyAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSmileyIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SMILEY, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setSpectsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSpectsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SPECTS, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setTattooAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getTattooIds(MainActivity.this), AppConstants.ItemCategory.STICKER_TATTOO, MainActivity.getItemSize(MainActivity.this)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        protected void showStickers(String string) {
+            super.onPostExecute(string);
+            try {
+                // The color adapter set in loadStickers is attached here, so this step depends on
+                // doInBackground having finished.
+                MainActivity.getColorRecycler(MainActivity.this).setAdapter(MainActivity.getColorAdapter(MainActivity.this));
+                MainActivity.getFrameRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getFrameIds(MainActivity.this), AppConstants.ItemCategory.FRAMES, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.getStickerRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getStickerList(MainActivity.this), AppConstants.ItemCategory.STICKERS, "casey"));
+                MainActivity.getBackgroundRecycler(MainActivity.this).setAdapter(MainActivity.getBackgroundAdapter(MainActivity.this));
+                MainActivity.getAnimalsRecycler(MainActivity.this).setAdapter(MainActivity.getAnimalsAdapter(MainActivity.this));
+                MainActivity.getBirthdayRecycler(MainActivity.this).setAdapter(MainActivity.getBirthdayAdapter(MainActivity.this));
+                MainActivity.getCharacterRecycler(MainActivity.this).setAdapter(MainActivity.getCharacterAdapter(MainActivity.this));
+                MainActivity.getBirdRecycler(MainActivity.this).setAdapter(MainActivity.getBirdAdapter(MainActivity.this));
+                MainActivity.getLoveRecycler(MainActivity.this).setAdapter(MainActivity.getLoveAdapter(MainActivity.this));
+                MainActivity.getSmileyRecycler(MainActivity.this).setAdapter(MainActivity.getSmileyAdapter(MainActivity.this));
+                MainActivity.getSpectsRecycler(MainActivity.this).setAdapter(MainActivity.getSpectsAdapter(MainActivity.this));
+                MainActivity.getTattooRecycler(MainActivity.this).setAdapter(MainActivity.getTattooAdapter(MainActivity.this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Runs on the background thread and reads colorIds[0] through colorIds[19], so colorIds
+         * must hold at least 20 entries. The color adapter is rebuilt on every pass, and only the
+         * last one, wrapping all 20 swatches, is kept.
+         */
+        protected String loadStickers(Void... voidArr) {
+            try {
+                ArrayList<Bitmap> artStikerList = new ArrayList<>();
+                for (int index = 0; index < 20; index++) {
+                    artStikerList.add(MainActivity.createColorBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.colorIds[index])));
+                    MainActivity.setColorAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, artStikerList, AppConstants.ItemCategory.STICKER_COLOR));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Only passed through to showStickers. Nothing reads its value.
+            return "You are at PostExecute";
+        }
+
+        @Override
+        protected String doInBackground(Void... voidArr) {
+            return loadStickers(voidArr);
+        }
+
+        @Override
+        protected void onPostExecute(String string) {
+            showStickers(string);
+        }
+    }
+
+    /**
+     * Lists the fonts, each drawn in its own typeface. The item count follows the array given to
+     * the constructor, while binding reads the activity's font name and font path arrays at the
+     * same position, so both must be at least as long.
+     */
+    public class FontAdapter extends RecyclerView.Adapter {
+        private Context context;
+        private String[] fonts;
+
+        class FontViewHolder extends RecyclerView.ViewHolder {
+            private TextView titleView;
+
+            public FontViewHolder(View view) {
+                super(view);
+                this.titleView = (TextView) view.findViewById(R.id.tv_font_name);
+            }
+        }
+
+        FontAdapter(Context context, String[] strArr) {
+            this.context = context;
+            this.fonts = strArr;
+        }
+
+        private void onFontClicked(int position, View view) {
+            MainActivity.setSelectedFontIndex(MainActivity.this, position);
+            // Applies the font through the stored index, so the preview and the highlight always
+            // read the same value.
+            MainActivity.applyFontAt(MainActivity.this, MainActivity.getSelectedFontIndex(MainActivity.this));
+            // A full refresh rebinds every row, so the old selection loses its highlight and the
+            // new one gains it.
+            notifyDataSetChanged();
+        }
+
+        public void bindFont(FontViewHolder fontViewHolder, final int position) {
+            try {
+                fontViewHolder.titleView.setText(MainActivity.getFontNames(MainActivity.this)[position]);
+                // A new Typeface is created from assets on every bind. Each file is looked up
+                // under the assets "fonts/" folder.
+                fontViewHolder.titleView.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), "fonts/" + MainActivity.getFontPaths(MainActivity.this)[position]));
+                // The listener captures the position at bind time. Rows stay correct because every
+                // selection change rebinds them all.
+                fontViewHolder.titleView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        FontAdapter.this.onFontClicked(position, view);
+                    }
+                });
+
+                // highlight the selected font
+                if (MainActivity.getSelectedFontIndex(MainActivity.this) == position) {
+                    fontViewHolder.titleView.setTextColor(Color.parseColor("#1fb6ed"));
+                } else {
+                    fontViewHolder.titleView.setTextColor(Color.parseColor("#191919"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            View view = LayoutInflater.from(this.context).inflate(R.layout.text_row, viewGroup, false);
+            return new FontViewHolder(view);
+        }
+
+        @Override
+        public int getItemCount() {
+            return this.fonts.length;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            bindFont((FontViewHolder) viewHolder, i);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        System.gc();
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            // If the text dialog is still open on return, the cursor is restored and both panels
+            // stay hidden, matching the state applyTextStyle sets.
+            if (this.textDialog != null && this.textDialog.isShowing()) {
+                this.et_art_text.setCursorVisible(true);
+                this.textOptionsPanel.setVisibility(View.GONE);
+                this.editPanel.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }

@@ -373,8 +373,8 @@ public class ShareActivity extends AppCompatActivity {
             instagramButton = findViewById(LayoutIds.instagram_button);
             shareButton = findViewById(LayoutIds.share_button);
             flipper = findViewById(LayoutIds.flipper);
-            inAnimation = AnimationUtils.loadAnimation(this, AnimRes.slide_in);
-            outAnimation = AnimationUtils.loadAnimation(this, AnimRes.slide_out);
+            inAnimation = AnimationUtils.loadAnimation(this, AnimRes.slideIn);
+            outAnimation = AnimationUtils.loadAnimation(this, AnimRes.slideOut);
             (facebookButton).setOnClickListener(this::shareToFacebook);
             (whatsAppButton).setOnClickListener(this::shareToWhatsApp);
             (twitterButton).setOnClickListener(this::shareToTwitter);

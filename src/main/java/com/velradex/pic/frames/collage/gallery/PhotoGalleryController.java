@@ -41,7 +41,7 @@ import app.collage2.AppConstants;
 import app.collage2.DrawableIds;
 import app.collage2.LayoutIds;
 import app.collage2.StringIds;
-import collage.ViewIds;
+import app.collage2.ViewIds;
 import disposables.DisposableGroup;
 import disposables.DisposableResource;
 import image.ImageLoader;
@@ -576,9 +576,9 @@ public class PhotoGalleryController {
         try {
             if (buckets.size() > 0) {
                 buckets.get(oldBucketIndex).setSelected(false);
-                bucketAdapter.k(oldBucketIndex);
+                bucketAdapter.notifyItemChanged(oldBucketIndex);
                 buckets.get(newBucketIndex).setSelected(true);
-                bucketAdapter.k(newBucketIndex);
+                bucketAdapter.notifyItemChanged(newBucketIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1058,16 +1058,16 @@ public class PhotoGalleryController {
 
         public void bindBucket(BucketViewHolder holder, int position) {
             try {
-                if (((BucketItem) buckets.get(holder.k())).isSelected()) {
+                if (((BucketItem) buckets.get(holder.getBindingAdapterPosition())).isSelected()) {
                     holder.card.setBackgroundResource(DrawableIds.bucket_selected_background);
                 } else {
                     holder.card.setBackgroundResource(DrawableIds.bucket_background);
                 }
                 PictureSelectionConfig.imageEngine.loadImage(activity,
-                        BucketItem.getCoverUri((BucketItem) buckets.get(holder.k())),
+                        BucketItem.getCoverUri((BucketItem) buckets.get(holder.getBindingAdapterPosition())),
                         holder.coverImage);
                 holder.nameText.setText(
-                        BucketItem.getBucketName((BucketItem) buckets.get(holder.k())));
+                        BucketItem.getBucketName((BucketItem) buckets.get(holder.getBindingAdapterPosition())));
                 // A new listener is set on every bind because a recycled holder may now show a
                 // different bucket.
                 holder.card.setOnClickListener(view -> onBucketClick(holder, view));
@@ -1083,7 +1083,7 @@ public class PhotoGalleryController {
         private void onBucketClick(BucketViewHolder holder, View view) {
             try {
                 previousPosition = bucketIndex;
-                bucketIndex = holder.k();
+                bucketIndex = holder.getBindingAdapterPosition();
                 updateBucketSelection(bucketIndex, previousPosition);
                 loadPhotoGrid();
             } catch (Exception e) {
@@ -1236,7 +1236,7 @@ public class PhotoGalleryController {
                 // same photo can appear twice.
                 if (selectedUris.size() < maxSelection) {
                     selectedUris.add(uri);
-                    l(selectedUris.size() - 1);
+                    notifyItemInserted(selectedUris.size() - 1);
                 } else {
                     Toast.makeText(
                             activity.getApplicationContext(),
@@ -1269,8 +1269,8 @@ public class PhotoGalleryController {
         private void removeAt(int position) {
             try {
                 selectedUris.remove(position);
-                o(position);
-                n(position, selectedUris.size());
+                notifyItemRemoved(position);
+                notifyItemRangeChanged(position, selectedUris.size());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1329,7 +1329,7 @@ public class PhotoGalleryController {
                     holder.itemContainer.setLayoutParams(photoLayoutParams);
                 }
                 PictureSelectionConfig.imageEngine.loadImage(activity,
-                        (Uri) photoUris.get(holder.k()),
+                        (Uri) photoUris.get(holder.getBindingAdapterPosition()),
                         holder.photoImage);
                 holder.itemContainer.setOnClickListener(view -> onPhotoClick(position, view));
             } catch (Exception e) {
@@ -1355,9 +1355,7 @@ public class PhotoGalleryController {
                     if (frameType == AppConstants.CollageLayout.SINGLE || frameType == AppConstants.CollageLayout.SHAPES) {
 
                         selectedPaths.clear();
-                        for (int i = 0; i < bucketPhotoUris.size(); i++) {
-                            selectedPaths.add(bucketPhotoUris.get(position).toString());
-                        }
+                        selectedPaths.add(bucketPhotoUris.get(position).toString());
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("selected_photos_list", selectedPaths);
                         // The qualified name is needed because the position parameter hides the

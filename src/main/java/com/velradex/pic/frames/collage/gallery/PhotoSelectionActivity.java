@@ -121,7 +121,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
     /**
      * Only counts above 1 use the plural, so 0 shows "0 Photo is selected.".
      */
-    void updateSelectionText(int count) {
+    void updateSelectedCount(int count) {
 
         try {
             if (count > 1) {

@@ -15,13 +15,12 @@ public class Media implements Parcelable {
 
 
     /**
-     * Reads in the same order as writeToParcel: name, path, then dateAdded as a primitive long,
-     * boxed into Long.
+     * Reads in the same order as writeToParcel: name, path, then dateAdded, which may be null.
      */
     public Media(Parcel in) {
         this.displayName = in.readString();
         this.filePath = in.readString();
-        this.dateAdded = in.readLong();
+        this.dateAdded = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Media> CREATOR = new Parcelable.Creator<Media>() {
@@ -71,8 +70,6 @@ public class Media implements Parcelable {
         // Write order must match the Parcel constructor's read order.
         parcel.writeString(this.displayName);
         parcel.writeString(this.filePath);
-        if (dateAdded != null) {
-            parcel.writeLong(this.dateAdded);
-        }
+        parcel.writeValue(this.dateAdded);
     }
 }

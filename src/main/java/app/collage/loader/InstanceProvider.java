@@ -1,0 +1,7 @@
+package app.collage.loader;
+
+/**
+ * Marks the provider handed to imaging.ImageSetup beside the image engine.
+ */
+public interface InstanceProvider {
+}
