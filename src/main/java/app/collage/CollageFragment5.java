@@ -20,8 +20,8 @@ import app.collage2.FrameIds;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 import app.collage3.PixelTouchListener;
-import picture.BitmapLoader;
-import picture.PictureSource;
+import app.picture.BitmapLoader;
+import app.picture.PictureSource;
 
 /**
  * Collage page with five photo slots. Each slot pairs an image view (slotViewN) with a touch view

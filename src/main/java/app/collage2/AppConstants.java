@@ -108,7 +108,7 @@ public abstract class AppConstants {
      */
     public static int selectedFrameIndex;
     /**
-     * The editor's colour list; no palette is set here yet, so it stays null.
+     * Copied into MainActivity.colors, which nothing reads, so it stays null.
      */
     public static int[] colorValues;
     /**

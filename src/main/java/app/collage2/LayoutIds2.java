@@ -47,4 +47,6 @@ public abstract class LayoutIds2 {
     public static int twoFrameLayout = R.layout.two_frame_layout;
     public static int v0 = R.layout.v0;
     public static int y0 = R.layout.y0;
+    public static int shapeLayout = R.layout.shape_layout;
+    public static int exitLayout = R.layout.exit_layout;
 }

@@ -92,7 +92,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap9 = draggedBitmap));
-					slot1 = true;
+					slot1Filled = true;
 					// Only the first pass that reaches here nulls an overlay field, chosen by
 					// toSlot in this branch. restored stays true for the rest of this listener's
 					// life.
@@ -108,7 +108,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap1 = draggedBitmap));
-					slot1 = false;
+					slot1Filled = false;
 				}
 				// Overrides the assignment above: the base field ends with the drop slot's earlier
 				// bitmap, so the two base bitmaps trade places.
@@ -116,7 +116,7 @@ public class CollageDragListener implements View.OnDragListener {
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap9 = targetBitmap));
-					slot1 = true;
+					slot1Filled = true;
 					// Same one-time clearing, chosen by fromSlot.
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
@@ -130,7 +130,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap1 = targetBitmap));
-					slot1 = false;
+					slot1Filled = false;
 				}
 				// The base field ends with the dragged slot's earlier bitmap.
 				overlayBitmap1 = leftSlotBitmap;
@@ -139,7 +139,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap10 = draggedBitmap));
-					slot2 = true;
+					slot2Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -152,13 +152,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap2 = draggedBitmap));
-					slot2 = false;
+					slot2Filled = false;
 				}
 				overlayBitmap2 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap10 = targetBitmap));
-					slot2 = true;
+					slot2Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -171,7 +171,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap2 = targetBitmap));
-					slot2 = false;
+					slot2Filled = false;
 				}
 				overlayBitmap2 = leftSlotBitmap;
 			}
@@ -179,7 +179,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap11 = draggedBitmap));
-					slot3 = true;
+					slot3Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -192,13 +192,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap3 = draggedBitmap));
-					slot3 = false;
+					slot3Filled = false;
 				}
 				overlayBitmap3 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap11 = targetBitmap));
-					slot3 = true;
+					slot3Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -211,7 +211,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap3 = targetBitmap));
-					slot3 = false;
+					slot3Filled = false;
 				}
 				overlayBitmap3 = leftSlotBitmap;
 			}
@@ -219,7 +219,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap12 = draggedBitmap));
-					slot4 = true;
+					slot4Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -232,13 +232,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap4 = draggedBitmap));
-					slot4 = false;
+					slot4Filled = false;
 				}
 				overlayBitmap4 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap12 = targetBitmap));
-					slot4 = true;
+					slot4Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -251,7 +251,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap4 = targetBitmap));
-					slot4 = false;
+					slot4Filled = false;
 				}
 				overlayBitmap4 = leftSlotBitmap;
 			}
@@ -259,7 +259,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap13 = draggedBitmap));
-					slot5 = true;
+					slot5Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -272,13 +272,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap5 = draggedBitmap));
-					slot5 = false;
+					slot5Filled = false;
 				}
 				overlayBitmap5 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap13 = targetBitmap));
-					slot5 = true;
+					slot5Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -291,7 +291,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap5 = targetBitmap));
-					slot5 = false;
+					slot5Filled = false;
 				}
 				overlayBitmap5 = leftSlotBitmap;
 			}
@@ -299,7 +299,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap14 = draggedBitmap));
-					slot6 = true;
+					slot6Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -312,13 +312,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap6 = draggedBitmap));
-					slot6 = false;
+					slot6Filled = false;
 				}
 				overlayBitmap6 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap14 = targetBitmap));
-					slot6 = true;
+					slot6Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -331,7 +331,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap6 = targetBitmap));
-					slot6 = false;
+					slot6Filled = false;
 				}
 				overlayBitmap6 = leftSlotBitmap;
 			}
@@ -339,7 +339,7 @@ public class CollageDragListener implements View.OnDragListener {
 			if (dragStarted) {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap15 = draggedBitmap));
-					slot7 = true;
+					slot7Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -352,13 +352,13 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					draggedView.setImageBitmap((overlayBitmap7 = draggedBitmap));
-					slot7 = false;
+					slot7Filled = false;
 				}
 				overlayBitmap7 = rightSlotBitmap;
 			} else {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap15 = targetBitmap));
-					slot7 = true;
+					slot7Filled = true;
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -371,7 +371,7 @@ public class CollageDragListener implements View.OnDragListener {
 					restored = true;
 				} else {
 					targetView.setImageBitmap((overlayBitmap7 = targetBitmap));
-					slot7 = false;
+					slot7Filled = false;
 				}
 				overlayBitmap7 = leftSlotBitmap;
 			}

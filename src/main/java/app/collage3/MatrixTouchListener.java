@@ -67,7 +67,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
         this.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                actionHandler.onAction(position, MatrixTouchListener.this.imageView);
+                actionHandler.showSlotDialog(position, MatrixTouchListener.this.imageView);
                 return false;
             }
 
@@ -114,7 +114,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * Reads pointers 0 and 1, so the event must carry at least two pointers.
      */
     public void computeMidPoint(PointF point, MotionEvent event) {
-        point.set((event.getX(0) + event.getX(1)) / 4.0F, (event.getY(0) + event.getY(1)) / 4.0F);
+        point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
     }
 
     /**

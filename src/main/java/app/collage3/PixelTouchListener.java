@@ -55,7 +55,7 @@ public class PixelTouchListener implements View.OnTouchListener {
         this.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                actionHandler.onAction(position, PixelTouchListener.this.imageView);
+                actionHandler.showSlotDialog(position, PixelTouchListener.this.imageView);
                 return false;
             }
 
@@ -110,7 +110,7 @@ public class PixelTouchListener implements View.OnTouchListener {
      * Reads pointers 0 and 1, so the event must carry at least two pointers.
      */
     public void computeMidPoint(PointF point, MotionEvent event) {
-        point.set((event.getX(0) + event.getX(1)) / 4.0F, (event.getY(0) + event.getY(1)) / 4.0F);
+        point.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
     }
 
     public float computeRotation(MotionEvent event) {
@@ -192,7 +192,8 @@ public class PixelTouchListener implements View.OnTouchListener {
                 break;
             case 5:
                 // Starting values for the pinch are captured from the event that brought the
-                // second finger down.
+                // second finger down, and the pinch builds on wherever the drag left the photo.
+                this.savedMatrix.set(this.currentMatrix);
                 this.mode = 2;
                 this.touchCoords = new float[4];
                 this.touchCoords[0] = event.getX(0);
@@ -231,7 +232,7 @@ public class PixelTouchListener implements View.OnTouchListener {
         this.gestureDetector.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                actionHandler.onAction(position, PixelTouchListener.this.imageView);
+                actionHandler.showSlotDialog(position, PixelTouchListener.this.imageView);
                 return false;
             }
 

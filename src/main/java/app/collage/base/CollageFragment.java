@@ -39,9 +39,9 @@ import app.collage2.ViewIds;
 
 import app.collage3.PixelTouchListener;
 
-import handlers.ActionHandler;
+import app.collage.actions.ActionHandler;
 
-import sources.PictureSource;
+import app.picture.PictureSource;
 
 import static app.collage2.AppConstants.borderWidth;
 import static app.collage2.AppConstants.overlayBitmap1;
@@ -90,11 +90,11 @@ public abstract class CollageFragment extends Fragment
 	public ImageView slotView1, slotView2, slotView3, slotView4;
 	public ImageView slotView5, slotView6, slotView7;
 
-	public ImageView extraView1, extraView2, extraView3, extraView4;
-	public ImageView extraView5, extraView6, extraView7;
+	public ImageView previewView1, previewView2, previewView3, previewView4;
+	public ImageView previewView5, previewView6, previewView7;
 
 	/**
-	 * Created by applyLayoutMargins when called with initial true. Later calls with initial false
+	 * Created by setup when called with initial true. Later calls with initial false
 	 * edit these same objects.
 	 */
 	public RelativeLayout.LayoutParams slotParams1, slotParams2, slotParams3, slotParams4;
@@ -123,7 +123,7 @@ public abstract class CollageFragment extends Fragment
 	// CALLBACK
 	// ============================================
 	public ActionListener callback;
-	public void setCallback(ActionListener listener) {
+	public void setListener(ActionListener listener) {
 		this.callback = listener;
 	}
 
@@ -263,7 +263,7 @@ public abstract class CollageFragment extends Fragment
 				// mask and placeholder both branches scale by the same factor.
 				if (scaleToFill) {
 					float scale = Math.max((float) maskBitmap.getWidth() / placeholder.getWidth(), (float) maskBitmap.getHeight() / placeholder.getHeight());
-					matrix.postScale(scale, scale);
+					if (matrix.isIdentity()) matrix.postScale(scale, scale);
 					resultCanvas.drawBitmap(userPhoto, matrix, null);
 				} else {
 					resultCanvas.drawBitmap(userPhoto, matrix, null);
@@ -276,10 +276,10 @@ public abstract class CollageFragment extends Fragment
 				// outside the mask. A placeholder with zero width or height makes the float
 				// division infinite rather than throwing.
 				float scale = Math.max((float) maskBitmap.getWidth() / placeholder.getWidth(), (float) maskBitmap.getHeight() / placeholder.getHeight());
-				// postScale changes the Matrix object that was passed in, not a copy. Each call
-				// with the same object multiplies onto the scale already there, unless something
-				// resets it in between. The 2.0 above becomes 4.0 on a second call.
-				matrix.postScale(scale, scale);
+				// postScale changes the Matrix object that was passed in, the slot's live matrix,
+				// so the cover scale is applied only while that matrix is still the identity. Later
+				// redraws keep the scale and whatever the user's gestures added to it.
+				if (matrix.isIdentity()) matrix.postScale(scale, scale);
 				resultCanvas.drawBitmap(placeholder, matrix, null);
 			}
 			
@@ -359,7 +359,7 @@ public abstract class CollageFragment extends Fragment
 	// ============================================
 	// APPLY LAYOUT MARGINS
 	// ============================================
-	public void applyLayoutMargins(AppConstants.CollageLayout count, int position, boolean initial) {
+	public void setup(AppConstants.CollageLayout count, int position, boolean initial) {
 		// Sets the slot margins for a layout count and a pattern position from 0 to 15. setMargins
 		// takes left, top, right, bottom in pixels. An edge on the collage's outer frame gets the
 		// full borderWidth. An edge shared with a neighbour gets borderWidth / 2 on each side, so

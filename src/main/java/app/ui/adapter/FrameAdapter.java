@@ -80,7 +80,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
      * Until this is called, clicks reach a null listener. The resulting exception is caught and
      * printed in notifyFrameClick.
      */
-    public void setActivity(FramesActivity activity) {
+    public void setActivity(FrameClickListener activity) {
         this.activity = activity;
     }
 

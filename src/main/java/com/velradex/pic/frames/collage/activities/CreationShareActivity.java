@@ -50,7 +50,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import utils.NetworkUtils;
+import ads.NetworkUtils;
 
 import adcache.AdLoader;
 
@@ -528,15 +528,14 @@ public class CreationShareActivity extends AppCompatActivity {
                         if (currentItem < 0) {
                             currentItem = 0;
                         }
-                        // An index past the end wraps to the first item, and the pager is moved
+                        // Removing the last item wraps to the first, and the pager is moved
                         // there after the removal.
-                        if (currentItem >= mediaList.size()) {
+                        if (currentItem >= mediaList.size() - 1) {
                             wrapped = true;
                             currentItem = 0;
                         } else {
                             wrapped = false;
                         }
-                        currentMedia = (Media) mediaList.get(currentItem);
                         final boolean resetPosition = wrapped;
                         final int position = currentItem;
                         // A single 500 ms interval. The removal happens in onFinish, and onTick
@@ -746,7 +745,7 @@ public class CreationShareActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle bundle) {
         // The list is kept in MediaCache, outside the bundle, and onCreate restores it from there.
         super.onSaveInstanceState(bundle);
-        bundle.putInt("position", initialPosition);
+        bundle.putInt("position", Math.max(viewPager.getCurrentItem() - 1, 0));
         MediaCache.getInstance().setMediaList(mediaList);
     }
 

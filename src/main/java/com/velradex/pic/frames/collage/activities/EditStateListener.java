@@ -1,7 +1,7 @@
 package com.velradex.pic.frames.collage.activities;
 
-import collage.GridItem;
-import collage.CollageView;
+import sticker.CollageView;
+import sticker.Sticker;
 
 /**
  * 编辑状态监听器
@@ -15,36 +15,37 @@ class EditStateListener implements CollageView.OnItemActionListener {
     }
 
     @Override
-    public void onItemAdded(GridItem grid) {
+    public void onItemAdded(Sticker grid) {
     }
     @Override
-    public void onItemSelected(GridItem grid) {
+    public void onItemSelected(Sticker grid) {
     }
     @Override
-    public void onItemRemoved(GridItem grid) {
+    public void onItemRemoved(Sticker grid) {
     }
 
     /**
-     * Releasing a grid item ends edit mode on the current editing view, if there is one. All other
-     * callbacks are no-ops.
+     * Releasing a grid item ends edit mode on the current editing view, if there is one. A double
+     * tap opens the text dialog on the sticker; all other callbacks are no-ops.
      */
     @Override
-    public void onItemReleased(GridItem grid) {
+    public void onItemReleased(Sticker grid) {
         if (MainActivity.getEditingView(activity) != null) {
             MainActivity.getEditingView(activity).setInEdit(false);
         }
     }
     @Override
-    public void onItemTouched(GridItem grid) {
+    public void onItemTouched(Sticker grid) {
     }
 
     @Override
-    public void onItemScaled(GridItem grid) {
+    public void onItemScaled(Sticker grid) {
     }
     @Override
-    public void onItemFlipped(GridItem grid) {
+    public void onItemFlipped(Sticker grid) {
     }
     @Override
-    public void onItemDoubleTapped(GridItem grid) {
+    public void onItemDoubleTapped(Sticker grid) {
+        activity.applyTextStyle(grid);
     }
 }

@@ -350,14 +350,15 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * On success only the flag is set. On failure, the cached file is re-read after 500 ms on the
-     * UI thread.
+     * On success the flag is set and the fresh file is read as on failure: the file is re-read
+     * after 500 ms on the UI thread.
      */
     private void loadMainAds() {
         ScriptListener task = new ScriptListener() {
             @Override
             public void onSuccess() {
                 adsShown = true;
+                onFailure();
             }
             @Override
             public void onFailure() {
@@ -587,9 +588,9 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 40 matches the request code used in onBackPressed. Any result from ExitActivity,
-        // including a cancel, finishes the launcher.
-        if (requestCode == 40) {
+        // 40 matches the request code used in onBackPressed. ExitActivity answers RESULT_OK when
+        // the user chose to exit; a cancel keeps the launcher.
+        if (requestCode == 40 && resultCode == RESULT_OK) {
             finish();
         }
     }

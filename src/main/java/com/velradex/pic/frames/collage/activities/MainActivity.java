@@ -31,10 +31,8 @@ import app.collage2.ActionListener;
 import app.collage2.AppConstants;
 import app.collage2.ColorIds;
 import app.collage2.DrawableIds;
-import com.velradex.pic.frames.collage.activities.FontAdapter;
 import app.collage2.StickerEditText;
-import common.StickerView;
-import common.TextItem;
+import app.collage2.StickerView;
 import common.ThumbnailIds;
 import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.media.Media;
@@ -43,9 +41,8 @@ import com.velradex.pic.frames.collage.seekBar.DiscreteSeekBar;
 
 import disposables.Disposable;
 import disposables.DisposableGroup;
-import editor.CollageView;
-import editor.TextStickerView;
-import gallery.GalleryItem;
+import sticker.CollageView;
+import sticker.TextStickerView;
 import app.image.BitmapFilters;
 import imaging.ImageSaver;
 import observers.ResultObserver;
@@ -57,26 +54,19 @@ import android.graphics.Matrix;
 import android.os.AsyncTask;
 import android.widget.Toast;
 import app.collage2.SlotFlags;
-import collage.StickerView;
-import image.ImageDecoder;
+import image.ImageLoader;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import app.collage2.CollageItem;
-import core.LoadingDialog;
-import core.R;
-import core.StickerView;
-import editor.EditorHelper;
+import com.velradex.pic.frames.collage.R;
 import result.Result;
-import sticker.CollageView;
-import sticker.TextStickerView;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 import app.collage.base.CollageFragment;
-import editor.StickerView;
 import app.collage2.AssetLoader;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -91,8 +81,6 @@ import app.collage.ThreeFrameFragment;
 import app.collage.TwoFrameFragment;
 import panels.ClassicPanel;
 import shapes.ShapeFragment;
-import widget.CollageView;
-import classic.ClassicPanel;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
@@ -101,19 +89,12 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import com.velradex.pic.frames.collage.ZoomableRelativeLayout;
 import app.collage2.AnimRes;
-import collage.FrameHelper;
 import app.collage2.ViewIds;
-import crop.CropHelper;
 import imaging.ImageSizer;
-import views.CollageView;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
-import collage.LoadingDialog;
-import collage.R;
-import collage.TextModel;
 import sticker.Sticker;
-import util.AppUtils;
 
 /**
  * Hosts the collage editor and acts as the listener for every sticker, background, frame, effect
@@ -140,23 +121,16 @@ public class MainActivity extends AppCompatActivity
     private AppCompatImageView backButton;
     private AppCompatImageView saveButton;
     private StickerEditText textInput;
-    private AppCompatImageView backgroundIcon;
     private AppCompatImageView frameIcon;
-    private TextItem textItem;
     private AppCompatImageView stickerIcon;
     private CollageView collageView;
     private AppCompatImageView textIcon;
-    private StickerView selectedSticker;
-    private AppCompatImageView effectIcon;
+
+    private TextStickerView selectedSticker;
     private RelativeLayout canvasLayout;
-    private AppCompatImageView colorIcon;
-    private MenuAdapter menuAdapter;
     private TextView backgroundLabel;
     private LinearLayout bottomLayout;
     private TextView frameLabel;
-    private AppConstants.Mode mode;
-    private TextView stickerLabel;
-    private TextView textLabel;
     private TextView effectLabel;
     private int layoutWidth;
     private int selectedPosition;
@@ -167,7 +141,6 @@ public class MainActivity extends AppCompatActivity
     private long lastTimestamp;
     private TextView shadowLabel;
     private DiscreteSeekBar textOpacitySeekBar;
-    private RecyclerView backgroundRecycler;
     private StickerAdapter backgroundAdapter;
     private RecyclerView overlayRecycler;
     private StickerAdapter overlayAdapter;
@@ -201,15 +174,11 @@ public class MainActivity extends AppCompatActivity
     private int imageCount;
     private RecyclerView menuRecycler;
     private ImageView selectedImage;
-    private LinearLayout textOptionsPanel;
-    private LinearLayout colorOptionsPanel;
     private LinearLayout fontPanel;
     private RelativeLayout topBar;
     private String fontName;
     private RelativeLayout bottomBar;
-    private ViewFlipper viewFlipper;
     private ArrayList imagePaths;
-    private GalleryItem currentItem;
     private ImageView backgroundImage;
     private AppCompatImageView keyboardButton;
     private RelativeLayout contentLayout;
@@ -217,17 +186,14 @@ public class MainActivity extends AppCompatActivity
     private RelativeLayout collageContainer;
     private AppCompatImageView textColorButton;
     private TextStickerView textStickerView;
-    private AppCompatImageView alignButton;
     private String textContent;
     private AppCompatImageView textStyleButton;
-    private ColorPickerSeekBar colorPickerSeekBar;
     private RecyclerView fontRecycler;
     private ColorPickerSeekBar shadowColorBar;
     private int[] backgroundIds;
     private int[] patternIds;
     private int[] stickerCategoryIds;
     private int[] overlayIds;
-    private int[] colors;
     private int[] frameIds;
     private ArrayList bitmapList;
     private int[] animalStickerIds;
@@ -240,7 +206,6 @@ public class MainActivity extends AppCompatActivity
     private int[] spectsStickerIds;
     private String[] fontFiles;
     private String[] fontSamples;
-    private GalleryItem previousItem;
     private ImageView lastSelectedImage;
     private boolean isTextEditing;
     private boolean isSaved;
@@ -254,7 +219,6 @@ public class MainActivity extends AppCompatActivity
     private int colorIndex;
     private int styleIndex;
     private DisposableGroup cropHelper;
-    int[] layoutThumbIds;
     int[] textColorIds;
 
     public MainActivity() {
@@ -291,7 +255,6 @@ public class MainActivity extends AppCompatActivity
                 DrawableIds.overlay_20, DrawableIds.overlay_21, DrawableIds.overlay_22, DrawableIds.overlay_23,
                 DrawableIds.overlay_24, DrawableIds.overlay_25, DrawableIds.overlay_26, DrawableIds.overlay_27,
                 DrawableIds.overlay_28, DrawableIds.overlay_29, DrawableIds.overlay_30, DrawableIds.overlay_31};
-        colors = AppConstants.colorValues;
         frameIds = new int[]{DrawableIds.frame_1, DrawableIds.frame_2, DrawableIds.frame_3, DrawableIds.frame_4,
                 DrawableIds.frame_5, DrawableIds.frame_6, DrawableIds.frame_7, DrawableIds.frame_8,
                 DrawableIds.frame_9, DrawableIds.frame_10, DrawableIds.frame_11, DrawableIds.frame_12,
@@ -342,7 +305,6 @@ public class MainActivity extends AppCompatActivity
         // Holds one label per font in fontFiles. Both arrays must keep the same length of 20.
         fontSamples = new String[]{"ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC",
                 "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC"};
-        previousItem = null;
         lastSelectedImage = null;
         isTextEditing = false;
         isSaved = false;
@@ -361,7 +323,7 @@ public class MainActivity extends AppCompatActivity
         // so they can be released together.
         cropHelper = new DisposableGroup();
         // Holds 112 layout thumbnails, layout_thumb_1 to layout_thumb_112, in order.
-        layoutThumbIds = new int[]{ThumbnailIds.layout_thumb_1, ThumbnailIds.layout_thumb_2,
+        layoutIds2 = new int[]{ThumbnailIds.layout_thumb_1, ThumbnailIds.layout_thumb_2,
                 ThumbnailIds.layout_thumb_3, ThumbnailIds.layout_thumb_4, ThumbnailIds.layout_thumb_5,
                 ThumbnailIds.layout_thumb_6, ThumbnailIds.layout_thumb_7, ThumbnailIds.layout_thumb_8,
                 ThumbnailIds.layout_thumb_9, ThumbnailIds.layout_thumb_10, ThumbnailIds.layout_thumb_11,
@@ -415,15 +377,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     static void callShowPanel(MainActivity activity, int index) {
-        activity.showPanel(index);
+        activity.showFlipperPage(index);
     }
 
     static RecyclerView getBackgroundRecycler(MainActivity activity) {
-        return activity.backgroundRecycler;
-    }
-
-    static void callToggleEditMode(MainActivity activity, boolean enabled) {
-        activity.toggleEditMode(enabled);
+        return activity.toolRecycler;
     }
 
     // Builds the 21 filtered previews of the given bitmap, each outlined with a white border
@@ -457,7 +415,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     static void callSelectItem(MainActivity activity, int first, int second) {
-        activity.selectItem(first, second);
+        activity.selectFrameHolder(first, second);
     }
 
     private void saveAndShare() {
@@ -467,7 +425,7 @@ public class MainActivity extends AppCompatActivity
                         .map(result -> {
                             // Assumes the source emits a String. The conversion runs on the IO
                             // scheduler, and results arrive on the main thread.
-                            return stringToUri(this, (String) result);
+                            return callSaveBitmapToUri(this, (String) result);
                         })
                         .subscribeOn(IoScheduler.get())
                         .observeOn(MainThreadScheduler.get())
@@ -490,9 +448,9 @@ public class MainActivity extends AppCompatActivity
                         if (destination != null) {
                             try {
                                 Media share = new Media();
-                                share.setUri(destination.toString());
+                                share.setDisplayName(destination.toString());
                                 // The shared file is named from the timestamp plus ".jpg".
-                                share.setName(getLastTimestamp(MainActivity.this) + ".jpg");
+                                share.setFilePath(getLastTimestamp(MainActivity.this) + ".jpg");
                                 // The share screen opens only from the callback handed to the ads
                                 // manager.
                                 PicFramesCollageApplication.getInstance().getAdsManager().runAfterAd(() -> launchShareActivity(share), 1);
@@ -532,10 +490,6 @@ public class MainActivity extends AppCompatActivity
 
     static int getLayoutWidth(MainActivity activity) {
         return activity.layoutWidth;
-    }
-
-    static void callApplyEffect(MainActivity activity, int index) {
-        activity.applyEffect(index);
     }
 
     private Uri saveBitmapToUri(String doFinallyAction) {
@@ -582,7 +536,7 @@ public class MainActivity extends AppCompatActivity
 
                 @Override
                 public void onFlip(Bitmap bitmap) {
-                    Bitmap flipped = processBitmap(MainActivity.this, bitmap);
+                    Bitmap flipped = callFlipBitmapHorizontally(MainActivity.this, bitmap);
                     sticker.setFlipBitmap(flipped);
                 }
 
@@ -614,25 +568,19 @@ public class MainActivity extends AppCompatActivity
             collageContainer.invalidate();
             sticker.invalidate();
             // Configured after it is attached to the container.
-            configureSticker(sticker);
+            setActiveSticker(sticker);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /**
-     * Finishes typing when the keyboard's done action fires. It hides the keyboard, hides the
-     * cursor and brings the option panels back.
-     */
+    // Handles the keyboard's Done key for the text input. It hides the keyboard and cursor, then
+    // brings the option panels back.
     private class EditorActionHandler implements TextView.OnEditorActionListener {
-        /**
-         * Shows bottomPanel and toolsLayout again; those are the views the two getters below
-         * return.
-         */
         private void restoreViews() {
             try {
-                MainActivity.getTextOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
-                MainActivity.getColorOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                getTextOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
+                getColorOptionsPanel(MainActivity.this).setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -640,36 +588,29 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-            // 6 is the "done" IME action
-            if (actionId != 6) {
-                // Any other action returns false, so the default handling still runs for it.
-                return false;
+            // Only the Done action is handled here. Any other action returns false, so default
+            // handling still applies.
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                try {
+                    InputMethodManager imm = (InputMethodManager) v.getContext()
+                            .getSystemService(Context.INPUT_METHOD_SERVICE);
+                    // The window token comes from the view that fired the action, which is the one
+                    // holding the keyboard.
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                    getTextInput(MainActivity.this).setCursorVisible(false);
+                    clearBottomIconFilters();
+                    // The panels are shown again 100 ms later. A no-argument Handler posts to the
+                    // current thread's looper, which is the main thread for editor callbacks.
+                    new Handler().postDelayed(() -> restoreViews(), 100);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Returning true consumes Done, so no further default action runs for it.
+                return true;
             }
-            try {
-                ((InputMethodManager) v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
-                MainActivity.getTextInput(MainActivity.this).setCursorVisible(false);
-                MainActivity.this.clearBottomIconFilters();
-                // The panels come back 100 ms later, not at once. The new Handler binds to the
-                // thread running this listener, so the delayed call runs on that same thread.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public final void run() {
-                        EditorActionHandler.this.restoreViews();
-                    }
-                }, 100);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            // Returning true consumes the done action, so no default handling follows it.
-            return true;
+            return false;
         }
-
     }
-
-
-    private AppCompatImageView flipButton;
-
-    private AppCompatImageView deleteButton;
 
     // Sticker effects
     private StickerView stickerView = null;
@@ -696,8 +637,6 @@ public class MainActivity extends AppCompatActivity
 
     private StickerAdapter fontStyleAdapter;
 
-    private StickerAdapter colorAdapter2;
-
     private int shadowColor;
 
     // Fields
@@ -706,12 +645,6 @@ public class MainActivity extends AppCompatActivity
     private Bitmap backgroundBitmap;
 
     private ImageView clickedIcon;
-
-    private AppCompatImageView filterIcon;
-
-    private AppCompatImageView borderIcon;
-
-    private AppCompatImageView shareButton;
 
     // Label textviews
     private TextView labelOne;
@@ -754,19 +687,19 @@ public class MainActivity extends AppCompatActivity
             case 0:
                 try {
                     AppConstants.overlayBitmap1 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    // ImageDecoder.maxDimension is a static value shared by every decode. Lowering
+                    // ImageLoader.maxDimension is a static value shared by every decode. Lowering
                     // it to 256 for the retry affects any decode that runs before it is put back.
                     // Once this catch is entered, the reset below always restores 512.
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
                     try {
                         AppConstants.overlayBitmap1 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         // runOnUiThread posts the toast to the main thread, or runs it at once if
                         // already there, so this also works when loading from a worker thread.
                         // Each slot calls its own toast method.
@@ -776,12 +709,12 @@ public class MainActivity extends AppCompatActivity
                     // memory, overlayBitmap1 keeps whatever it held before, because neither
                     // assignment completed. The null check below may therefore still see an older
                     // image.
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap1 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     // Only the three quarter-turn values cause a rotation. 0, or any other value
                     // returned by getRotation, leaves the bitmap as decoded.
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
@@ -824,27 +757,27 @@ public class MainActivity extends AppCompatActivity
             case 1:
                 try {
                     AppConstants.overlayBitmap2 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
                     // Same shared limit as in slot 1; the reset below must stay after this retry.
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap2 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showHintToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap2 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -876,27 +809,27 @@ public class MainActivity extends AppCompatActivity
             case 2:
                 try {
                     AppConstants.overlayBitmap3 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap3 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showErrorToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap3 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -926,27 +859,27 @@ public class MainActivity extends AppCompatActivity
             case 3:
                 try {
                     AppConstants.overlayBitmap4 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap4 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showSuccessToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap4 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -976,27 +909,27 @@ public class MainActivity extends AppCompatActivity
             case 4:
                 try {
                     AppConstants.overlayBitmap5 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap5 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showNoticeToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap5 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -1026,27 +959,27 @@ public class MainActivity extends AppCompatActivity
             case 5:
                 try {
                     AppConstants.overlayBitmap6 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap6 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showAlertToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap6 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -1076,27 +1009,27 @@ public class MainActivity extends AppCompatActivity
             case 6:
                 try {
                     AppConstants.overlayBitmap7 =
-                            ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                            ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                 } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                    ImageDecoder.maxDimension = 256;
+                    ImageLoader.maxDimension = 256;
 
                     try {
 
                         AppConstants.overlayBitmap7 =
-                                ImageDecoder.decodeBitmap(getApplicationContext(), imageUri);
+                                ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
 
-                        ImageDecoder.maxDimension = 512;
+                        ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showStatusToast());
                     }
 
-                    ImageDecoder.maxDimension = 512; // Reset ImageDecoder size to 512
+                    ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
                 if (AppConstants.overlayBitmap7 != null) {
 
-                    int imageRotation = ImageDecoder.getRotation(getApplicationContext(), imageUri);
+                    int imageRotation = ImageLoader.getRotation(getApplicationContext(), imageUri);
                     if (imageRotation == 270 || imageRotation == 180 || imageRotation == 90) {
 
                         Matrix rotationMatrix = new Matrix();
@@ -1130,7 +1063,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Returns the field itself, not a copy, so callers share and can modify the same list.
      */
-    static ArrayList getSelectedItems(MainActivity activity) {
+    static ArrayList getPhotoPaths(MainActivity activity) {
         return activity.selectedItems;
     }
 
@@ -1254,7 +1187,7 @@ public class MainActivity extends AppCompatActivity
                             // The slot flag is set even if filtering failed or produced nothing.
                             // It is then passed to drawMaskedSlot together with the original and
                             // the filtered bitmap.
-                            SlotFlags.slotFlag1 = true;
+                            SlotFlags.slot1Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1263,7 +1196,7 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper1.getMatrix(),
                                             AppConstants.overlayBitmap1,
                                             AppConstants.overlayBitmap9,
-                                            SlotFlags.slotFlag1);
+                                            SlotFlags.slot1Filled);
                             } else if (flag.equals("shapes")) {
                                 // Only slot 1 handles "shapes" separately; on the other slots
                                 // "shapes" falls through to the plain highlightSlot call.
@@ -1275,7 +1208,7 @@ public class MainActivity extends AppCompatActivity
 
                         // Slot2
                         case 2:
-                            SlotFlags.slotFlag2 = true;
+                            SlotFlags.slot2Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1284,14 +1217,14 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper2.getMatrix(),
                                             AppConstants.overlayBitmap2,
                                             AppConstants.overlayBitmap10,
-                                            SlotFlags.slotFlag2);
+                                            SlotFlags.slot2Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
 
                         // Slot3
                         case 3:
-                            SlotFlags.slotFlag3 = true;
+                            SlotFlags.slot3Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1300,14 +1233,14 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper3.getMatrix(),
                                             AppConstants.overlayBitmap3,
                                             AppConstants.overlayBitmap11,
-                                            SlotFlags.slotFlag3);
+                                            SlotFlags.slot3Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
 
                         // Slot4
                         case 4:
-                            SlotFlags.slotFlag4 = true;
+                            SlotFlags.slot4Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1316,14 +1249,14 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper4.getMatrix(),
                                             AppConstants.overlayBitmap4,
                                             AppConstants.overlayBitmap12,
-                                            SlotFlags.slotFlag4);
+                                            SlotFlags.slot4Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
 
                         // Slot5
                         case 5:
-                            SlotFlags.slotFlag5 = true;
+                            SlotFlags.slot5Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1332,14 +1265,14 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper5.getMatrix(),
                                             AppConstants.overlayBitmap5,
                                             AppConstants.overlayBitmap13,
-                                            SlotFlags.slotFlag5);
+                                            SlotFlags.slot5Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
 
                         // Slot6
                         case 6:
-                            SlotFlags.slotFlag6 = true;
+                            SlotFlags.slot6Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1348,14 +1281,14 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper6.getMatrix(),
                                             AppConstants.overlayBitmap6,
                                             AppConstants.overlayBitmap14,
-                                            SlotFlags.slotFlag6);
+                                            SlotFlags.slot6Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
 
                         // Slot7
                         case 7:
-                            SlotFlags.slotFlag7 = true;
+                            SlotFlags.slot7Filled = true;
                             if (flag.equals("cross")) {
                                 if (getThumbnailAdapter(MainActivity.this) != null)
                                     getThumbnailAdapter(MainActivity.this).drawMaskedSlot(
@@ -1364,7 +1297,7 @@ public class MainActivity extends AppCompatActivity
                                             getThumbnailAdapter(MainActivity.this).slotHelper7.getMatrix(),
                                             AppConstants.overlayBitmap7,
                                             AppConstants.overlayBitmap15,
-                                            SlotFlags.slotFlag7);
+                                            SlotFlags.slot7Filled);
                             } else
                                 getThumbnailAdapter(MainActivity.this).highlightSlot(menuSelection);
                             break;
@@ -1393,8 +1326,6 @@ public class MainActivity extends AppCompatActivity
     private CollageItem textModel;
 
     private LinearLayout toolsLayout;
-
-    private TextView layoutLabel;
 
 
     /**
@@ -1427,8 +1358,6 @@ public class MainActivity extends AppCompatActivity
     private StickerAdapter textAdapter;
 
     private StickerAdapter textColorAdapter;
-
-    private RecyclerView stickerRecycler;
 
     private StickerAdapter borderAdapter;
 
@@ -1479,8 +1408,6 @@ public class MainActivity extends AppCompatActivity
 
     private int[] borderValues;
 
-    private String[] fontFileNames;
-
     private int shadowOffset;
 
     /**
@@ -1496,8 +1423,6 @@ public class MainActivity extends AppCompatActivity
      * currentFontIndex and gridSpan.
      */
     private int overlayOffset;
-
-    private EditorHelper editorHelper;
 
     int[] layoutIds;
 
@@ -1606,8 +1531,8 @@ public class MainActivity extends AppCompatActivity
                 try {
                     // The null check and the isShowing check stop dismiss from running on a dialog
                     // that was never created or is already closed.
-                    if (MainActivity.getLoadingDialog(MainActivity.this) != null && MainActivity.getLoadingDialog(MainActivity.this).isShowing()) {
-                        MainActivity.getLoadingDialog(MainActivity.this).dismiss();
+                    if (MainActivity.getAssetLoader(MainActivity.this) != null && MainActivity.getAssetLoader(MainActivity.this).isShowing()) {
+                        MainActivity.getAssetLoader(MainActivity.this).dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1620,8 +1545,8 @@ public class MainActivity extends AppCompatActivity
                 try {
                     // The dialog is shown only if it exists and is not already on screen, so a
                     // second call does not show it twice.
-                    if (MainActivity.getLoadingDialog(MainActivity.this) != null && !MainActivity.getLoadingDialog(MainActivity.this).isShowing()) {
-                        MainActivity.getLoadingDialog(MainActivity.this).show();
+                    if (MainActivity.getAssetLoader(MainActivity.this) != null && !MainActivity.getAssetLoader(MainActivity.this).isShowing()) {
+                        MainActivity.getAssetLoader(MainActivity.this).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1723,7 +1648,7 @@ public class MainActivity extends AppCompatActivity
             // 3 columns; orientation 1 is RecyclerView.VERTICAL, not reversed.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
             this.fontListRecycler.setLayoutManager(gridLayoutManager);
-            this.fontAdapter = new FontListAdapter(this, this.fontFiles);
+            this.fontAdapter = new FontAdapter(this, this.fontFiles);
             this.fontListRecycler.setAdapter(this.fontAdapter);
             // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens whenever the dialog
             // window gains focus.
@@ -1796,7 +1721,7 @@ public class MainActivity extends AppCompatActivity
                         // stores 1, and progress 9 gives 0.9 and stores 0.
                         MainActivity.setShadowRadius(MainActivity.this, (int) (progress * 2 / 20.0f));
                         MainActivity.setScaleValue(MainActivity.this, progress);
-                        MainActivity.applyIndexPair(MainActivity.this, MainActivity.getShadowOffset(MainActivity.this), MainActivity.getShadowColor(MainActivity.this));
+                        MainActivity.this.setTextShadow(MainActivity.getShadowOffset(MainActivity.this), MainActivity.getShadowColor(MainActivity.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1815,7 +1740,7 @@ public class MainActivity extends AppCompatActivity
                 public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                     try {
                         MainActivity.setRotationValue(MainActivity.this, progress);
-                        MainActivity.applyTextIndex(MainActivity.this, progress);
+                        MainActivity.this.setEditTextSize(progress);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1840,7 +1765,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     static RecyclerView getStickerRecycler(MainActivity activity) {
-        return activity.stickerRecycler;
+        return activity.mainRecycler;
     }
 
     static StickerAdapter getShadowAdapter(MainActivity activity) {
@@ -1856,12 +1781,12 @@ public class MainActivity extends AppCompatActivity
             // Every tab label goes back to the same grey, #484848, so a newly selected tab can be
             // highlighted on its own.
             this.filterLabel.setTextColor(Color.parseColor("#484848"));
-            this.layoutLabel.setTextColor(Color.parseColor("#484848"));
+            this.labelFour.setTextColor(Color.parseColor("#484848"));
             this.borderLabel.setTextColor(Color.parseColor("#484848"));
-            this.textLabel.setTextColor(Color.parseColor("#484848"));
+            this.labelOne.setTextColor(Color.parseColor("#484848"));
             this.colorLabel.setTextColor(Color.parseColor("#484848"));
             this.effectLabel.setTextColor(Color.parseColor("#484848"));
-            this.stickerLabel.setTextColor(Color.parseColor("#484848"));
+            this.labelSix.setTextColor(Color.parseColor("#484848"));
             this.backgroundLabel.setTextColor(Color.parseColor("#484848"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -2096,13 +2021,9 @@ public class MainActivity extends AppCompatActivity
         activity.shapeAdapter = adapter;
     }
 
-    private DiscreteSeekBar letterSpacingBar;
-
     private int selectedTabIndex;
 
     private RecyclerView animalStickerRecycler;
-
-    private StickerAdapter fontAdapter2;
 
     private StickerAdapter bgGradientAdapter;
 
@@ -2136,13 +2057,9 @@ public class MainActivity extends AppCompatActivity
 
     private RelativeLayout mainContainer;
 
-    private AppCompatImageView cancelButton;
-
     private RelativeLayout mainLayout;
 
     private String typedText;
-
-    private AppCompatImageView colorIcon2;
 
     private RecyclerView toolRecycler;
 
@@ -2166,7 +2083,7 @@ public class MainActivity extends AppCompatActivity
     private int defaultBorderColor;
 
     /**
-     * Opens the text tool panel (child 14) only once fontAdapter2 exists; until then it shows a
+     * Opens the text tool panel (child 14) only once bgAdapter exists; until then it shows a
      * loading toast and changes nothing.
      */
     private void openTextTool(View view) {
@@ -2180,7 +2097,7 @@ public class MainActivity extends AppCompatActivity
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
-            if (fontAdapter2 != null) {
+            if (bgAdapter != null) {
                 // 4 is View.INVISIBLE; hideToolPanel and onOverlayClick both leave the flipper in
                 // that state.
                 if (pageFlipper.getVisibility() == 4) {
@@ -2405,10 +2322,10 @@ public class MainActivity extends AppCompatActivity
             defaultBorderColor = Color.parseColor("#ffffff");
             shadowColor = Color.parseColor("#ffffff");
             opacitySeekBar.setProgress(40);
-            letterSpacingBar.setProgress(6);
+            shadowSeekBar.setProgress(6);
             // Both colour bars are reset to the same position, so text and shadow colour start out
             // matched.
-            colorPickerSeekBar.setProgress(1791);
+            textColorSeekBar.setProgress(1791);
             shadowColorBar.setProgress(1791);
             textInput.setText("");
             textInput.setHint("Type here");
@@ -2417,9 +2334,9 @@ public class MainActivity extends AppCompatActivity
             textInput.setTextColor(-1);
             shadowColorBar.invalidate();
             textInput.setShadowLayer(1.5f, 0.0f, 0.0f, Color.parseColor("#ffffff"));
-            // An index outside fontFileNames throws here; the catch swallows it and leaves the
+            // An index outside fontFiles throws here; the catch swallows it and leaves the
             // earlier resets in place.
-            textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[currentFontIndex]));
+            textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[currentFontIndex]));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2464,7 +2381,7 @@ public class MainActivity extends AppCompatActivity
     private void showBackgroundPanel(View view) {
         try {
             clearBottomIconFilters();
-            cancelButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+            backgroundButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
             actionPanel.setVisibility(View.VISIBLE);
             fontPanel.setVisibility(View.GONE);
             colorPanel.setVisibility(View.GONE);
@@ -2485,7 +2402,7 @@ public class MainActivity extends AppCompatActivity
     private void showFontPanel(View view) {
         try {
             clearBottomIconFilters();
-            alignButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+            fontButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
             actionPanel.setVisibility(View.GONE);
             fontPanel.setVisibility(View.VISIBLE);
             colorPanel.setVisibility(View.GONE);
@@ -2507,7 +2424,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void showColorPanel(View view) {
         clearBottomIconFilters();
-        colorIcon2.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
+        colorButton.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.iconSelected), PorterDuff.Mode.SRC_ATOP);
         actionPanel.setVisibility(View.GONE);
         colorPanel.setVisibility(View.VISIBLE);
         fontPanel.setVisibility(View.GONE);
@@ -2556,7 +2473,7 @@ public class MainActivity extends AppCompatActivity
                 // an input measured at 600 by 120 gives a 600-wide, 120-high sticker.
                 item.setAlpha(this.textInput.getMeasuredHeight());
                 item.setZIndex(this.textInput.getMeasuredWidth());
-                item.setId(this.colorPickerSeekBar.getProgress());
+                item.setId(this.textColorSeekBar.getProgress());
                 item.setX(this.shadowColorBar.getProgress());
                 item.setY(currentFontIndex);
                 item.setRotation(defaultBorderColor);
@@ -2571,7 +2488,7 @@ public class MainActivity extends AppCompatActivity
                 sticker.setItem(item);
                 // The typeface index comes from item.getY(), which was set to currentFontIndex a
                 // few lines above.
-                sticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[item.getY()]));
+                sticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[item.getY()]));
                 sticker.setText(this.typedText);
                 sticker.applyStyle(item.getScaleX(), item.getScaleY(), item.getOpacity(), shadowColor);
                 sticker.setBorderColor(defaultBorderColor);
@@ -2617,7 +2534,7 @@ public class MainActivity extends AppCompatActivity
             clearIconFilters();
             currentFontIndex = gridSpan;
             overlayOffset = gridSpan;
-            fontAdapter.j();
+            fontAdapter.notifyDataSetChanged();
             hasChanges = false;
             bottomPanel.setVisibility(View.GONE);
             editPanel.setVisibility(View.GONE);
@@ -2634,7 +2551,7 @@ public class MainActivity extends AppCompatActivity
     private void applyFontTypeface(int i) {
         try {
             if (textInput != null) {
-                textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFileNames[i]));
+                textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[i]));
                 textInput.invalidate();
             }
         } catch (Exception e) {
@@ -3680,7 +3597,7 @@ public class MainActivity extends AppCompatActivity
                 // the mode set here is in place before the fragment's lifecycle callbacks run. If
                 // it is moved above the commit, the ordering stays the same. If it is moved into a
                 // callback that runs later, that no longer holds.
-                this.fragment.mode = collageMode;
+                this.fragment.layoutMode = collageMode;
             }
             // After a successful call, currentFragment and fragment refer to the same instance.
             currentFragment = this.fragment;
@@ -3696,8 +3613,6 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
     }
-
-    private Dialog editTextDialog;
 
     private AppCompatImageView iv_border;
 
@@ -3715,74 +3630,38 @@ public class MainActivity extends AppCompatActivity
 
     private AppCompatImageView iv_delete;
 
-    private TextView labelThree;
-
     private LinearLayout toolPanel_optionsPanel;
-
-    private AppConstants.CollageLayout collageType;
 
     private TextView labelFour;
 
-    private TextView labelTwo;
-
-    private TextView labelFive;
-
     private TextView labelSix;
-
-    private TextView labelSeven;
-
-    private TextView labelEight;
 
     private Animation fadeAnimation;
 
     private ImageView currentView;
 
-    private ImageView clickedImageView;
-
-    private AppCompatImageView iv_keyboard;
-
     private RelativeLayout contentFrame;
-
-    private AppCompatImageView iv_cancel;
 
     private RelativeLayout editOptionsLayout;
 
-    private AppCompatImageView iv_left_align;
-
-    private AppCompatImageView iv_align;
-
     private String fontName2;
 
-    private AppCompatImageView iv_done;
-
     private int[] stickerIds;
-
-    private int[] emojiIds;
-
-    private int[] textArtIds;
-
-    private int[] cartoonIds;
-
-    private int[] accessoryIds;
-
-    private CollageFragment classicFrag_1;
 
     private ImageView imageView1;
 
     private boolean backPressedOnce;
 
-    int[] colorValues2;
-
     /**
      * These static accessors let code outside this class, within the package, reach its private
      * members.
      */
-    static StickerView getStickerView(MainActivity activity) {
+    static StickerView getSelectedSticker(MainActivity activity) {
         return activity.stickerView;
     }
 
     static void callHandlePickedImage(MainActivity activity, int requestCode, Uri uri) {
-        activity.handlePickedImage(requestCode, uri);
+        activity.loadSelectedImage(requestCode, uri);
     }
 
     private void setTextShadow(int shadowOffset, int currentColor) {
@@ -3812,7 +3691,7 @@ public class MainActivity extends AppCompatActivity
         return activity.saveBitmapToUri(canvasPath);
     }
 
-    static CollageView getCollageView(MainActivity activity) {
+    static CollageView getEditorView(MainActivity activity) {
         return activity.collageView;
     }
 
@@ -3856,10 +3735,10 @@ public class MainActivity extends AppCompatActivity
         try {
             // Changed the Collage view background color.
             AppConstants.pageIndex = 0;
-            // colorValues2 holds color resource ids; the resolved ARGB value is what is stored in
+            // textColorIds holds color resource ids; the resolved ARGB value is what is stored in
             // AppConstants.selectedPosition. A position outside the array throws and is caught. By
             // then pageIndex has already been reset to 0.
-            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), colorValues2[position]);
+            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), textColorIds[position]);
             findViewById(LayoutIds.main_layout).setBackgroundColor(AppConstants.selectedPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3873,7 +3752,7 @@ public class MainActivity extends AppCompatActivity
             resetTabColors();
             clearIconFilters();
             clearIconBackgrounds();
-            viewFlipper.startAnimation(fadeAnimation);
+            pageFlipper.startAnimation(fadeAnimation);
             fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -3926,8 +3805,8 @@ public class MainActivity extends AppCompatActivity
                             // This is the commit path: the chosen index becomes both the font and
                             // the color selection, the adapter redraws, and the edit dialog
                             // closes.
-                            setCurrentFontIndex(MainActivity.this, getSelectedIndex(MainActivity.this));
-                            setSelectedColorIndex(MainActivity.this, getSelectedIndex(MainActivity.this));
+                            setCurrentFontIndex(MainActivity.this, getSelectedFontIndex(MainActivity.this));
+                            setSelectedColorIndex(MainActivity.this, getSelectedFontIndex(MainActivity.this));
                             getFontAdapter(MainActivity.this).notifyDataSetChanged();
                             getEditDialog(MainActivity.this).dismiss();
                         }
@@ -3970,11 +3849,11 @@ public class MainActivity extends AppCompatActivity
         try {
 
             // The calls share one try. A missing drawable stops the reset for the icons after it.
-            iv_keyboard.getDrawable().clearColorFilter();
-            iv_cancel.getDrawable().clearColorFilter();
-            iv_left_align.getDrawable().clearColorFilter();
-            iv_align.getDrawable().clearColorFilter();
-            iv_done.getDrawable().clearColorFilter();
+            keyboardButton.getDrawable().clearColorFilter();
+            backgroundButton.getDrawable().clearColorFilter();
+            fontButton.getDrawable().clearColorFilter();
+            colorButton.getDrawable().clearColorFilter();
+            doneButton.getDrawable().clearColorFilter();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3987,29 +3866,29 @@ public class MainActivity extends AppCompatActivity
 
     // Reset the background of all frame button previews
     public void clearIconBackgrounds() {
-        // A null classicFrag_1 throws here and is caught, so no preview is cleared. Resource id 0
+        // A null currentFragment throws here and is caught, so no preview is cleared. Resource id 0
         // removes the background.
         try {
-            if (classicFrag_1.previewView1 != null) {
-                classicFrag_1.previewView1.setBackgroundResource(0);
+            if (currentFragment.previewView1 != null) {
+                currentFragment.previewView1.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView2 != null) {
-                classicFrag_1.previewView2.setBackgroundResource(0);
+            if (currentFragment.previewView2 != null) {
+                currentFragment.previewView2.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView3 != null) {
-                classicFrag_1.previewView3.setBackgroundResource(0);
+            if (currentFragment.previewView3 != null) {
+                currentFragment.previewView3.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView4 != null) {
-                classicFrag_1.previewView4.setBackgroundResource(0);
+            if (currentFragment.previewView4 != null) {
+                currentFragment.previewView4.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView5 != null) {
-                classicFrag_1.previewView5.setBackgroundResource(0);
+            if (currentFragment.previewView5 != null) {
+                currentFragment.previewView5.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView6 != null) {
-                classicFrag_1.previewView6.setBackgroundResource(0);
+            if (currentFragment.previewView6 != null) {
+                currentFragment.previewView6.setBackgroundResource(0);
             }
-            if (classicFrag_1.previewView7 != null) {
-                classicFrag_1.previewView7.setBackgroundResource(0);
+            if (currentFragment.previewView7 != null) {
+                currentFragment.previewView7.setBackgroundResource(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4051,50 +3930,50 @@ public class MainActivity extends AppCompatActivity
                 clearIconBackgrounds();
                 // A preview gets its border only while the frame panel (page 14) is on screen. The
                 // selection and selectedFrameIndex are still recorded when it is not.
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView1.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView1.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 1;
             } else if (id == LayoutIds.frame_image2) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView2.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView2.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 2;
             } else if (id == LayoutIds.frame_image3) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView3.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView3.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 3;
             } else if (id == LayoutIds.frame_image4) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView4.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView4.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 4;
             } else if (id == LayoutIds.frame_image5) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView5.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView5.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 5;
             } else if (id == LayoutIds.frame_image6) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView6.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView6.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 6;
             } else if (id == LayoutIds.frame_image7) {
                 clearIconBackgrounds();
-                if (viewFlipper.getDisplayedChild() == 14 && viewFlipper.getVisibility() == View.VISIBLE) {
-                    classicFrag_1.previewView7.setBackgroundResource(DrawableIds.frame_selected_border);
+                if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
+                    currentFragment.previewView7.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 7;
@@ -4105,14 +3984,14 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onStickerClick(int position, ImageView imageView) {
+    public void onAnimalStickerSelected(int position, ImageView imageView) {
         // position must be within stickerIds. This callback has no catch, so an out-of-range index
         // throws.
-        addSticker(stickerIds[position]);
+        addSticker(animalStickerIds[position]);
     }
 
     @Override
-    public void onStickerCategoryClick(int position, ImageView img_view) {
+    public void onSelect(int position, ImageView img_view) {
         try {
             showFlipperPage(position);
             clearIconFilters();
@@ -4130,19 +4009,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onEmojiClick(int position) {
-        addSticker(emojiIds[position]);
+    public void onSmileyStickerSelected(int position) {
+        addSticker(smileyStickerIds[position]);
     }
 
     @Override
-    public void onFrameImageClick(ImageView icon, int drawableResId) {
+    public void onActionSelected(ImageView icon, int drawableResId) {
         try {
             currentView = icon;
 
             // fontName must be set before frames are clicked; when it is null, this throws and the
             // catch skips the rest of the method.
             if (fontName.equals("classic")) {
-                ((ClassicPanel) classicFrag_1).selectFrame(drawableResId);
+                ((ClassicPanel) currentFragment).selectFrame(drawableResId);
             }
 
             // Collage and sticker editing are switched off so that edit mode ends when a frame is
@@ -4157,10 +4036,10 @@ public class MainActivity extends AppCompatActivity
 
             // Tapping the same icon again skips selectIcon, so its highlight is not cleared and
             // redrawn.
-            if (clickedImageView != icon) {
+            if (clickedIcon != icon) {
                 selectIcon(icon);
             }
-            clickedImageView = icon;
+            clickedIcon = icon;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -4169,9 +4048,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onLayoutSelected(int position, ImageView imageView, boolean isSelected) {
+    public void onSelect(int position, ImageView imageView, boolean isSelected) {
         try {
-            switch (collageType) {
+            switch (collageMode) {
                 case SINGLE:
                     currentFontIndex2 = position;
                     currentColorIndex = position;
@@ -4233,7 +4112,7 @@ public class MainActivity extends AppCompatActivity
                     break;
             }
 
-            refreshCollageLayout();
+            showFragment(true);
 
 
         } catch (Exception e) {
@@ -4251,7 +4130,7 @@ public class MainActivity extends AppCompatActivity
             if (id == LayoutIds.iv_objects) {
                 iv_frames.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
-                labelThree.setTextColor(Color.parseColor("#1fb6ed"));
+                filterLabel.setTextColor(Color.parseColor("#1fb6ed"));
             } else if (id == LayoutIds.btn_complete) {
                 iv_flip.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
@@ -4264,12 +4143,12 @@ public class MainActivity extends AppCompatActivity
             } else if (id == LayoutIds.ll_share) {
                 iv_share.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
-                labelTwo.setTextColor(Color.parseColor("#1fb6ed"));
+                borderLabel.setTextColor(Color.parseColor("#1fb6ed"));
 
             } else if (id == LayoutIds.ll_text) {
                 iv_sticker.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
-                labelFive.setTextColor(Color.parseColor("#1fb6ed"));
+                colorLabel.setTextColor(Color.parseColor("#1fb6ed"));
             } else if (id == LayoutIds.ll_rotate) {
                 iv_adjust.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
@@ -4277,11 +4156,11 @@ public class MainActivity extends AppCompatActivity
             } else if (id == LayoutIds.iv_exit) {
                 iv_delete.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
-                labelSeven.setTextColor(Color.parseColor("#1fb6ed"));
+                backgroundLabel.setTextColor(Color.parseColor("#1fb6ed"));
             } else if (id == LayoutIds.text_panel) {
                 iv_effect.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
-                labelEight.setTextColor(Color.parseColor("#1fb6ed"));
+                effectLabel.setTextColor(Color.parseColor("#1fb6ed"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4289,26 +4168,26 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCartoonClick(int position) {
-        addSticker(cartoonIds[position]);
+    public void onCharacterStickerSelected(int position) {
+        addSticker(characterStickerIds[position]);
     }
 
     @Override
-    public void onAccessoryClick(int position) {
-        addSticker(accessoryIds[position]);
+    public void onSelect(int position) {
+        addSticker(spectsStickerIds[position]);
     }
 
     @Override
-    public void onTextArtClick(int position) {
-        addSticker(textArtIds[position]);
+    public void onTattooStickerSelected(int position) {
+        addSticker(tattooStickerIds[position]);
     }
 
     @Override
-    public void onBackgroundColorClick(int position, ImageView imageView) {
+    public void onColorSelected(int position, ImageView imageView) {
         try {
             colorIndex = position;
             applyBackgroundColor(position);
-            StickerAdapter adapter = this.colorAdapter2;
+            StickerAdapter adapter = this.backgroundAdapter;
             // The adapter's selectedBackgroundPos is set to 0 whatever position was tapped, and
             // then the list redraws.
             adapter.selectedBackgroundPos = 0;
@@ -4355,8 +4234,8 @@ public class MainActivity extends AppCompatActivity
 
             // Once the flipper is hidden it is INVISIBLE, which fails this check. So after the
             // fade-out, the next press goes to the exit branch.
-            if (viewFlipper.getVisibility() == View.VISIBLE) {
-                int flipperChild = viewFlipper.getDisplayedChild();
+            if (pageFlipper.getVisibility() == View.VISIBLE) {
+                int flipperChild = pageFlipper.getDisplayedChild();
 
                 switch (flipperChild) {
                     case 0:
@@ -4365,7 +4244,7 @@ public class MainActivity extends AppCompatActivity
                     case 3:
                     case 4:
                     case 5:
-                        viewFlipper.startAnimation(fadeAnimation);
+                        pageFlipper.startAnimation(fadeAnimation);
                         if (flipperChild == 5) {
                             resetTabColors();
                         }
@@ -4381,7 +4260,7 @@ public class MainActivity extends AppCompatActivity
                     case 11:
                     case 12:
                     case 13:
-                        viewFlipper.setDisplayedChild(5);
+                        pageFlipper.setDisplayedChild(5);
                         resetTabColors();
                         clearIconFilters();
                         iv_adjust.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
@@ -4390,7 +4269,7 @@ public class MainActivity extends AppCompatActivity
 
                     // Page 14 is the frame panel. It fades out like the top-level pages 0 to 5.
                     case 14:
-                        viewFlipper.startAnimation(fadeAnimation);
+                        pageFlipper.startAnimation(fadeAnimation);
                         break;
 
                     default:
@@ -4402,7 +4281,7 @@ public class MainActivity extends AppCompatActivity
                 // backPressedOnce, and the delayed task below disarms it.
                 if (backPressedOnce) { // Press BACK twice to exit.
                     super.onBackPressed();
-                    editTextDialog.dismiss();
+                    textDialog.dismiss();
                     // These AppConstants fields are static and outlive the activity. They are
                     // reset here so the next collage session starts from an empty state.
                     AppConstants.photoCount = 0;
@@ -4430,8 +4309,8 @@ public class MainActivity extends AppCompatActivity
 
                     // When the text dialog is open, the first press closes it instead of showing
                     // the toast, but it still arms the exit.
-                    if (editTextDialog.isShowing()) {
-                        editTextDialog.dismiss();
+                    if (textDialog.isShowing()) {
+                        textDialog.dismiss();
                     } else {
                         Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT).show();
                     }
@@ -4449,8 +4328,6 @@ public class MainActivity extends AppCompatActivity
             e.printStackTrace();
         }
     }
-
-    private FrameHelper frameHelper;
 
     private RecyclerView fontRecycler2;
 
@@ -4487,7 +4364,7 @@ public class MainActivity extends AppCompatActivity
                 // preview. buildFrames then reads its source after both are set.
                 setBackgroundBitmap(activity, BitmapFactory.decodeResource(activity.getResources(), DrawableIds.effectPreviewSource));
                 setPreviewBitmap(activity, Bitmap.createScaledBitmap(getBackgroundBitmap(activity), 50, 50, true));
-                buildFrames(activity, getSourceBitmap(activity));
+                callBuildFrameBitmaps(activity, getSourceBitmap(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4522,7 +4399,7 @@ public class MainActivity extends AppCompatActivity
             SlotFlags.reset();
             // If the intent has no extras, getExtras() returns null. The next call then throws,
             // and the outer catch ends the rest of setup with only a logged trace.
-            selectedTabIndex = getIntent().getExtras().getInt("pos", 0);
+            currentFontIndex2 = getIntent().getExtras().getInt("pos", 0);
             collageMode = (AppConstants.CollageLayout) getIntent().getExtras().getSerializable("key_frame_type");
 
             clickedCollagePosition = getIntent().getExtras().getInt("clicked_collage_position");
@@ -4547,7 +4424,7 @@ public class MainActivity extends AppCompatActivity
             int i3 = displayMetrics.widthPixels;
             View view3 = findViewById(ViewIds.borderControls);
             LinearLayout linearLayout = findViewById(ViewIds.toolsLayout);
-            borderIcon = findViewById(ViewIds.borderIcon);
+            iv_border = findViewById(ViewIds.borderIcon);
             collageView = new CollageView(this);
             collageView.setContext(this);
             collageView.setEditable(true);
@@ -4556,7 +4433,7 @@ public class MainActivity extends AppCompatActivity
             collageContainer.addView(collageView, layoutParams);
             collageContainer.invalidate();
             collageView.invalidate();
-            filterIcon = findViewById(ViewIds.filterIcon);
+            iv_frames = findViewById(ViewIds.filterIcon);
             FrameLayout frameLayout10 = findViewById(ViewIds.frameTab);
             FrameLayout frameLayout2 = findViewById(ViewIds.backgroundTab);
             FrameLayout frameLayout1 = findViewById(ViewIds.overlayTab);
@@ -4567,12 +4444,12 @@ public class MainActivity extends AppCompatActivity
             FrameLayout frameLayout9 = findViewById(ViewIds.textTab);
             FrameLayout frameLayout4 = findViewById(ViewIds.doneTab);
             FrameLayout frameLayout8 = findViewById(ViewIds.exitTab);
-            shareButton = findViewById(ViewIds.shareButton);
-            colorIcon = findViewById(ViewIds.colorIcon);
-            effectIcon = findViewById(ViewIds.effectIcon);
-            deleteButton = findViewById(ViewIds.deleteButton);
-            backgroundIcon = findViewById(ViewIds.backgroundIcon);
-            flipButton = findViewById(ViewIds.flipButton);
+            iv_share = findViewById(ViewIds.shareButton);
+            iv_sticker = findViewById(ViewIds.colorIcon);
+            iv_effect = findViewById(ViewIds.effectIcon);
+            iv_delete = findViewById(ViewIds.deleteButton);
+            iv_adjust = findViewById(ViewIds.backgroundIcon);
+            iv_flip = findViewById(ViewIds.flipButton);
             RelativeLayout toolbarContainer = findViewById(ViewIds.toolbarContainer);
             pageFlipper = findViewById(ViewIds.pageFlipper);
             filterLabel = (TextView) findViewById(ViewIds.filterLabel);
@@ -4671,8 +4548,8 @@ public class MainActivity extends AppCompatActivity
             mainRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             bgColorRecycler = (RecyclerView) this.findViewById(ViewIds.bgColorRecycler);
             bgColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            // colorList holds the ids from frameIds as boxed Integers, in the same order.
-            int[] iArr = frameIds;
+            // colorList holds the sticker category ids as boxed Integers, in the same order.
+            int[] iArr = stickerCategoryIds;
             for (int i : iArr) {
                 colorList.add(Integer.valueOf(i));
             }
@@ -4734,7 +4611,7 @@ public class MainActivity extends AppCompatActivity
             // seek bar then shows the mask scale instead of the spacing.
             if (collageLayout == AppConstants.CollageLayout.SHAPES || collageLayout == AppConstants.CollageLayout.MASK2FRAMES || collageLayout == AppConstants.CollageLayout.MASK3FRAMES || collageLayout == AppConstants.CollageLayout.MASK4FRAMES || collageLayout == AppConstants.CollageLayout.MASK5FRAMES || collageLayout == AppConstants.CollageLayout.MASK6FRAMES || collageLayout == AppConstants.CollageLayout.MASK7FRAMES) {
                 view3.setVisibility(View.GONE);
-                frameOpacitySeekBar.setProgress((int) ZoomableRelativeLayout.maskScaleProgress);
+                frameOpacitySeekBar.setProgress((int) ZoomableRelativeLayout.zoomLevel);
             } else {
                 // This is the inverse of the seek bar listener's progress / 2, so a stored width
                 // of 5 shows as progress 10.
@@ -4761,7 +4638,7 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.this.findViewById(ViewIds.maskFrame).setScaleY(1.0f - f);
                             // Kept in a static field so the next setup can restore the seek bar
                             // from it, as onCreate does.
-                            ZoomableRelativeLayout.maskScaleProgress = (float) i;
+                            ZoomableRelativeLayout.zoomLevel = (float) i;
                             return;
                         }
                         // Non-mask layouts store the raw progress as spacing; onCreate reads it
@@ -4792,7 +4669,7 @@ public class MainActivity extends AppCompatActivity
                         }
                         // Margins are applied again right away so the collage reflects the new
                         // border width while dragging.
-                        getThumbnailAdapter(MainActivity.this).applyLayoutMargins(getCollageMode(MainActivity.this), getCurrentColorIndex(MainActivity.this), false);
+                        getThumbnailAdapter(MainActivity.this).setup(getCollageMode(MainActivity.this), getCurrentColorIndex(MainActivity.this), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4839,9 +4716,9 @@ public class MainActivity extends AppCompatActivity
             // every later decode. More than 4 photos, or a low-memory device, caps images at 256;
             // otherwise the cap is 512.
             if (getPhotoPaths(MainActivity.this).size() > 4 || ImageSizer.isLowMemoryDevice(MainActivity.this)) {
-                ImageSizer.maxSize = 256;
+                ImageLoader.maxDimension = 256;
             } else {
-                ImageSizer.maxSize = 512;
+                ImageLoader.maxDimension = 512;
             }
         }
 
@@ -4852,7 +4729,7 @@ public class MainActivity extends AppCompatActivity
             for (int i = 0; i < getPhotoPaths(MainActivity.this).size(); i++) {
                 try {
                     MainActivity activity = MainActivity.this;
-                    applyPickedImage(activity, i, Uri.parse((String) getPhotoPaths(activity).get(i)));
+                    callHandlePickedImage(activity, i, Uri.parse((String) getPhotoPaths(activity).get(i)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -4921,7 +4798,7 @@ public class MainActivity extends AppCompatActivity
                         break;
                 }
                 applyFlag(activity, false);
-                setBgAdapter(activity, new StickerAdapter(activity, getColorValues(activity), AppConstants.ItemCategory.OVERLAYS, getTextColorIndex(activity)));
+                setBgAdapter(activity, new StickerAdapter(activity, getColorValues(activity), AppConstants.ItemCategory.OVERLAYS, getCurrentColorIndex(activity)));
                 getFontRecycler2(activity).setAdapter(getBgAdapter(activity));
                 // The loader is dismissed only after the overlay adapter is in place. The
                 // isShowing check keeps a loader that is already closed from being dismissed
@@ -4934,16 +4811,6 @@ public class MainActivity extends AppCompatActivity
             }
         }
     }
-
-    private DiscreteSeekBar textOpacityBar;
-
-    private DiscreteSeekBar textSizeBar;
-
-    private ImageView iv_art;
-
-    private StickerEditText et_art_text;
-
-    private FontAdapter artTextAdapter;
 
     private TextView titleText;
 
@@ -4963,23 +4830,9 @@ public class MainActivity extends AppCompatActivity
 
     private int overlayIndex;
 
-    private LoadingDialog loadingDialog;
-
     private ArrayList itemList;
 
     private RelativeLayout rootLayout;
-
-    private ColorPickerSeekBar textColorBar;
-
-    private int[] artDrawables;
-
-    private int[] frameOverlays;
-
-    private int[] textureResources;
-
-    private int[] paletteStickers;
-
-    private int[] decorResources;
 
     private int[] shapeIds;
 
@@ -4991,11 +4844,7 @@ public class MainActivity extends AppCompatActivity
 
     private int eventAction;
 
-    private AppUtils appUtils;
-
     int[] ids;
-
-    int[] colorIds;
 
     @Override
     public void onAnimationEnd(Animation animation) {
@@ -5054,8 +4903,8 @@ public class MainActivity extends AppCompatActivity
      * the array directly.
      */
     @Override
-    public void onPaletteStickerSelected(int position) {
-        addSticker(paletteStickers[position]);
+    public void onBirthdayStickerSelected(int position) {
+        addSticker(birthdayStickerIds[position]);
     }
 
     @Override
@@ -5063,16 +4912,16 @@ public class MainActivity extends AppCompatActivity
         try {
             // Clears the frame image and resets photoCount to 0.
             if (position == 0) {
-                iv_art.setImageResource(0);
+                previewImage.setImageResource(0);
                 AppConstants.photoCount = 0;
                 return;
             }
             // Position 0 is the "no frame" entry, so frame rows are shifted by one. Position 3
-            // uses frameOverlays[2].
-            iv_art.setImageResource(frameOverlays[position - 1]);
+            // uses frameIds[2].
+            previewImage.setImageResource(frameIds[position - 1]);
             // photoCount stores the chosen frame's drawable resource id, and 0 when no frame is
             // set.
-            AppConstants.photoCount = frameOverlays[position - 1];
+            AppConstants.photoCount = frameIds[position - 1];
 
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -5080,19 +4929,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTextureSelected(int position) {
-        addSticker(textureResources[position]);
+    public void onBirdStickerSelected(int position) {
+        addSticker(birdStickerIds[position]);
     }
 
     @Override
-    public void onDecorSelected(int position) {
-        addSticker(decorResources[position]);
+    public void onLoveStickerSelected(int position) {
+        addSticker(loveStickerIds[position]);
     }
 
     @Override
-    public void onOverlaySelected(int position, ImageView imageView) {
+    public void onEffectSelected(int position, ImageView imageView) {
         try {
-            if (this.collageType.equals("classic")) {
+            if (this.fontName.equals("classic")) {
                 int cid = new Integer(currentView.getId());
                 if (position == 0) {
                     // clearing the overlay of the photo slot that is being edited
@@ -5113,9 +4962,9 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             }
-            applyOverlay(imageView, this.collageType);
             // Stored one higher than the row, so picking row 0 records overlayIndex 1.
             this.overlayIndex = position + 1;
+            applyFilterAsync(imageView, this.fontName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5133,7 +4982,7 @@ public class MainActivity extends AppCompatActivity
                     this.colorAdapter.selectedColorPos = this.colorIndex;
                 }
                 this.colorAdapter.notifyDataSetChanged();
-                findViewById(R.id.mainLayout).setBackgroundColor(AppConstants.selectedPosition);
+                findViewById(LayoutIds.main_layout).setBackgroundColor(AppConstants.selectedPosition);
                 return;
             }
             // tiled pattern background
@@ -5143,15 +4992,15 @@ public class MainActivity extends AppCompatActivity
             this.colorAdapter.selectedColorPos = -1;
             this.colorAdapter.notifyDataSetChanged();
             // As with frames, row 0 is the plain-color entry, so pattern rows map to
-            // artDrawables[position - 1].
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), this.artDrawables[position - 1]);
+            // patternIds[position - 1].
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), this.patternIds[position - 1]);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             // REPEAT on both axes tiles the bitmap across the whole layout instead of stretching
             // one copy.
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             // Kept in AppConstants so the chosen pattern can be read outside this activity.
             AppConstants.backgroundDrawable = bitmapDrawable;
-            findViewById(R.id.mainLayout).setBackgroundDrawable(bitmapDrawable);
+            findViewById(LayoutIds.main_layout).setBackgroundDrawable(bitmapDrawable);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5171,30 +5020,30 @@ public class MainActivity extends AppCompatActivity
                 this.collageView.setControlsVisible(false);
                 this.collageView.refresh();
             }
-            this.et_art_text.requestFocus();
-            this.et_art_text.setCursorVisible(true);
+            this.textInput.requestFocus();
+            this.textInput.setCursorVisible(true);
             // 5 = SOFT_INPUT_STATE_ALWAYS_VISIBLE
             this.textDialog.getWindow().setSoftInputMode(5);
             this.textDialog.show();
-            this.textOptionsPanel.setVisibility(View.GONE);
+            this.bottomPanel.setVisibility(View.GONE);
             this.selectedSticker = (TextStickerView) v;
             this.textModel = this.selectedSticker.getTextModel();
-            this.et_art_text.setText(this.textModel.getText());
-            this.et_art_text.setTextColor(this.textModel.getTextColor());
+            this.textInput.setText(this.textModel.getName());
+            this.textInput.setTextColor(this.textModel.getRotation());
             // The model's font index is used as an index into fontFiles, so it must be in range
             // for that array.
-            this.fontIndex = this.textModel.getFontIndex();
+            this.overlayOffset = this.textModel.getY();
             // Redraws the font list so the row matching this sticker's font is highlighted.
-            this.artTextAdapter.notifyDataSetChanged();
-            this.et_art_text.setShadowLayer(this.textModel.getShadowRadius(), this.textModel.getShadowDx(), this.textModel.getShadowDy(), this.textModel.getShadowColor());
-            this.et_art_text.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fontFiles[this.fontIndex]));
-            this.et_art_text.setTextSize(this.textModel.getTextSize());
-            this.textSizeBar.setProgress(this.textModel.getTextSize());
-            this.textOpacityBar.setProgress(this.textModel.getTextOpacity());
-            this.textColorBar.setProgress(this.textModel.getTextColorProgress());
-            this.shadowColorBar.setProgress(this.textModel.getShadowColorProgress());
+            this.fontAdapter.notifyDataSetChanged();
+            this.textInput.setShadowLayer(this.textModel.getScaleX(), this.textModel.getScaleY(), this.textModel.getOpacity(), this.textModel.getOrder());
+            this.textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fontFiles[this.overlayOffset]));
+            this.textInput.setTextSize(this.textModel.getWidth());
+            this.opacitySeekBar.setProgress(this.textModel.getWidth());
+            this.shadowSeekBar.setProgress(this.textModel.getHeight());
+            this.textColorSeekBar.setProgress(this.textModel.getId());
+            this.shadowColorBar.setProgress(this.textModel.getX());
             // Places the cursor after the last character.
-            this.et_art_text.setSelection(this.et_art_text.length());
+            this.textInput.setSelection(this.textInput.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5206,8 +5055,8 @@ public class MainActivity extends AppCompatActivity
         try {
             // Dismissing a shown loading dialog on pause keeps it from staying attached to the
             // activity's window while the activity is not in front.
-            if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-                this.loadingDialog.dismiss();
+            if (this.assetLoader != null && this.assetLoader.isShowing()) {
+                this.assetLoader.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -5246,8 +5095,8 @@ public class MainActivity extends AppCompatActivity
                 // The color adapter set in loadStickers is attached here, so this step depends on
                 // doInBackground having finished.
                 MainActivity.getColorRecycler(MainActivity.this).setAdapter(MainActivity.getColorAdapter(MainActivity.this));
-                MainActivity.getFrameRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getFrameIds(MainActivity.this), AppConstants.ItemCategory.FRAMES, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.getStickerRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getStickerList(MainActivity.this), AppConstants.ItemCategory.STICKERS, "casey"));
+                MainActivity.getFrameRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getOverlayIds(MainActivity.this), AppConstants.ItemCategory.FRAMES, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.getStickerRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getStickerList(MainActivity.this), AppConstants.ItemCategory.STICKERS, "kelvar"));
                 MainActivity.getBackgroundRecycler(MainActivity.this).setAdapter(MainActivity.getBackgroundAdapter(MainActivity.this));
                 MainActivity.getAnimalsRecycler(MainActivity.this).setAdapter(MainActivity.getAnimalsAdapter(MainActivity.this));
                 MainActivity.getBirthdayRecycler(MainActivity.this).setAdapter(MainActivity.getBirthdayAdapter(MainActivity.this));
@@ -5263,7 +5112,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Runs on the background thread and reads colorIds[0] through colorIds[19], so colorIds
+         * Runs on the background thread and reads textColorIds[0] through textColorIds[19], so textColorIds
          * must hold at least 20 entries. The color adapter is rebuilt on every pass, and only the
          * last one, wrapping all 20 swatches, is kept.
          */
@@ -5271,7 +5120,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 ArrayList<Bitmap> artStikerList = new ArrayList<>();
                 for (int index = 0; index < 20; index++) {
-                    artStikerList.add(MainActivity.createColorBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.colorIds[index])));
+                    artStikerList.add(MainActivity.callCreateCircleBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.textColorIds[index])));
                     MainActivity.setColorAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, artStikerList, AppConstants.ItemCategory.STICKER_COLOR));
                 }
             } catch (Exception e) {
@@ -5319,7 +5168,7 @@ public class MainActivity extends AppCompatActivity
             MainActivity.setSelectedFontIndex(MainActivity.this, position);
             // Applies the font through the stored index, so the preview and the highlight always
             // read the same value.
-            MainActivity.applyFontAt(MainActivity.this, MainActivity.getSelectedFontIndex(MainActivity.this));
+            MainActivity.this.applyFontTypeface(MainActivity.getSelectedFontIndex(MainActivity.this));
             // A full refresh rebinds every row, so the old selection loses its highlight and the
             // new one gains it.
             notifyDataSetChanged();
@@ -5381,11 +5230,299 @@ public class MainActivity extends AppCompatActivity
             // If the text dialog is still open on return, the cursor is restored and both panels
             // stay hidden, matching the state applyTextStyle sets.
             if (this.textDialog != null && this.textDialog.isShowing()) {
-                this.et_art_text.setCursorVisible(true);
-                this.textOptionsPanel.setVisibility(View.GONE);
+                this.textInput.setCursorVisible(true);
+                this.bottomPanel.setVisibility(View.GONE);
                 this.editPanel.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
+
+    // Accessors the pieces call under these names, each reading or writing the one field that
+    // holds the value.
+    static CollageFragment getThumbnailAdapter(MainActivity activity) {
+        return activity.currentFragment;
+    }
+
+    static int getCurrentFontIndex(MainActivity activity) {
+        return activity.currentFontIndex2;
+    }
+
+    static void setLastPosition(MainActivity activity, int position) {
+        activity.currentColorIndex = position;
+    }
+
+    static int getCurrentColorIndex(MainActivity activity) {
+        return activity.currentColorIndex;
+    }
+
+    static int[] getColorValues(MainActivity activity) {
+        return activity.colorValues;
+    }
+
+    static int getItemSize(MainActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    static int getTabIndex(MainActivity activity) {
+        return activity.overlayIndex;
+    }
+
+    static AssetLoader getAssetLoader(MainActivity activity) {
+        return activity.assetLoader;
+    }
+
+    static ViewFlipper getToolFlipper(MainActivity activity) {
+        return activity.pageFlipper;
+    }
+
+    static RelativeLayout getEditorLayout(MainActivity activity) {
+        return activity.canvasLayout;
+    }
+
+    static RecyclerView getEffectRecycler(MainActivity activity) {
+        return activity.effectRecycler;
+    }
+
+    static RecyclerView getFontRecycler2(MainActivity activity) {
+        return activity.fontRecycler2;
+    }
+
+    static ArrayList getStickerViews(MainActivity activity) {
+        return activity.bitmapList;
+    }
+
+    static void setBackgroundBitmap(MainActivity activity, Bitmap bitmap) {
+        activity.backgroundBitmap = bitmap;
+    }
+
+    static Bitmap getBackgroundBitmap(MainActivity activity) {
+        return activity.backgroundBitmap;
+    }
+
+    static void setPreviewBitmap(MainActivity activity, Bitmap bitmap) {
+        activity.sourceBitmap = bitmap;
+    }
+
+    static void setEditController(MainActivity activity, StickerView stickerView) {
+        activity.stickerView = stickerView;
+    }
+
+    static StickerView getEditingView(MainActivity activity) {
+        return activity.stickerView;
+    }
+
+    static long getLastTimestamp(MainActivity activity) {
+        return activity.lastTimestamp;
+    }
+
+    static void applyTextColor(MainActivity activity, int color) {
+        activity.defaultBorderColor = color;
+    }
+
+    static void setShadowColor(MainActivity activity, int color) {
+        activity.shadowColor = color;
+    }
+
+    static void setShadowRadius(MainActivity activity, int offset) {
+        activity.shadowOffset = offset;
+    }
+
+    static void setScaleValue(MainActivity activity, int value) {
+        activity.spacing = value;
+    }
+
+    static void setRotationValue(MainActivity activity, int value) {
+        activity.defaultTextSize = value;
+    }
+
+    static FontAdapter getFontAdapter(MainActivity activity) {
+        return activity.fontAdapter;
+    }
+
+    static void setCurrentFontIndex(MainActivity activity, int index) {
+        activity.currentFontIndex = index;
+    }
+
+    static void setSelectedColorIndex(MainActivity activity, int index) {
+        activity.gridSpan = index;
+    }
+
+    static int getSelectedFontIndex(MainActivity activity) {
+        return activity.overlayOffset;
+    }
+
+    static void setSelectedFontIndex(MainActivity activity, int index) {
+        activity.overlayOffset = index;
+    }
+
+    static String[] getFontNames(MainActivity activity) {
+        return activity.fontSamples;
+    }
+
+    static String[] getFontPaths(MainActivity activity) {
+        return activity.fontFiles;
+    }
+
+    static void setBackPressedOnce(MainActivity activity, boolean pressed) {
+        activity.backPressedOnce = pressed;
+    }
+
+    static ArrayList getStickerList(MainActivity activity) {
+        return activity.colorList;
+    }
+
+    static int[] getBackgroundIds(MainActivity activity) {
+        return activity.backgroundIds;
+    }
+
+    static int[] getAnimalsIds(MainActivity activity) {
+        return activity.animalStickerIds;
+    }
+
+    static int[] getBirthdayIds(MainActivity activity) {
+        return activity.birthdayStickerIds;
+    }
+
+    static int[] getCharacterIds(MainActivity activity) {
+        return activity.characterStickerIds;
+    }
+
+    static int[] getBirdIds(MainActivity activity) {
+        return activity.birdStickerIds;
+    }
+
+    static int[] getLoveIds(MainActivity activity) {
+        return activity.loveStickerIds;
+    }
+
+    static int[] getSmileyIds(MainActivity activity) {
+        return activity.smileyStickerIds;
+    }
+
+    static int[] getSpectsIds(MainActivity activity) {
+        return activity.spectsStickerIds;
+    }
+
+    static int[] getTattooIds(MainActivity activity) {
+        return activity.tattooStickerIds;
+    }
+
+    static void setBackgroundAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.backgroundAdapter = adapter;
+    }
+
+    static StickerAdapter getBackgroundAdapter(MainActivity activity) {
+        return activity.backgroundAdapter;
+    }
+
+    static void setColorAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.colorAdapter = adapter;
+    }
+
+    static void setAnimalsAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.animalAdapter = adapter;
+    }
+
+    static StickerAdapter getAnimalsAdapter(MainActivity activity) {
+        return activity.animalAdapter;
+    }
+
+    static void setBirthdayAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.birthdayAdapter = adapter;
+    }
+
+    static StickerAdapter getBirthdayAdapter(MainActivity activity) {
+        return activity.birthdayAdapter;
+    }
+
+    static void setCharacterAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.characterAdapter = adapter;
+    }
+
+    static StickerAdapter getCharacterAdapter(MainActivity activity) {
+        return activity.characterAdapter;
+    }
+
+    static void setBirdAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.birdAdapter = adapter;
+    }
+
+    static StickerAdapter getBirdAdapter(MainActivity activity) {
+        return activity.birdAdapter;
+    }
+
+    static void setLoveAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.loveAdapter = adapter;
+    }
+
+    static StickerAdapter getLoveAdapter(MainActivity activity) {
+        return activity.loveAdapter;
+    }
+
+    static void setSmileyAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.smileyAdapter = adapter;
+    }
+
+    static StickerAdapter getSmileyAdapter(MainActivity activity) {
+        return activity.smileyAdapter;
+    }
+
+    static void setSpectsAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.spectsAdapter = adapter;
+    }
+
+    static StickerAdapter getSpectsAdapter(MainActivity activity) {
+        return activity.spectsAdapter;
+    }
+
+    static void setTattooAdapter(MainActivity activity, StickerAdapter adapter) {
+        activity.tattooAdapter = adapter;
+    }
+
+    static StickerAdapter getTattooAdapter(MainActivity activity) {
+        return activity.tattooAdapter;
+    }
+
+    static RecyclerView getAnimalsRecycler(MainActivity activity) {
+        return activity.fontRecycler;
+    }
+
+    static RecyclerView getBirthdayRecycler(MainActivity activity) {
+        return activity.patternRecycler;
+    }
+
+    static RecyclerView getCharacterRecycler(MainActivity activity) {
+        return activity.bgRecycler;
+    }
+
+    static RecyclerView getBirdRecycler(MainActivity activity) {
+        return activity.backgroundRecycler2;
+    }
+
+    static RecyclerView getLoveRecycler(MainActivity activity) {
+        return activity.colorRecycler2;
+    }
+
+    static RecyclerView getSmileyRecycler(MainActivity activity) {
+        return activity.emojiRecycler;
+    }
+
+    static RecyclerView getSpectsRecycler(MainActivity activity) {
+        return activity.patternRecycler2;
+    }
+
+    static RecyclerView getTattooRecycler(MainActivity activity) {
+        return activity.bgColorRecycler;
+    }
+
+    static void applyFlag(MainActivity activity, boolean overlayChanged) {
+        activity.showFragment(overlayChanged);
+    }
+
+    // Called by the drag listener after two slots swap their photos.
+    public void selectMenuIndex(int fromSlot, int toSlot) {
+        callSelectItem(this, fromSlot, toSlot);
+    }
+}

@@ -47,7 +47,7 @@ import com.velradex.pic.frames.collage.media.Media;
 
 import common.CreationsCache;
 import common.MediaScanner;
-import common.R;
+import com.velradex.pic.frames.collage.R;
 
 import java.util.ArrayList;
 import java.util.Collections;

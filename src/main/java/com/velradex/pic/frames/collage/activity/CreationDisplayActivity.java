@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.app.c;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,18 +15,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.velradex.pic.frames.collage.AppConfig;
+import app.collage2.AppConstants;
 import com.velradex.pic.frames.collage.R;
-import com.velradex.pic.frames.collage.ads.AdManager;
+import com.velradex.pic.frames.collage.ads.AdsManager;
+import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CreationDisplayActivity extends c {
+public class CreationDisplayActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ArrayList<File> creationFiles;
     private CreationAdapter adapter;
@@ -54,7 +55,7 @@ public class CreationDisplayActivity extends c {
             noImagesView = findViewById(R.id.no_images);
             creationFiles = new ArrayList<>();
             backupFiles = new ArrayList<>();
-            creationDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.creationFolderName);
+            creationDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.folderName);
             // Only names ending in .jpg, .jpeg or .png are listed. listFiles returns null when the
             // folder is missing or unreadable, so the no-images view then stays visible and no
             // adapter is set.
@@ -97,7 +98,7 @@ public class CreationDisplayActivity extends c {
         return Boolean.parseBoolean(null);
     }
 
-    private class CreationAdapter extends RecyclerView.a<CreationAdapter.ImageViewHolder> {
+    private class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ImageViewHolder> {
         private ArrayList<File> files;
 
         CreationAdapter(ArrayList<File> files) {
@@ -105,15 +106,15 @@ public class CreationDisplayActivity extends c {
         }
 
         @Override
-        public ImageViewHolder a(ViewGroup parent, int viewType) {
+        public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(CreationDisplayActivity.this).inflate(R.layout.creations_view_layout, parent, false);
             return new ImageViewHolder(v);
         }
 
         @Override
-        public void a(ImageViewHolder holder, int position) {
+        public void onBindViewHolder(ImageViewHolder holder, int position) {
             try {
-                ((i) com.bumptech.glide.c.a(CreationDisplayActivity.this).a(files.get(position)).b(true)).a(holder.image);
+                Glide.with(CreationDisplayActivity.this).load(files.get(position)).skipMemoryCache(true).into(holder.image);
                 holder.cardView.setOnClickListener((v) -> showAdThenShare(position, v));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,9 +128,9 @@ public class CreationDisplayActivity extends c {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.showAd(CreationDisplayActivity.this, new AdManager.AdClosedListener() {
+                    PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(new AdsManager.AdCloseListener() {
                         @Override
-                        public void onAdClosedListener() {
+                        public void onAdClosed() {
                             try {
                                 Intent intent = new Intent(getApplicationContext(), ShareActivity.class);
                                 intent.putExtra("isCreation", true); //if it is a creation i.e that particular image is already saved
@@ -151,11 +152,11 @@ public class CreationDisplayActivity extends c {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return files.size();
         }
 
-        class ImageViewHolder extends RecyclerView.w {
+        class ImageViewHolder extends RecyclerView.ViewHolder {
             private ImageView image;
             private CardView cardView;
 
@@ -226,8 +227,8 @@ public class CreationDisplayActivity extends c {
             for (int j = 0; j < creationFiles.size(); j++) {
                 if (deletedPaths.get(i).equals(creationFiles.get(j).getAbsolutePath())) {
                     creationFiles.remove(j);
-                    adapter.d(j);
-                    adapter.a(j, creationFiles.size());
+                    adapter.notifyItemRemoved(j);
+                    adapter.notifyItemRangeChanged(j, creationFiles.size());
                     break;
                 }
             }

@@ -9,13 +9,13 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.d.a.i;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +30,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velradex.pic.frames.collage.AppConfig;
-import com.velradex.pic.frames.collage.FrameDatabase;
-import com.velradex.pic.frames.collage.FrameItem;
-import com.velradex.pic.frames.collage.FrameRecord;
+import app.collage2.AppConstants;
+import app.collage2.FavouritesStore;
+import app.collage2.FrameItem;
+import app.collage2.FavouriteFrame;
 import com.velradex.pic.frames.collage.R;
-import com.velradex.pic.frames.collage.adapter.CollageAdapter;
-import com.velradex.pic.frames.collage.ads.AdManager;
+import app.ui.adapter.FrameAdapter;
+import com.velradex.pic.frames.collage.ads.AdsManager;
+import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.multi_imagepicker.PhotoPickerActivity;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ import java.util.List;
  * Frame browser: a side list of groups filters a four-column grid of frames, and picking a frame
  * shows an ad and then opens PhotoPickerActivity with the frame's type and positions as extras.
  */
-public class FramesActivity extends AppCompatActivity implements CollageAdapter.FrameSelectListener {
+public class FramesActivity extends AppCompatActivity implements FrameAdapter.FrameClickListener {
     /**
      * Static, so it is shared by every instance; onCreate resets it to 0 and selectGroup sets it
      * to the tapped group index.
@@ -55,7 +56,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
     public RecyclerView recyclerView;
     public int clickedPosition;
     private Intent pickerIntent;
-    private CollageAdapter collageAdapter;
+    private FrameAdapter collageAdapter;
     /**
      * The same list instance is handed to CollageAdapter, so group changes clear and refill it in
      * place instead of replacing it.
@@ -92,7 +93,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
     private ListView listView;
     private ProgressBar progressBar;
     private TextView errorInfoText;
-    private FrameDatabase frameRepository;
+    private FavouritesStore frameRepository;
     private int[] groupIcons = new int[]{
             R.drawable.ic_all,
             R.drawable.ic_fav,
@@ -112,7 +113,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
     int tabPosition = 0;
 
     int framePosition = 0;
-    AppConfig.FrameType frameType = AppConfig.FrameType.SINGLE;
+    AppConstants.CollageLayout frameType = AppConstants.CollageLayout.SINGLE;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -127,7 +128,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
             // synchronously inside execute and makes it visible.
             this.progressBar = (ProgressBar) findViewById(R.id.loading_progress_bar);
             this.errorInfoText = (TextView) findViewById(R.id.error_info_text_view);
-            selectedTab = 0;
+            selectedTab = com.velradex.pic.frames.collage.activities.FramesActivity.selectedCategory = 0;
             this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
@@ -140,23 +141,23 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
             // tripleOffset is 18. Reordering either the sums or those loops breaks clickedPosition
             // in the all-frames tab.
             this.singleOffset = 0;
-            this.doubleOffset = this.singleOffset + AppConfig.singleFrames.length;
-            this.tripleOffset = this.doubleOffset + AppConfig.doubleFrames.length;
-            this.fourOffset = this.tripleOffset + AppConfig.tripleFrames.length;
-            this.fiveOffset = this.fourOffset + AppConfig.fourFrames.length;
-            this.sixOffset = this.fiveOffset + AppConfig.fiveFrames.length;
-            this.sevenOffset = this.sixOffset + AppConfig.sixFrames.length;
+            this.doubleOffset = this.singleOffset + AppConstants.thumbnailIds1.length;
+            this.tripleOffset = this.doubleOffset + AppConstants.thumbnailIds2.length;
+            this.fourOffset = this.tripleOffset + AppConstants.thumbnailIds3.length;
+            this.fiveOffset = this.fourOffset + AppConstants.thumbnailIds4.length;
+            this.sixOffset = this.fiveOffset + AppConstants.thumbnailIds5.length;
+            this.sevenOffset = this.sixOffset + AppConstants.thumbnailIds6.length;
 
             // Mask groups follow all seven plain groups, so mask2Offset equals the total length of
             // the plain groups.
-            this.mask2Offset = this.sevenOffset + AppConfig.sevenFrames.length;
-            this.mask3Offset = this.mask2Offset + AppConfig.mask2Frames.length;
-            this.mask4Offset = this.mask3Offset + AppConfig.mask3Frames.length;
-            this.mask5Offset = this.mask4Offset + AppConfig.mask4Frames.length;
-            this.mask6Offset = this.mask5Offset + AppConfig.mask5Frames.length;
-            this.mask7Offset = this.mask6Offset + AppConfig.mask6Frames.length;
+            this.mask2Offset = this.sevenOffset + AppConstants.thumbnailIds7.length;
+            this.mask3Offset = this.mask2Offset + AppConstants.stickerIds1.length;
+            this.mask4Offset = this.mask3Offset + AppConstants.stickerIds2.length;
+            this.mask5Offset = this.mask4Offset + AppConstants.stickerIds3.length;
+            this.mask6Offset = this.mask5Offset + AppConstants.stickerIds4.length;
+            this.mask7Offset = this.mask6Offset + AppConstants.stickerIds5.length;
 
-            this.shapesOffset = this.mask7Offset + AppConfig.mask7Frames.length;
+            this.shapesOffset = this.mask7Offset + AppConstants.stickerIds6.length;
             // One intent is reused for every launch; each putExtra overwrites the value left by
             // the previous selection.
             this.pickerIntent = new Intent(this, PhotoPickerActivity.class);
@@ -179,7 +180,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
             if (Build.VERSION.SDK_INT > 23) {
                 top = this.getResources().getDrawable(R.drawable.ic_down, this.getTheme());
             } else {
-                top = i.a(this.getResources(), R.drawable.ic_down, this.getTheme());
+                top = VectorDrawableCompat.create(this.getResources(), R.drawable.ic_down, this.getTheme());
             }
             done.setCompoundDrawablesWithIntrinsicBounds(top, null, null, null);
             done.setOnClickListener(this::toggleGroupList);
@@ -203,17 +204,17 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
             // "pos" is computed.
             this.isCategoryMode = true;
             this.frameItems.clear();
-            selectedTab = position;
+            selectedTab = com.velradex.pic.frames.collage.activities.FramesActivity.selectedCategory = position;
             // Read once and reused for every favouriteFlag lookup in this method.
-            List<FrameRecord> records = frameRepository.getRecords();
+            List<FavouriteFrame> records = frameRepository.getFavourites();
             int i = 0;
             if (position == 0) {
                 this.isCategoryMode = false;
                 loadAllFrames();
             } else if (position == 1) {
-                FrameRecord record;
+                FavouriteFrame record;
                 FrameItem frameItem;
-                List<FrameRecord> favorites = this.frameRepository.getRecords();
+                List<FavouriteFrame> favorites = this.frameRepository.getFavourites();
                 // An empty favourites list still falls through to the refresh, leaving the grid
                 // empty after the toast.
                 if (favorites.size() <= 0) {
@@ -222,11 +223,11 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
                 while (i < favorites.size()) {
                     record = favorites.get(i);
                     frameItem = new FrameItem();
-                    frameItem.setFrameId(record.getFrameId());
+                    frameItem.setDrawableId(record.getDrawableId());
                     // The stored type string must be a FrameType constant name; otherwise valueOf
                     // throws IllegalArgumentException, the catch below ends the loop early and the
                     // grid is not refreshed.
-                    frameItem.setFrameType(AppConfig.FrameType.valueOf(record.getFrameType()));
+                    frameItem.setLayout(AppConstants.CollageLayout.valueOf(record.getLayoutName()));
                     // Favourites keep the position saved with the record, not their index in this
                     // list.
                     frameItem.setPosition(record.getPosition());
@@ -237,132 +238,132 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
                 }
             } else if (position == 2) {
                 i = 0;
-                while (i < AppConfig.singleFrames.length) {
+                while (i < AppConstants.thumbnailIds1.length) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.singleFrames[i]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds1[i]);
                     frameItem.setPosition(i);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.SINGLE);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.SINGLE);
                     this.frameItems.add(frameItem);
                     i++;
                 }
             } else if (position == 3) {
-                for (int i2 = 0; i2 < AppConfig.doubleFrames.length; i2++) {
+                for (int i2 = 0; i2 < AppConstants.thumbnailIds2.length; i2++) {
                     FrameItem frameItem2 = new FrameItem();
-                    frameItem2.setFrameId(AppConfig.doubleFrames[i2]);
+                    frameItem2.setDrawableId(AppConstants.thumbnailIds2[i2]);
                     frameItem2.setPosition(i2);
-                    frameItem2.setFavourite(favouriteFlag(records, frameItem2.getFrameId()));
-                    frameItem2.setFrameType(AppConfig.FrameType.DOUBLE);
+                    frameItem2.setFavourite(favouriteFlag(records, frameItem2.getDrawableId()));
+                    frameItem2.setLayout(AppConstants.CollageLayout.DOUBLE);
                     this.frameItems.add(frameItem2);
                 }
                 // Mask positions restart at 0 after the plain block, so in this tab an item's
                 // position is not its index in frameItems.
-                for (int i3 = 0; i3 < AppConfig.mask2Frames.length; i3++) {
+                for (int i3 = 0; i3 < AppConstants.stickerIds1.length; i3++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask2Frames[i3]);
+                    frameItem.setDrawableId(AppConstants.stickerIds1[i3]);
                     frameItem.setPosition(i3);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK2FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK2FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 4) {
-                for (int i4 = 0; i4 < AppConfig.tripleFrames.length; i4++) {
+                for (int i4 = 0; i4 < AppConstants.thumbnailIds3.length; i4++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.tripleFrames[i4]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds3[i4]);
                     frameItem.setPosition(i4);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.TRIPLE);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.TRIPLE);
                     this.frameItems.add(frameItem);
                 }
-                for (int i5 = 0; i5 < AppConfig.mask3Frames.length; i5++) {
+                for (int i5 = 0; i5 < AppConstants.stickerIds2.length; i5++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask3Frames[i5]);
+                    frameItem.setDrawableId(AppConstants.stickerIds2[i5]);
                     frameItem.setPosition(i5);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK3FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK3FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 5) {
-                for (int i6 = 0; i6 < AppConfig.fourFrames.length; i6++) {
+                for (int i6 = 0; i6 < AppConstants.thumbnailIds4.length; i6++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.fourFrames[i6]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds4[i6]);
                     frameItem.setPosition(i6);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.FOUR);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.FOUR);
                     this.frameItems.add(frameItem);
                 }
-                for (int i7 = 0; i7 < AppConfig.mask4Frames.length; i7++) {
+                for (int i7 = 0; i7 < AppConstants.stickerIds3.length; i7++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask4Frames[i7]);
+                    frameItem.setDrawableId(AppConstants.stickerIds3[i7]);
                     frameItem.setPosition(i7);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK4FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK4FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 6) {
-                for (int i8 = 0; i8 < AppConfig.fiveFrames.length; i8++) {
+                for (int i8 = 0; i8 < AppConstants.thumbnailIds5.length; i8++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.fiveFrames[i8]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds5[i8]);
                     frameItem.setPosition(i8);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.FIVE);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.FIVE);
                     this.frameItems.add(frameItem);
                 }
-                for (int i9 = 0; i9 < AppConfig.mask5Frames.length; i9++) {
+                for (int i9 = 0; i9 < AppConstants.stickerIds4.length; i9++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask5Frames[i9]);
+                    frameItem.setDrawableId(AppConstants.stickerIds4[i9]);
                     frameItem.setPosition(i9);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK5FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK5FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 7) {
-                for (int i10 = 0; i10 < AppConfig.sixFrames.length; i10++) {
+                for (int i10 = 0; i10 < AppConstants.thumbnailIds6.length; i10++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.sixFrames[i10]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds6[i10]);
                     frameItem.setPosition(i10);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.SIX);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.SIX);
                     this.frameItems.add(frameItem);
                 }
-                for (int i11 = 0; i11 < AppConfig.mask6Frames.length; i11++) {
+                for (int i11 = 0; i11 < AppConstants.stickerIds5.length; i11++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask6Frames[i11]);
+                    frameItem.setDrawableId(AppConstants.stickerIds5[i11]);
                     frameItem.setPosition(i11);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK6FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK6FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 8) {
-                for (int i12 = 0; i12 < AppConfig.sevenFrames.length; i12++) {
+                for (int i12 = 0; i12 < AppConstants.thumbnailIds7.length; i12++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.sevenFrames[i12]);
+                    frameItem.setDrawableId(AppConstants.thumbnailIds7[i12]);
                     frameItem.setPosition(i12);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.SEVEN);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.SEVEN);
                     this.frameItems.add(frameItem);
                 }
-                for (int i13 = 0; i13 < AppConfig.mask7Frames.length; i13++) {
+                for (int i13 = 0; i13 < AppConstants.stickerIds6.length; i13++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.mask7Frames[i13]);
+                    frameItem.setDrawableId(AppConstants.stickerIds6[i13]);
                     frameItem.setPosition(i13);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.MASK7FRAMES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.MASK7FRAMES);
                     this.frameItems.add(frameItem);
                 }
             } else if (position == 9) {
-                for (int i14 = 0; i14 < AppConfig.shapeFrames.length; i14++) {
+                for (int i14 = 0; i14 < AppConstants.allStickerIds.length; i14++) {
                     FrameItem frameItem = new FrameItem();
-                    frameItem.setFrameId(AppConfig.shapeFrames[i14]);
+                    frameItem.setDrawableId(AppConstants.allStickerIds[i14]);
                     frameItem.setPosition(i14);
-                    frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                    frameItem.setFrameType(AppConfig.FrameType.SHAPES);
+                    frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                    frameItem.setLayout(AppConstants.CollageLayout.SHAPES);
                     this.frameItems.add(frameItem);
                 }
             }
             // collageAdapter is created in LoadFramesTask.showResults, so this needs the task to
             // have finished; before that the call throws and the catch below swallows it.
-            this.collageAdapter.refreshData();
+            this.collageAdapter.notifyDataSetChanged();
             // Redraws the group list so the highlighted row follows the new tabPosition.
             adapter.notifyDataSetChanged();
         } catch (IllegalArgumentException e) {
@@ -424,134 +425,134 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
      */
     private void loadAllFrames() {
         try {
-            List<FrameRecord> records = this.frameRepository.getRecords();
-            for (int i = 0; i < AppConfig.singleFrames.length; i++) {
+            List<FavouriteFrame> records = this.frameRepository.getFavourites();
+            for (int i = 0; i < AppConstants.thumbnailIds1.length; i++) {
                 FrameItem frameItem = new FrameItem();
-                frameItem.setFrameId(AppConfig.singleFrames[i]);
+                frameItem.setDrawableId(AppConstants.thumbnailIds1[i]);
                 frameItem.setPosition(i);
-                frameItem.setFavourite(favouriteFlag(records, frameItem.getFrameId()));
-                frameItem.setLabel("SINGLE" + i);
-                frameItem.setFrameType(AppConfig.FrameType.SINGLE);
+                frameItem.setFavourite(favouriteFlag(records, frameItem.getDrawableId()));
+                frameItem.setTitle("SINGLE" + i);
+                frameItem.setLayout(AppConstants.CollageLayout.SINGLE);
 
                 this.frameItems.add(frameItem);
             }
-            for (int i2 = 0; i2 < AppConfig.doubleFrames.length; i2++) {
+            for (int i2 = 0; i2 < AppConstants.thumbnailIds2.length; i2++) {
                 FrameItem frameItem2 = new FrameItem();
-                frameItem2.setFrameId(AppConfig.doubleFrames[i2]);
+                frameItem2.setDrawableId(AppConstants.thumbnailIds2[i2]);
                 frameItem2.setPosition(i2);
-                frameItem2.setFavourite(favouriteFlag(records, frameItem2.getFrameId()));
-                frameItem2.setLabel("DOUBLE" + i2);
-                frameItem2.setFrameType(AppConfig.FrameType.DOUBLE);
+                frameItem2.setFavourite(favouriteFlag(records, frameItem2.getDrawableId()));
+                frameItem2.setTitle("DOUBLE" + i2);
+                frameItem2.setLayout(AppConstants.CollageLayout.DOUBLE);
                 this.frameItems.add(frameItem2);
             }
-            for (int i3 = 0; i3 < AppConfig.tripleFrames.length; i3++) {
+            for (int i3 = 0; i3 < AppConstants.thumbnailIds3.length; i3++) {
                 FrameItem frameItem3 = new FrameItem();
-                frameItem3.setFrameId(AppConfig.tripleFrames[i3]);
+                frameItem3.setDrawableId(AppConstants.thumbnailIds3[i3]);
                 frameItem3.setPosition(i3);
-                frameItem3.setFavourite(favouriteFlag(records, frameItem3.getFrameId()));
-                frameItem3.setLabel("TRIPLE" + i3);
-                frameItem3.setFrameType(AppConfig.FrameType.TRIPLE);
+                frameItem3.setFavourite(favouriteFlag(records, frameItem3.getDrawableId()));
+                frameItem3.setTitle("TRIPLE" + i3);
+                frameItem3.setLayout(AppConstants.CollageLayout.TRIPLE);
 
                 this.frameItems.add(frameItem3);
             }
-            for (int i4 = 0; i4 < AppConfig.fourFrames.length; i4++) {
+            for (int i4 = 0; i4 < AppConstants.thumbnailIds4.length; i4++) {
                 FrameItem frameItem4 = new FrameItem();
-                frameItem4.setFrameId(AppConfig.fourFrames[i4]);
+                frameItem4.setDrawableId(AppConstants.thumbnailIds4[i4]);
                 frameItem4.setPosition(i4);
-                frameItem4.setFavourite(favouriteFlag(records, frameItem4.getFrameId()));
-                frameItem4.setLabel("FOUR" + i4);
-                frameItem4.setFrameType(AppConfig.FrameType.FOUR);
+                frameItem4.setFavourite(favouriteFlag(records, frameItem4.getDrawableId()));
+                frameItem4.setTitle("FOUR" + i4);
+                frameItem4.setLayout(AppConstants.CollageLayout.FOUR);
                 this.frameItems.add(frameItem4);
             }
-            for (int i5 = 0; i5 < AppConfig.fiveFrames.length; i5++) {
+            for (int i5 = 0; i5 < AppConstants.thumbnailIds5.length; i5++) {
                 FrameItem frameItem5 = new FrameItem();
-                frameItem5.setFrameId(AppConfig.fiveFrames[i5]);
+                frameItem5.setDrawableId(AppConstants.thumbnailIds5[i5]);
                 frameItem5.setPosition(i5);
-                frameItem5.setFavourite(favouriteFlag(records, frameItem5.getFrameId()));
-                frameItem5.setLabel("FIVE" + i5);
-                frameItem5.setFrameType(AppConfig.FrameType.FIVE);
+                frameItem5.setFavourite(favouriteFlag(records, frameItem5.getDrawableId()));
+                frameItem5.setTitle("FIVE" + i5);
+                frameItem5.setLayout(AppConstants.CollageLayout.FIVE);
                 this.frameItems.add(frameItem5);
             }
-            for (int i6 = 0; i6 < AppConfig.sixFrames.length; i6++) {
+            for (int i6 = 0; i6 < AppConstants.thumbnailIds6.length; i6++) {
                 FrameItem frameItem6 = new FrameItem();
-                frameItem6.setFrameId(AppConfig.sixFrames[i6]);
+                frameItem6.setDrawableId(AppConstants.thumbnailIds6[i6]);
                 frameItem6.setPosition(i6);
-                frameItem6.setFavourite(favouriteFlag(records, frameItem6.getFrameId()));
-                frameItem6.setLabel("SIX" + i6);
-                frameItem6.setFrameType(AppConfig.FrameType.SIX);
+                frameItem6.setFavourite(favouriteFlag(records, frameItem6.getDrawableId()));
+                frameItem6.setTitle("SIX" + i6);
+                frameItem6.setLayout(AppConstants.CollageLayout.SIX);
                 this.frameItems.add(frameItem6);
             }
-            for (int i7 = 0; i7 < AppConfig.sevenFrames.length; i7++) {
+            for (int i7 = 0; i7 < AppConstants.thumbnailIds7.length; i7++) {
                 FrameItem frameItem7 = new FrameItem();
-                frameItem7.setFrameId(AppConfig.sevenFrames[i7]);
+                frameItem7.setDrawableId(AppConstants.thumbnailIds7[i7]);
                 frameItem7.setPosition(i7);
-                frameItem7.setFavourite(favouriteFlag(records, frameItem7.getFrameId()));
-                frameItem7.setLabel("SEVEN" + i7);
-                frameItem7.setFrameType(AppConfig.FrameType.SEVEN);
+                frameItem7.setFavourite(favouriteFlag(records, frameItem7.getDrawableId()));
+                frameItem7.setTitle("SEVEN" + i7);
+                frameItem7.setLayout(AppConstants.CollageLayout.SEVEN);
                 this.frameItems.add(frameItem7);
             }
-            for (int i8 = 0; i8 < AppConfig.mask2Frames.length; i8++) {
+            for (int i8 = 0; i8 < AppConstants.stickerIds1.length; i8++) {
                 FrameItem frameItem8 = new FrameItem();
-                frameItem8.setFrameId(AppConfig.mask2Frames[i8]);
+                frameItem8.setDrawableId(AppConstants.stickerIds1[i8]);
                 frameItem8.setPosition(i8);
-                frameItem8.setFavourite(favouriteFlag(records, frameItem8.getFrameId()));
-                frameItem8.setLabel("MASK2FRAMES" + i8);
-                frameItem8.setFrameType(AppConfig.FrameType.MASK2FRAMES);
+                frameItem8.setFavourite(favouriteFlag(records, frameItem8.getDrawableId()));
+                frameItem8.setTitle("MASK2FRAMES" + i8);
+                frameItem8.setLayout(AppConstants.CollageLayout.MASK2FRAMES);
                 this.frameItems.add(frameItem8);
             }
 
-            for (int i9 = 0; i9 < AppConfig.mask3Frames.length; i9++) {
+            for (int i9 = 0; i9 < AppConstants.stickerIds2.length; i9++) {
                 FrameItem frameItem9 = new FrameItem();
-                frameItem9.setFrameId(AppConfig.mask3Frames[i9]);
+                frameItem9.setDrawableId(AppConstants.stickerIds2[i9]);
                 frameItem9.setPosition(i9);
-                frameItem9.setFavourite(favouriteFlag(records, frameItem9.getFrameId()));
-                frameItem9.setLabel("MASK3FRAMES" + i9);
-                frameItem9.setFrameType(AppConfig.FrameType.MASK3FRAMES);
+                frameItem9.setFavourite(favouriteFlag(records, frameItem9.getDrawableId()));
+                frameItem9.setTitle("MASK3FRAMES" + i9);
+                frameItem9.setLayout(AppConstants.CollageLayout.MASK3FRAMES);
                 this.frameItems.add(frameItem9);
             }
-            for (int i10 = 0; i10 < AppConfig.mask4Frames.length; i10++) {
+            for (int i10 = 0; i10 < AppConstants.stickerIds3.length; i10++) {
                 FrameItem frameItem10 = new FrameItem();
-                frameItem10.setFrameId(AppConfig.mask4Frames[i10]);
+                frameItem10.setDrawableId(AppConstants.stickerIds3[i10]);
                 frameItem10.setPosition(i10);
-                frameItem10.setFavourite(favouriteFlag(records, frameItem10.getFrameId()));
-                frameItem10.setLabel("MASK4FRAMES" + i10);
-                frameItem10.setFrameType(AppConfig.FrameType.MASK4FRAMES);
+                frameItem10.setFavourite(favouriteFlag(records, frameItem10.getDrawableId()));
+                frameItem10.setTitle("MASK4FRAMES" + i10);
+                frameItem10.setLayout(AppConstants.CollageLayout.MASK4FRAMES);
                 this.frameItems.add(frameItem10);
             }
-            for (int i11 = 0; i11 < AppConfig.mask5Frames.length; i11++) {
+            for (int i11 = 0; i11 < AppConstants.stickerIds4.length; i11++) {
                 FrameItem frameItem11 = new FrameItem();
-                frameItem11.setFrameId(AppConfig.mask5Frames[i11]);
+                frameItem11.setDrawableId(AppConstants.stickerIds4[i11]);
                 frameItem11.setPosition(i11);
-                frameItem11.setFavourite(favouriteFlag(records, frameItem11.getFrameId()));
-                frameItem11.setLabel("MASK5FRAMES" + i11);
-                frameItem11.setFrameType(AppConfig.FrameType.MASK5FRAMES);
+                frameItem11.setFavourite(favouriteFlag(records, frameItem11.getDrawableId()));
+                frameItem11.setTitle("MASK5FRAMES" + i11);
+                frameItem11.setLayout(AppConstants.CollageLayout.MASK5FRAMES);
                 this.frameItems.add(frameItem11);
             }
-            for (int i12 = 0; i12 < AppConfig.mask6Frames.length; i12++) {
+            for (int i12 = 0; i12 < AppConstants.stickerIds5.length; i12++) {
                 FrameItem frameItem12 = new FrameItem();
-                frameItem12.setFrameId(AppConfig.mask6Frames[i12]);
+                frameItem12.setDrawableId(AppConstants.stickerIds5[i12]);
                 frameItem12.setPosition(i12);
-                frameItem12.setFavourite(favouriteFlag(records, frameItem12.getFrameId()));
-                frameItem12.setLabel("MASK6FRAMES" + i12);
-                frameItem12.setFrameType(AppConfig.FrameType.MASK6FRAMES);
+                frameItem12.setFavourite(favouriteFlag(records, frameItem12.getDrawableId()));
+                frameItem12.setTitle("MASK6FRAMES" + i12);
+                frameItem12.setLayout(AppConstants.CollageLayout.MASK6FRAMES);
                 this.frameItems.add(frameItem12);
             }
-            for (int i13 = 0; i13 < AppConfig.mask7Frames.length; i13++) {
+            for (int i13 = 0; i13 < AppConstants.stickerIds6.length; i13++) {
                 FrameItem frameItem13 = new FrameItem();
-                frameItem13.setFrameId(AppConfig.mask7Frames[i13]);
+                frameItem13.setDrawableId(AppConstants.stickerIds6[i13]);
                 frameItem13.setPosition(i13);
-                frameItem13.setFavourite(favouriteFlag(records, frameItem13.getFrameId()));
-                frameItem13.setLabel("MASK7FRAMES" + i13);
-                frameItem13.setFrameType(AppConfig.FrameType.MASK7FRAMES);
+                frameItem13.setFavourite(favouriteFlag(records, frameItem13.getDrawableId()));
+                frameItem13.setTitle("MASK7FRAMES" + i13);
+                frameItem13.setLayout(AppConstants.CollageLayout.MASK7FRAMES);
                 this.frameItems.add(frameItem13);
             }
-            for (int i14 = 0; i14 < AppConfig.shapeFrames.length; i14++) {
+            for (int i14 = 0; i14 < AppConstants.allStickerIds.length; i14++) {
                 FrameItem frameItem14 = new FrameItem();
-                frameItem14.setFrameId(AppConfig.shapeFrames[i14]);
+                frameItem14.setDrawableId(AppConstants.allStickerIds[i14]);
                 frameItem14.setPosition(i14);
-                frameItem14.setFavourite(favouriteFlag(records, frameItem14.getFrameId()));
-                frameItem14.setLabel("SHAPES" + i14);
-                frameItem14.setFrameType(AppConfig.FrameType.SHAPES);
+                frameItem14.setFavourite(favouriteFlag(records, frameItem14.getDrawableId()));
+                frameItem14.setTitle("SHAPES" + i14);
+                frameItem14.setLayout(AppConstants.CollageLayout.SHAPES);
                 this.frameItems.add(frameItem14);
             }
         } catch (Exception e) {
@@ -560,9 +561,9 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
     }
 
     // 1 when a saved record has the given frame id, otherwise 0
-    private static int favouriteFlag(List<FrameRecord> records, int frameId) {
-        for (FrameRecord record : records) {
-            if (record.getFrameId() == frameId) {
+    private static int favouriteFlag(List<FavouriteFrame> records, int frameId) {
+        for (FavouriteFrame record : records) {
+            if (record.getDrawableId() == frameId) {
                 return 1;
             }
         }
@@ -617,23 +618,23 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
                     case MASK2FRAMES:
                         // Mask items subtract the length of the matching plain group, then add the
                         // base. With 10 doubleFrames, framePosition 12 sends 12 - 10 + 112 = 114.
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.doubleFrames.length + 112);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds2.length + 112);
                         break;
                     case MASK3FRAMES:
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.tripleFrames.length + 120);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds3.length + 120);
                         break;
                     case MASK4FRAMES:
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.fourFrames.length + 128);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds4.length + 128);
                         break;
                     case MASK5FRAMES:
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.fiveFrames.length + 136);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds5.length + 136);
                         break;
 
                     case MASK6FRAMES:
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.sixFrames.length + 144);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds6.length + 144);
                         break;
                     case MASK7FRAMES:
-                        this.pickerIntent.putExtra("pos", this.framePosition - AppConfig.sevenFrames.length + 152);
+                        this.pickerIntent.putExtra("pos", this.framePosition - AppConstants.thumbnailIds7.length + 152);
                         break;
                     case SHAPES:
                         this.pickerIntent.putExtra("pos", this.framePosition + 160);
@@ -654,14 +655,14 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
     }
 
     @Override
-    public void onFrameSelected(int i, AppConfig.FrameType frameType) {
+    public void onFrameClicked(int i, AppConstants.CollageLayout frameType) {
         try {
             this.framePosition = i;
             this.frameType = frameType;
             computeClickedPosition(i, frameType);
-            AdManager.showAd(this, new AdManager.AdClosedListener() {
+            PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(new AdsManager.AdCloseListener() {
                 @Override
-                public void onAdClosedListener() {
+                public void onAdClosed() {
                     launchPicker();
                 }
             }, 0);
@@ -709,7 +710,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
      * tab: all-frames and favourites subtract groupOffset, the single and shapes tabs pass the
      * position through, and tabs 3 to 8 subtract 16 from positions of 16 and above.
      */
-    private void computeClickedPosition(int framePosition, AppConfig.FrameType frameType) {
+    private void computeClickedPosition(int framePosition, AppConstants.CollageLayout frameType) {
         try {
             switch (frameType) {
                 case SINGLE:
@@ -884,7 +885,7 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
             try {
                 // selectGroup and loadAllFrames use frameRepository, so it is created here, before
                 // doInBackground starts.
-                FramesActivity.this.frameRepository = new FrameDatabase(FramesActivity.this.getApplicationContext());
+                FramesActivity.this.frameRepository = new FavouritesStore(FramesActivity.this.getApplicationContext());
                 FramesActivity.this.progressBar.setVisibility(0);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -914,10 +915,10 @@ public class FramesActivity extends AppCompatActivity implements CollageAdapter.
                 FramesActivity.this.progressBar.setVisibility(8);
                 // Attached only now, after frameItems is filled, so the first layout sees the
                 // whole list.
-                FramesActivity.this.collageAdapter = new CollageAdapter(FramesActivity.this, FramesActivity.this.frameItems);
-                FramesActivity.this.collageAdapter.setFrameSelectListener(FramesActivity.this);
+                FramesActivity.this.collageAdapter = new FrameAdapter(FramesActivity.this, FramesActivity.this.frameItems);
+                FramesActivity.this.collageAdapter.setActivity(FramesActivity.this);
                 FramesActivity.this.recyclerView.setAdapter(FramesActivity.this.collageAdapter);
-                FramesActivity.this.recyclerView.a(new RecyclerView.OnScrollListener() {
+                FramesActivity.this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                         super.onScrollStateChanged(recyclerView, i);

@@ -14,8 +14,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -38,13 +38,12 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velradex.pic.frames.collage.R;
-import com.velradex.pic.frames.collage.ads.AdManager;
+import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import com.velradex.pic.frames.collage.exitpage_new.ExitActivity;
 import com.velradex.pic.frames.collage.exitpage_new.AdFetcher;
 import com.velradex.pic.frames.collage.exitpage_new.listener.AdLoadListener;
 import com.velradex.pic.frames.collage.exitpage_new.model.AdItem;
-import com.velradex.pic.frames.collage.init.AppInitializer;
-import com.velradex.pic.frames.collage.permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -121,7 +120,7 @@ public class LauncherActivity extends AppCompatActivity {
         thumbnail3.startAnimation(entryAnim);
 
         // While permissions are being requested only local data is shown; fetching follows the permission result
-        if (!PermissionHelper.requestPermissionsIfNeeded(this)) {
+        if (PermissionHelper.hasPermissions(this)) {
             refreshAds();
         } else {
             loadAdItems();
@@ -139,7 +138,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void requestTemplatesAccess() {
-        PermissionHelper.runWithPermissions(this, () -> openFrames());
+        PermissionHelper.runWithPermission(this, () -> openFrames());
     }
 
     private void openFrames() {
@@ -159,11 +158,11 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void requestCreationsAccess() {
-        PermissionHelper.runWithPermissions(this, () -> showCreationsInterstitial());
+        PermissionHelper.runWithPermission(this, () -> showCreationsInterstitial());
     }
 
     private void showCreationsInterstitial() {
-        AdManager.showInterstitial(this, () -> openCreations(), 1);
+        PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(() -> openCreations(), 1);
     }
 
     private void openCreations() {
@@ -183,7 +182,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void requestMoreAppsAccess() {
-        PermissionHelper.runWithPermissions(this, () -> openDeveloperPage());
+        PermissionHelper.runWithPermission(this, () -> openDeveloperPage());
     }
 
     private void openDeveloperPage() {
@@ -206,7 +205,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void requestRateUsAccess() {
-        PermissionHelper.runWithPermissions(this, () -> openRateUsPage());
+        PermissionHelper.runWithPermission(this, () -> openRateUsPage());
     }
 
     private void openRateUsPage() {
@@ -269,15 +268,29 @@ public class LauncherActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        PermissionHelper.handlePermissionsResult(this, requestCode, permissions, grantResults, new PermissionHelper.PermissionCallback() {
+        PermissionHelper.handlePermissionsResult(this, requestCode, permissions, grantResults, new PermissionHelper.ResultListener() {
             @Override
-            public void onPermissionsDenied(PermissionHelper.PermissionResult result) {
+            public void onPartialResult(PermissionHelper.Result result) {
                 refreshAds();
             }
 
             @Override
-            public void onPermissionsGranted() {
+            public void onAllGranted() {
                 refreshAds();
+            }
+
+            @Override
+            public void onDenied() {
+                refreshAds();
+            }
+
+            @Override
+            public void onPermanentlyDenied() {
+                refreshAds();
+            }
+
+            @Override
+            public void onCancelled() {
             }
         });
     }
@@ -472,8 +485,8 @@ public class LauncherActivity extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 new Handler(Looper.getMainLooper()).post(() -> startAdsHelper());
-                PermissionHelper.init(LauncherActivity.this, getString(R.string.app_name));
-                new AppInitializer(getApplicationContext());
+                PermissionHelper.setRationale(LauncherActivity.this, getString(R.string.permissionRationale));
+                PicFramesCollageApplication.getInstance().getAdsManager().initializeAds();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -494,7 +507,7 @@ public class LauncherActivity extends AppCompatActivity {
         }
 
         private void startAdsHelper() {
-            AdManager.loadInterstitial(LauncherActivity.this);
+            PicFramesCollageApplication.getInstance().getAdsManager().requestAdLoad();
         }
     }
 

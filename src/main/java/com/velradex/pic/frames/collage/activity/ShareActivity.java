@@ -15,9 +15,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -43,8 +43,9 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velradex.pic.frames.collage.AViewFlipper;
-import com.velradex.pic.frames.collage.AppConfig;
+import app.collage2.AppConstants;
 import com.velradex.pic.frames.collage.R;
+import com.velradex.pic.frames.collage.activities.MainActivity;
 import com.velradex.pic.frames.collage.manager.AdManager;
 import com.velradex.pic.frames.collage.model.LoadedAd;
 
@@ -324,11 +325,11 @@ public class ShareActivity extends AppCompatActivity {
     private void goHome(View view) {
         // Editing state in AppConfig is reset to defaults before returning to the launcher. The
         // flags are 0x04000000 + 0x20000000 = 0x24000000 = 603979776.
-        AppConfig.selectedIndex = 0;
-        AppConfig.textSize = 10.0f;
-        AppConfig.selectedColor = -1;
-        MainActivity.active = false;
-        AppConfig.selectedBackground = 0;
+        AppConstants.photoCount = 0;
+        AppConstants.borderWidth = 10.0f;
+        AppConstants.selectedPosition = -1;
+        MainActivity.isBusy = false;
+        AppConstants.pageIndex = 0;
         Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
         intent.addFlags(603979776);
@@ -372,6 +373,7 @@ public class ShareActivity extends AppCompatActivity {
                     // aligned only while each path appears once in the list.
                     this.viewFlipper.removeViewAt(this.viewFlipper.getDisplayedChild());
                     this.sharePathList.remove(i);
+                    this.sharePath = this.sharePathList.get(this.viewFlipper.getDisplayedChild()).getAbsolutePath();
                     break;
                 }
             }
@@ -383,7 +385,7 @@ public class ShareActivity extends AppCompatActivity {
             return;
         }
         // Last remaining image: clear the whole output folder
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConfig.outputFolderName);
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.folderName);
         if (file.isDirectory()) {
             String[] children = file.list();
             for (int i = 0; i < children.length; i++) {

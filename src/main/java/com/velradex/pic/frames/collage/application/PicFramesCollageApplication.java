@@ -1,6 +1,7 @@
 package com.velradex.pic.frames.collage.application;
 
 import com.velradex.pic.frames.collage.ads.AdsManager;
+import com.velradex.pic.frames.collage.ads.ConsentManager;
 
 import base.BaseApplication;
 
@@ -21,6 +22,7 @@ public class PicFramesCollageApplication extends BaseApplication {
     private static PicFramesCollageApplication instance;
     private AdsManager adsManager;
     private AppSettings appSettings;
+    private ConsentManager consentManager;
 
     public static PicFramesCollageApplication getInstance() {
         return instance;
@@ -35,10 +37,11 @@ public class PicFramesCollageApplication extends BaseApplication {
             instance = this;
             appSettings = AppSettings.create(this);
             adsManager = new AdsManager(instance);
+            consentManager = new ConsentManager(this);
             PicFramesCollageApplication self = this;
             new Thread(() -> {
                 self.initAds();
-            });
+            }).start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,6 +59,11 @@ public class PicFramesCollageApplication extends BaseApplication {
 
     public AppSettings getAppSettings() {
         return appSettings;
+    }
+
+
+    public ConsentManager getConsentManager() {
+        return consentManager;
     }
 
 

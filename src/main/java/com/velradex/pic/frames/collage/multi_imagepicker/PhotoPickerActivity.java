@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,12 +19,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velradex.pic.frames.collage.AppConfig;
+import app.collage2.AppConstants;
 import com.velradex.pic.frames.collage.R;
-import com.velradex.pic.frames.collage.adapter.FolderAdapter;
+import com.velradex.pic.frames.collage.adapter.PhotoGridAdapter;
 import com.velradex.pic.frames.collage.activity.FramesActivity;
-import com.velradex.pic.frames.collage.activity.MainActivity;
-import com.velradex.pic.frames.collage.ads.AdManager;
+import com.velradex.pic.frames.collage.activities.MainActivity;
+import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     private FrameLayout doneLayout;
     private SelectionManager selectionManager;
     private boolean multiChoose = false;
-    private AppConfig.FrameType frameType;
+    private AppConstants.CollageLayout frameType;
     /**
      * Only passed through, unchanged, to MainActivity along with pickPosition.
      */
@@ -88,7 +88,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
             pickPosition = i;
             clickedCollagePosition = extras.getInt("clicked_collage_position");
 
-            frameType = (AppConfig.FrameType) extras.getSerializable("key_frame_type");
+            frameType = (AppConstants.CollageLayout) extras.getSerializable("key_frame_type");
             fragmentType = extras.getString("Fragment_Type");
             selectedPhotoPaths = new ArrayList<>();
             folderRecyclerView = findViewById(R.id.gallery_folders_recycler_view);
@@ -107,7 +107,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
             int height = displayMetrics.heightPixels;
             int width = displayMetrics.widthPixels;
             //handle frame size
-            if (frameType == AppConfig.FrameType.SINGLE || frameType == AppConfig.FrameType.SHAPES) {
+            if (frameType == AppConstants.CollageLayout.SINGLE || frameType == AppConstants.CollageLayout.SHAPES) {
                 cardView.setVisibility(View.GONE);
                 // Worked number for a 1920 px tall display: the top area gets 1920 / 4.7 ≈ 408 px
                 // and the lower area 1920 − 1920 / 3.9 ≈ 1428 px. Together they use 1836 px of the
@@ -145,7 +145,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
             folderRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // When no adapter is returned, an error text is shown and setup stops. The return sits
             // inside the try.
-            FolderAdapter folderAdapter = pickerFragment.createFramesAdapter();
+            PhotoGridAdapter folderAdapter = pickerFragment.createFramesAdapter();
             if (folderAdapter != null) {
                 folderRecyclerView.setAdapter(folderAdapter);
             } else {
@@ -164,6 +164,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
     }
 
     /**
+     * A tap in the folder list: the grid shows that folder's photos.
+     */
+    public void onPhotoSelected(int index) {
+        selectionManager.setCurrentFolder(index);
+    }
+
+    /**
      * Handles a tap on a grid photo. SINGLE and SHAPES frames leave for MainActivity on the first
      * tap. Every other frame type accepts taps until its image count is reached. The count is
      * raised before the checks, so for a frame of n images the tap that makes it n+1 shows a
@@ -174,7 +181,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         doneLayout.setVisibility(View.VISIBLE);
 
         //handle frames work
-        if (frameType == AppConfig.FrameType.SINGLE || frameType == AppConfig.FrameType.SHAPES) {
+        if (frameType == AppConstants.CollageLayout.SINGLE || frameType == AppConstants.CollageLayout.SHAPES) {
             try {
                 // Cleared first so exactly one path is sent for single-image frames.
                 selectedPhotoPaths.clear();
@@ -192,15 +199,15 @@ public class PhotoPickerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (frameType == AppConfig.FrameType.DOUBLE || frameType == AppConfig.FrameType.MASK2FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.DOUBLE || frameType == AppConstants.CollageLayout.MASK2FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
 
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 Toast.makeText(getApplicationContext(), "Maximum 2 images only", Toast.LENGTH_SHORT).show();
             }
@@ -208,17 +215,17 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 selectedCount = 2;
             }
 
-        } else if (frameType == AppConfig.FrameType.TRIPLE || frameType == AppConfig.FrameType.MASK3FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.TRIPLE || frameType == AppConstants.CollageLayout.MASK3FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 4) {
                 Toast.makeText(getApplicationContext(), "Maximum 3 images only", Toast.LENGTH_SHORT).show();
             }
@@ -226,20 +233,20 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 selectedCount = 3;
             }
 
-        } else if (frameType == AppConfig.FrameType.FOUR || frameType == AppConfig.FrameType.MASK4FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.FOUR || frameType == AppConstants.CollageLayout.MASK4FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 5) {
                 Toast.makeText(getApplicationContext(), "Maximum 4 images only", Toast.LENGTH_SHORT).show();
             }
@@ -247,23 +254,23 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 selectedCount = 4;
             }
 
-        } else if (frameType == AppConfig.FrameType.FIVE || frameType == AppConfig.FrameType.MASK5FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.FIVE || frameType == AppConstants.CollageLayout.MASK5FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 6) {
                 Toast.makeText(getApplicationContext(), "Maximum 5 images only", Toast.LENGTH_SHORT).show();
             }
@@ -272,26 +279,26 @@ public class PhotoPickerActivity extends AppCompatActivity {
             }
 
 
-        } else if (frameType == AppConfig.FrameType.SIX || frameType == AppConfig.FrameType.MASK6FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.SIX || frameType == AppConstants.CollageLayout.MASK6FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 6) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 7) {
                 Toast.makeText(getApplicationContext(), "Maximum 6 images only", Toast.LENGTH_SHORT).show();
             }
@@ -300,29 +307,29 @@ public class PhotoPickerActivity extends AppCompatActivity {
             }
 
 
-        } else if (frameType == AppConfig.FrameType.SEVEN || frameType == AppConfig.FrameType.MASK7FRAMES) {
+        } else if (frameType == AppConstants.CollageLayout.SEVEN || frameType == AppConstants.CollageLayout.MASK7FRAMES) {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 6) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 7) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.c(i);
+                selectionManager.notifyItemChanged(i);
             } else if (selectedCount == 8) {
                 Toast.makeText(getApplicationContext(), "Maximum 7 images only", Toast.LENGTH_SHORT).show();
             }
@@ -335,12 +342,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
         // The scroll is posted with a 200 ms delay, so the lines below run before it.
         Handler handler = new Handler();
         handler.postDelayed(() -> PhotoPickerActivity.this.scrollToLast(), 200);
-        selectedAdapter.c();
+        selectedAdapter.notifyDataSetChanged();
         updateDoneButton();
     }
 
     private void scrollToLast() {
-        selectedRecyclerView.c(selectedAdapter.a());
+        selectedRecyclerView.scrollToPosition(selectedAdapter.getItemCount() - 1);
     }
 
     /**
@@ -367,12 +374,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
         try {
             selectionManager.getSelectedItems().get(i).getPhoto().deselect();
             selectionManager.getSelectedItems().remove(i);
-            selectionManager.c();
-            selectedAdapter.a(i, selectedAdapter.a());
-            selectedAdapter.d(i);
-            selectedAdapter.c();
+            selectionManager.notifyDataSetChanged();
+            selectedAdapter.notifyItemRangeChanged(i, selectedAdapter.getItemCount());
+            selectedAdapter.notifyItemRemoved(i);
+            selectedAdapter.notifyDataSetChanged();
 
-            if (selectedAdapter.a() == 0) {
+            if (selectedAdapter.getItemCount() == 0) {
                 doneLayout.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
@@ -456,10 +463,10 @@ public class PhotoPickerActivity extends AppCompatActivity {
                         }
                     }
 
-                    selectedAdapter.c();
+                    selectedAdapter.notifyDataSetChanged();
                     updateDoneButton();
-                    selectionManager.c();
-                    pickerFragment.createFramesAdapter().c();
+                    selectionManager.notifyDataSetChanged();
+                    pickerFragment.createFramesAdapter().notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -494,8 +501,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     public void deselectPhoto(int position) {
         try {
-            pickerFragment.getAdapter().e(position);
-            pickerFragment.getAdapter().c();
+            pickerFragment.getAdapter().deselectPhoto(position);
+            pickerFragment.getAdapter().notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -517,7 +524,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 return;
             }
 
-            if (frameType == AppConfig.FrameType.DOUBLE || frameType == AppConfig.FrameType.MASK2FRAMES) {
+            if (frameType == AppConstants.CollageLayout.DOUBLE || frameType == AppConstants.CollageLayout.MASK2FRAMES) {
                 if (selectedCount == 2) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -526,7 +533,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                     return;
                 }
 
-            } else if (frameType == AppConfig.FrameType.TRIPLE || frameType == AppConfig.FrameType.MASK3FRAMES) {
+            } else if (frameType == AppConstants.CollageLayout.TRIPLE || frameType == AppConstants.CollageLayout.MASK3FRAMES) {
                 if (selectedCount == 3) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -537,7 +544,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 }
 
 
-            } else if (frameType == AppConfig.FrameType.FOUR || frameType == AppConfig.FrameType.MASK4FRAMES) {
+            } else if (frameType == AppConstants.CollageLayout.FOUR || frameType == AppConstants.CollageLayout.MASK4FRAMES) {
                 if (selectedCount == 4) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -548,7 +555,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                     return;
                 }
 
-            } else if (frameType == AppConfig.FrameType.FIVE || frameType == AppConfig.FrameType.MASK5FRAMES) {
+            } else if (frameType == AppConstants.CollageLayout.FIVE || frameType == AppConstants.CollageLayout.MASK5FRAMES) {
                 if (selectedCount == 5) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -560,7 +567,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                     return;
                 }
 
-            } else if (frameType == AppConfig.FrameType.SIX || frameType == AppConfig.FrameType.MASK6FRAMES) {
+            } else if (frameType == AppConstants.CollageLayout.SIX || frameType == AppConstants.CollageLayout.MASK6FRAMES) {
                 if (selectedCount == 6) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -573,7 +580,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                     return;
                 }
 
-            } else if (frameType == AppConfig.FrameType.SEVEN || frameType == AppConfig.FrameType.MASK7FRAMES) {
+            } else if (frameType == AppConstants.CollageLayout.SEVEN || frameType == AppConstants.CollageLayout.MASK7FRAMES) {
                 if (selectedCount == 7) {
                     selectedPhotoPaths.add(latestPaths.get(0));
                     selectedPhotoPaths.add(latestPaths.get(1));
@@ -591,7 +598,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
             // MainActivity is started from the AdManager callback, so selectedPhotoPaths must not
             // change between here and that callback.
-            AdManager.showAd(PhotoPickerActivity.this, PhotoPickerActivity.this::startMainActivity, 0);
+            PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(PhotoPickerActivity.this::startMainActivity, 0);
 
         } catch (Exception e) {
             e.printStackTrace();

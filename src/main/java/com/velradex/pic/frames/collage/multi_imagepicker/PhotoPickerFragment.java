@@ -1,10 +1,10 @@
 package com.velradex.pic.frames.collage.multi_imagepicker;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,14 +53,14 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
         // without being rebuilt.
         this.photos.clear();
         this.photos.addAll(photos);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // When both grid adapters exist, only framesAdapter is told about the change.
         if (framesAdapter != null) {
-            framesAdapter.c();
+            framesAdapter.notifyDataSetChanged();
         }
         else if (deleteAdapter != null) {
-            deleteAdapter.c();
+            deleteAdapter.notifyDataSetChanged();
         }
     }
 
@@ -75,7 +75,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
 
 
         StaggeredGridLayoutManager  imageGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        imageGridLayoutManager.f(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        imageGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 
         recyclerView.setLayoutManager(imageGridLayoutManager);
 

@@ -75,25 +75,25 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
         // The progress range is split into 256-wide segments, each blending between two colors.
         if (progress < 256) {
             // Example: progress 300 falls in the second segment, giving green 44 (300 % 256) and
-            // blue 212 (256 − 44).
+            // blue 211 (255 − 44).
             blue = progress;
         } else if (progress < 512) {
             green = progress % 256;
-            blue = 256 - (progress % 256);
+            blue = 255 - (progress % 256);
         } else if (progress < 768) {
             green = 255;
             blue = progress % 256;
         } else if (progress < 1024) {
             red = progress % 256;
-            green = 256 - (progress % 256);
-            blue = 256 - (progress % 256);
+            green = 255 - (progress % 256);
+            blue = 255 - (progress % 256);
         } else if (progress < 1280) {
             red = 255;
             blue = progress % 256;
         } else if (progress < 1536) {
             red = 255;
             green = progress % 256;
-            blue = 256 - (progress % 256);
+            blue = 255 - (progress % 256);
         } else if (progress < 1792) {
             red = 255;
             green = 255;

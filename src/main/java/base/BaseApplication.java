@@ -1,0 +1,6 @@
+package base;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,17 @@
+package com.velradex.pic.frames.collage.multi_imagepicker;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The older version's screen for deleted images, which hosts PhotoPickerFragment with the
+ * "DeleteActivity" folder list. A folder tap shows that folder's photos in the fragment's grid.
+ */
+public class DeletedImageActivity extends FragmentActivity {
+    public void onPhotoSelected(int index) {
+        for (androidx.fragment.app.Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PhotoPickerFragment) {
+                ((PhotoPickerFragment) fragment).getAdapter().setCurrentFolder(index);
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import prefs.PrefsHelper;
+
+/**
+ * The app's settings, kept in the default preferences:
+ * "ads_enabled" (default false: the ads SDK here is a stand-in that never has an ad), and
+ * "promo_source", the address the promo list is fetched from (default: the file under stubs/,
+ * relative to the working directory).
+ */
+public class AppSettings {
+    public static final String KEY_ADS_ENABLED = "ads_enabled";
+    public static final String KEY_PROMO_SOURCE = "promo_source";
+    public static final String DEFAULT_PROMO_SOURCE = "file:stubs/promo/main_ads.json";
+
+    private final SharedPreferences prefs;
+
+    private AppSettings(Context context) {
+        prefs = PrefsHelper.getPreferences(context);
+    }
+
+    public static AppSettings create(Context context) {
+        return new AppSettings(context);
+    }
+
+    public boolean isAdsEnabled() {
+        return prefs.getBoolean(KEY_ADS_ENABLED, false);
+    }
+
+    public boolean shouldShowAds() {
+        return isAdsEnabled();
+    }
+
+    public String getPromoSource() {
+        return prefs.getString(KEY_PROMO_SOURCE, DEFAULT_PROMO_SOURCE);
+    }
+}

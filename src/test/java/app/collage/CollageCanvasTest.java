@@ -1,0 +1,264 @@
+package app.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Picture;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.appcompat.app.AppCompatActivity;
+import app.collage.base.CollageFragment;
+import app.collage2.AppConstants;
+import app.collage2.AppConstants.CollageLayout;
+import app.collage2.FrameIds;
+import app.collage2.GestureState;
+import app.collage2.LayoutIds;
+import app.collage2.LayoutIds2;
+import app.collage2.SlotFlags;
+import app.collage2.ViewIds;
+import app.picture.BitmapLoader;
+import app.picture.SvgLoadException;
+import com.velradex.pic.frames.collage.Vector2D;
+import com.velradex.pic.frames.collage.activities.MainActivity;
+import com.velradex.pic.frames.collage.gallery.PhotoSelectionActivity;
+import common.ThumbnailIds;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import panels.ClassicPanel;
+import shapes.ShapeFragment;
+
+/** Issue 5, jobs 1-4: the collage fragments the editor shows, hosted in a plain activity. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageCanvasTest {
+
+  private AppCompatActivity activity;
+
+  @Before
+  public void photos() {
+    SlotFlags.reset();
+    AppConstants.pageIndex = 0;
+    AppConstants.overlayBitmap1 = solid(Color.RED);
+    AppConstants.overlayBitmap2 = solid(Color.BLUE);
+  }
+
+  private static Bitmap solid(int color) {
+    Bitmap b = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+    b.eraseColor(color);
+    return b;
+  }
+
+  /** Adds the fragment as MainActivity.showFragment does and lays it out on a 600x600 canvas. */
+  private <T extends CollageFragment> T host(T fragment, CollageLayout mode, Bundle args) {
+    activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    fragment.setArguments(args);
+    fragment.layoutMode = mode;
+    activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    View root = fragment.getView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 600, 600);
+    return fragment;
+  }
+
+  private TwoFrameFragment twoMasks() {
+    Bundle args = new Bundle();
+    args.putInt("layout", LayoutIds2.mask2Layout1);
+    args.putInt("frame1", FrameIds.mask2Set1Frame1);
+    args.putInt("frame2", FrameIds.mask2Set1Frame2);
+    return host(new TwoFrameFragment(), CollageLayout.MASK2FRAMES, args);
+  }
+
+  private static int pixel(ImageView view, int x, int y) {
+    return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
+  }
+
+  private static MotionEvent event(long time, int action, float... xy) {
+    int n = xy.length / 2;
+    MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+    for (int i = 0; i < n; i++) {
+      props[i] = new MotionEvent.PointerProperties();
+      props[i].id = i;
+      coords[i] = new MotionEvent.PointerCoords();
+      coords[i].x = xy[2 * i];
+      coords[i].y = xy[2 * i + 1];
+    }
+    return MotionEvent.obtain(0, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+  }
+
+  private static float[] values(Matrix m) {
+    float[] v = new float[9];
+    m.getValues(v);
+    return v;
+  }
+
+  @Test
+  public void classicLayoutShowsPhotosWithBorderAndFrame() {
+    AppConstants.borderWidth = 10;
+    ClassicPanel panel = new ClassicPanel();
+    panel.setup(CollageLayout.DOUBLE, 0, true);
+    Bundle args = new Bundle();
+    args.putInt("layout", ThumbnailIds.layout_thumb_17);
+    host(panel, CollageLayout.DOUBLE, args);
+
+    assertSame(AppConstants.overlayBitmap1, ((BitmapDrawable) panel.slotView1.getDrawable()).getBitmap());
+    assertSame(AppConstants.overlayBitmap2, ((BitmapDrawable) panel.slotView2.getDrawable()).getBitmap());
+    ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) panel.slotView1.getLayoutParams();
+    assertEquals(5, lp.rightMargin);
+    AppConstants.borderWidth = 20;
+    panel.setup(CollageLayout.DOUBLE, 0, false);
+    assertEquals(20, lp.leftMargin);
+    assertEquals(10, lp.rightMargin);
+
+    panel.selectFrame(LayoutIds.layoutId9);
+    assertEquals(2, AppConstants.selectedFrameIndex);
+  }
+
+  @Test
+  public void maskLayoutCutsEachPhotoToItsSvg() {
+    TwoFrameFragment f = twoMasks();
+    // set 1 splits the square into a left and a right strip
+    assertEquals(Color.RED, pixel(f.slotView1, 150, 300));
+    assertEquals(0, Color.alpha(pixel(f.slotView1, 450, 300)));
+    assertEquals(Color.BLUE, pixel(f.slotView2, 450, 300));
+    assertEquals(0, Color.alpha(pixel(f.slotView2, 150, 300)));
+
+    Bundle args = new Bundle();
+    args.putInt("hai", 0);
+    CollageFragment shape = host(new ShapeFragment(), CollageLayout.SHAPES, args);
+    assertEquals(Color.RED, pixel(shape.slotView1, 300, 300));
+    assertEquals(0, Color.alpha(pixel(shape.slotView1, 5, 5)));
+  }
+
+  @Test
+  public void dragAndPinchMoveTheSlotPhoto() {
+    TwoFrameFragment f = twoMasks();
+    View touch = f.getView().findViewById(LayoutIds.cellImage1);
+    touch.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 100, 100));
+    touch.dispatchTouchEvent(event(10, MotionEvent.ACTION_MOVE, 150, 120));
+    touch.dispatchTouchEvent(event(20, MotionEvent.ACTION_UP, 150, 120));
+    float[] v = values(f.slotHelper1.getMatrix());
+    assertEquals(2f, v[Matrix.MSCALE_X], 1e-4f);
+    assertEquals(50f, v[Matrix.MTRANS_X], 1e-4f);
+
+    touch.dispatchTouchEvent(event(1000, MotionEvent.ACTION_DOWN, 100, 100));
+    touch.dispatchTouchEvent(event(1010, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100));
+    touch.dispatchTouchEvent(event(1020, MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+    v = values(f.slotHelper1.getMatrix());
+    // twice the span, about the fingers' midpoint (150, 100)
+    assertEquals(4f, v[Matrix.MSCALE_X], 1e-4f);
+    assertEquals(-50f, v[Matrix.MTRANS_X], 1e-3f);
+    assertEquals(-60f, v[Matrix.MTRANS_Y], 1e-3f);
+  }
+
+  @Test
+  public void touchOnTransparentPixelFallsThroughToTheSlotBelow() {
+    TwoFrameFragment f = twoMasks();
+    f.getView().dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 150, 300));
+    assertEquals(1, MainActivity.menuSelection);
+    f.getView().dispatchTouchEvent(event(10, MotionEvent.ACTION_UP, 150, 300));
+    f.getView().dispatchTouchEvent(event(1000, MotionEvent.ACTION_DOWN, 450, 300));
+    assertEquals(2, MainActivity.menuSelection);
+  }
+
+  @Test
+  public void doubleTapReplacesTheSlotPhoto() {
+    TwoFrameFragment f = twoMasks();
+    View touch = f.getView().findViewById(LayoutIds.cellImage2);
+    touch.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 450, 300));
+    touch.dispatchTouchEvent(event(50, MotionEvent.ACTION_UP, 450, 300));
+    touch.dispatchTouchEvent(event(150, MotionEvent.ACTION_DOWN, 450, 300));
+    touch.dispatchTouchEvent(event(200, MotionEvent.ACTION_UP, 450, 300));
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+
+    dialog.findViewById(ViewIds.PICK_PHOTO_BUTTON).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(PhotoSelectionActivity.class.getName(), started.intent.getComponent().getClassName());
+    assertEquals(1, started.intent.getIntExtra("from", -1));
+    assertTrue(started.intent.getBooleanExtra("replace", false));
+    assertFalse(dialog.isShowing());
+
+    // the picker decodes the new photo into overlayBitmap(from + 1), then answers RESULT_OK
+    AppConstants.overlayBitmap2 = solid(Color.GREEN);
+    shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+    assertEquals(Color.GREEN, pixel(f.slotView2, 450, 300));
+    // the redraw keeps the slot's cover scale instead of applying it again
+    assertEquals(2f, values(f.slotHelper2.getMatrix())[Matrix.MSCALE_X], 1e-4f);
+  }
+
+  @Test
+  public void spanAngleIsSignedAndWraps() {
+    assertEquals(90f, Vector2D.getAngle(new Vector2D(1, 0), new Vector2D(0, 1)), 1e-3f);
+    assertEquals(-90f, Vector2D.getAngle(new Vector2D(0, 1), new Vector2D(1, 0)), 1e-3f);
+    assertEquals(-2f, Vector2D.getAngle(new Vector2D(-1, -0.0175f), new Vector2D(-1, 0.0175f)), 0.01f);
+  }
+
+  @Test
+  public void gestureStateReportsFocusAndScaleOfTwoFingers() {
+    final float[] seen = new float[4];
+    GestureState state = new GestureState(new GestureState.SimpleOnScaleGestureListener() {
+      @Override
+      public boolean onScale(View view, GestureState d) {
+        seen[0] = d.getScaleFactor();
+        seen[1] = d.getFocusX();
+        seen[2] = d.getCurrentSpanVector().x;
+        return true;
+      }
+    });
+    View view = new View(RuntimeEnvironment.getApplication());
+    state.updateGesture(view, event(0, MotionEvent.ACTION_DOWN, 100, 100));
+    assertFalse(state.isGestureActive());
+    state.updateGesture(view, event(1, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100));
+    assertTrue(state.isGestureActive());
+    state.updateGesture(view, event(2, MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+    assertEquals(2f, seen[0], 1e-4f);
+    assertEquals(150f, seen[1], 1e-4f);
+    assertEquals(200f, seen[2], 1e-4f);
+    state.updateGesture(view, event(3, MotionEvent.ACTION_POINTER_UP | (1 << 8), 50, 100, 250, 100));
+    assertFalse(state.isGestureActive());
+  }
+
+  @Test
+  public void svgMasksLoadAndAnythingElseFails() {
+    Picture picture = BitmapLoader.loadFromResource(RuntimeEnvironment.getApplication().getResources(),
+        FrameIds.mask2Set4Frame1).getPicture();
+    Bitmap mask = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+    new Canvas(mask).drawPicture(picture, new Rect(0, 0, 600, 600));
+    // set 4 of two frames cuts along the diagonal: frame 1 is the top-left triangle
+    assertEquals(255, Color.alpha(mask.getPixel(100, 100)));
+    assertEquals(0, Color.alpha(mask.getPixel(500, 500)));
+    try {
+      BitmapLoader.loadFromResource(RuntimeEnvironment.getApplication().getResources(), LayoutIds2.mask2Layout1);
+      throw new AssertionError("a layout is no SVG");
+    } catch (SvgLoadException expected) {
+    }
+  }
+}
