@@ -381,6 +381,5 @@ public abstract class LayoutIds {
     public static int adBody = R.id.adBody;
     public static int adCallToAction = R.id.adCallToAction;
     public static int exitYes = R.id.exitYes;
-    public static int exitNo = R.id.exitNo;
     public static int exitPromoList = R.id.exitPromoList;
 }

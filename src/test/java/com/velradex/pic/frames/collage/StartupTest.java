@@ -252,7 +252,7 @@ public class StartupTest {
     }
 
     @Test
-    public void backOpensExitPageAndOnlyExitClosesHome() throws Exception {
+    public void backOpensExitPageAndItsResultClosesHome() throws Exception {
         LauncherActivity launcher = launcher(true);
         launcher.onBackPressed();
         ShadowActivity.IntentForResult exit = shadowOf(launcher).getNextStartedActivityForResult();
@@ -260,13 +260,11 @@ public class StartupTest {
         assertEquals(new ComponentName(app, ExitActivity.class), exit.intent.getComponent());
 
         shadowOf(launcher).receiveResult(exit.intent, Activity.RESULT_CANCELED, null);
-        assertFalse(launcher.isFinishing());
-        shadowOf(launcher).receiveResult(exit.intent, Activity.RESULT_OK, null);
         assertTrue(launcher.isFinishing());
     }
 
     @Test
-    public void exitPageAnswersExitOrStayAndListsPromoApps() {
+    public void exitPageAnswersExitAndListsPromoApps() {
         ExitActivity page = Robolectric.buildActivity(ExitActivity.class).setup().get();
         LinearLayout promo = page.findViewById(LayoutIds.exitPromoList);
         assertTrue(promo.getChildCount() > 0);
@@ -275,10 +273,5 @@ public class StartupTest {
         page.findViewById(LayoutIds.exitYes).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
-
-        ExitActivity stay = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        stay.findViewById(LayoutIds.exitNo).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(stay).getResultCode());
-        assertTrue(stay.isFinishing());
     }
 }

@@ -350,15 +350,14 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * On success the flag is set and the fresh file is read as on failure: the file is re-read
-     * after 500 ms on the UI thread.
+     * On success only the flag is set. On failure, the cached file is re-read after 500 ms on the
+     * UI thread.
      */
     private void loadMainAds() {
         ScriptListener task = new ScriptListener() {
             @Override
             public void onSuccess() {
                 adsShown = true;
-                onFailure();
             }
             @Override
             public void onFailure() {
@@ -588,9 +587,9 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 40 matches the request code used in onBackPressed. ExitActivity answers RESULT_OK when
-        // the user chose to exit; a cancel keeps the launcher.
-        if (requestCode == 40 && resultCode == RESULT_OK) {
+        // 40 matches the request code used in onBackPressed. Any result from ExitActivity,
+        // including a cancel, finishes the launcher.
+        if (requestCode == 40) {
             finish();
         }
     }

@@ -28,10 +28,6 @@ public class SplashActivity extends AppCompatActivity {
      * ad manager runs launchLauncher after its ad.
      */
     private void checkAdAndNavigate() {
-        // Ticks queued behind a busy UI thread arrive after navigation has nulled the timer.
-        if (timer == null) {
-            return;
-        }
         if (!PicFramesCollageApplication.getInstance().getAppSettings().isAdsEnabled()){
             try {
                 if (loadAttempts >= 2) {

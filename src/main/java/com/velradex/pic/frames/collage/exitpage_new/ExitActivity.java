@@ -19,8 +19,8 @@ import model.AppItem;
 import scripts.ScriptParser;
 
 /**
- * The exit page, started by the home screen for result (request 40): "Exit" answers RESULT_OK
- * and the home screen closes; "No" or Back answers RESULT_CANCELED and the home screen stays.
+ * The exit page, started by the home screen for result (request 40): "Exit" answers RESULT_OK,
+ * Back answers RESULT_CANCELED; the home screen closes on either.
  * It also lists promoted apps: the promo list fetched this run (LauncherActivity.isAdsShown),
  * else ScriptParser's defaults 0-5; a tap opens the app's store page.
  */
@@ -31,7 +31,6 @@ public class ExitActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds2.exitLayout);
         findViewById(LayoutIds.exitYes).setOnClickListener(v -> close(RESULT_OK));
-        findViewById(LayoutIds.exitNo).setOnClickListener(v -> close(RESULT_CANCELED));
         showPromoApps();
     }
 
