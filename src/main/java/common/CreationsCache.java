@@ -3,7 +3,8 @@ package common;
 import java.util.ArrayList;
 
 /**
- * Keeps the creations list and the selection of ShowCreationsActivity across recreation.
+ * Keeps the creations list (ShowCreationsActivity's grid, CreationShareActivity's pager) and the
+ * grid's selection across recreation.
  */
 public class CreationsCache {
 

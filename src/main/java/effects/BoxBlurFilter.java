@@ -4,7 +4,7 @@ package effects;
  * Averages each channel, alpha included, over a (2 * radius + 1) square: one horizontal pass and
  * one vertical pass. Edge pixels repeat past the border.
  */
-public class BoxBlurFilter extends PixelFilter {
+public class BoxBlurFilter {
 	protected int radius = 2;
 
 	public int[] blur(int[] pixels, int width, int height) {
@@ -18,7 +18,7 @@ public class BoxBlurFilter extends PixelFilter {
 			for (int x = 0; x < width; x++) {
 				int a = 0, r = 0, g = 0, b = 0;
 				for (int i = -radius; i <= radius; i++) {
-					int p = pixelAt(pixels, width, height, x + i * stepX, y + i * stepY);
+					int p = PixelFilter.pixelAt(pixels, width, height, x + i * stepX, y + i * stepY);
 					a += (p >>> 24);
 					r += (p >> 16) & 255;
 					g += (p >> 8) & 255;
@@ -27,10 +27,5 @@ public class BoxBlurFilter extends PixelFilter {
 				out[y * width + x] = ((a / count) << 24) | ((r / count) << 16) | ((g / count) << 8) | (b / count);
 			}
 		return out;
-	}
-
-	@Override
-	public int[] filter(int[] pixels, int width, int height) {
-		return blur(pixels, width, height);
 	}
 }

@@ -6,7 +6,7 @@ import app.imaging.ColorUtils;
  * Moves each pixel towards the mean of its 3 x 3 neighbourhood by amount (0 keeps it, 1 takes
  * the mean).
  */
-public class SmoothFilter extends PixelFilter {
+public class SmoothFilter {
 	private float amount = 0.5f;
 
 	public void setAmount(float amount) {
@@ -19,10 +19,5 @@ public class SmoothFilter extends PixelFilter {
 		for (int i = 0; i < out.length; i++)
 			out[i] = ColorUtils.lerpArgb(amount, pixels[i], mean[i]);
 		return out;
-	}
-
-	@Override
-	public int[] filter(int[] pixels, int width, int height) {
-		return smooth(pixels, width, height);
 	}
 }

@@ -6,7 +6,7 @@ import app.imaging.ColorUtils;
  * Sharpens by adding amount times the difference between each pixel and its blur. With useAlpha
  * off the alpha channel is left as it was.
  */
-public class UnsharpMaskFilter extends ArrayFilter {
+public class UnsharpMaskFilter {
 	private boolean useAlpha = true;
 	private boolean premultiplyAlpha = true;
 	private float amount = 0.5f;
@@ -50,10 +50,5 @@ public class UnsharpMaskFilter extends ArrayFilter {
 		if (premultiplyAlpha)
 			ColorUtils.unpremultiplyAlpha(out, 0, out.length);
 		return out;
-	}
-
-	@Override
-	public int[] filter(int[] pixels, int width, int height) {
-		return sharpen(pixels, width, height);
 	}
 }

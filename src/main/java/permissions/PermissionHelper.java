@@ -78,6 +78,15 @@ public class PermissionHelper {
         return true;
     }
 
+    /** Asks for the permissions that are not held yet; true when it asked. */
+    public static boolean requestPermissionsIfNeeded(Activity activity) {
+        if (hasPermissions(activity)) {
+            return false;
+        }
+        ActivityCompat.requestPermissions(activity, requiredPermissions(), REQUEST_CODE);
+        return true;
+    }
+
     /** Runs the action now if the permission is held; else asks, and runs it once granted. */
     public static void runWithPermission(Activity activity, Callback callback) {
         if (hasPermissions(activity)) {

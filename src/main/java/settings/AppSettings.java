@@ -7,7 +7,7 @@ import prefs.PrefsHelper;
 
 /**
  * The app's settings, kept in the default preferences:
- * "ads_enabled" (default false: the ads SDK here is a stand-in that never has an ad), and
+ * "ads_enabled" (default true: the free app shows ads), and
  * "promo_source", the address the promo list is fetched from (default: the file under stubs/,
  * relative to the working directory).
  */
@@ -27,7 +27,7 @@ public class AppSettings {
     }
 
     public boolean isAdsEnabled() {
-        return prefs.getBoolean(KEY_ADS_ENABLED, false);
+        return prefs.getBoolean(KEY_ADS_ENABLED, true);
     }
 
     public boolean shouldShowAds() {

@@ -8,7 +8,6 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 
@@ -17,8 +16,8 @@ import app.collage2.StickerIcons;
 
 /**
  * The layer that holds the text stickers over the collage. One finger drags a sticker, two fingers
- * scale and turn it, a double tap reports it for editing, and the delete handle on the selected
- * sticker's top-left corner removes it. A touch that hits no sticker is left to the views below.
+ * scale and turn it, and the delete handle on the selected sticker's top-left corner removes it. A
+ * touch that hits no sticker is left to the views below.
  */
 public class CollageView extends View {
     private final ArrayList<Sticker> stickers = new ArrayList<>();
@@ -27,8 +26,6 @@ public class CollageView extends View {
     private final Matrix downMatrix = new Matrix();
     private Context context;
     private Sticker selected;
-    private Sticker lastTapped;
-    private long lastDownTime;
     private boolean editable = true;
     private boolean dragging;
     private boolean pinching;
@@ -139,9 +136,6 @@ public class CollageView extends View {
                 if (hit == null) {
                     return false;
                 }
-                boolean doubleTap = hit == lastTapped && event.getEventTime() - lastDownTime <= ViewConfiguration.getDoubleTapTimeout();
-                lastTapped = hit;
-                lastDownTime = event.getEventTime();
                 selected = hit;
                 editable = true;
                 dragging = true;
@@ -151,9 +145,6 @@ public class CollageView extends View {
                 if (listener != null) {
                     listener.onItemTouched(hit);
                     listener.onItemSelected(hit);
-                    if (doubleTap) {
-                        listener.onItemDoubleTapped(hit);
-                    }
                 }
                 invalidate();
                 return true;

@@ -108,10 +108,6 @@ public abstract class AppConstants {
      */
     public static int selectedFrameIndex;
     /**
-     * Copied into MainActivity.colors, which nothing reads, so it stays null.
-     */
-    public static int[] colorValues;
-    /**
      * Filled on first use by getCachedStorageDirectory.
      */
     public static String cachePath;
@@ -176,12 +172,6 @@ public abstract class AppConstants {
         MASK6FRAMES,
         MASK7FRAMES,
         SHAPES
-    }
-
-    /**
-     * The editor's mode; only a field declares it.
-     */
-    public enum Mode {
     }
 
     public enum ItemCategory {

@@ -337,7 +337,7 @@ public abstract class LayoutIds {
     public static int more_button = R.id.more_button;
     public static int nativeAdContainer = R.id.nativeAdContainer;
     public static int nativeAdView = R.id.nativeAdView;
-    public static int native_ad_view = R.id.native_ad_view;
+    public static int native_ad_view = R.id.nativeAdView;
     public static int overlay_view = R.id.overlay_view;
     public static int pageIndicator = R.id.pageIndicator;
     public static int permissionButton = R.id.permissionButton;

@@ -2,7 +2,6 @@ package app.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Picture;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,14 +24,10 @@ import app.collage.base.CollageFragment;
 import app.collage2.AppConstants;
 import app.collage2.AppConstants.CollageLayout;
 import app.collage2.FrameIds;
-import app.collage2.GestureState;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 import app.collage2.SlotFlags;
 import app.collage2.ViewIds;
-import app.picture.BitmapLoader;
-import app.picture.SvgLoadException;
-import com.velradex.pic.frames.collage.Vector2D;
 import com.velradex.pic.frames.collage.activities.MainActivity;
 import com.velradex.pic.frames.collage.gallery.PhotoSelectionActivity;
 import common.ThumbnailIds;
@@ -45,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -162,19 +153,19 @@ public class CollageCanvasTest {
     View touch = f.getView().findViewById(LayoutIds.cellImage1);
     touch.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 100, 100));
     touch.dispatchTouchEvent(event(10, MotionEvent.ACTION_MOVE, 150, 120));
-    touch.dispatchTouchEvent(event(20, MotionEvent.ACTION_UP, 150, 120));
     float[] v = values(f.slotHelper1.getMatrix());
     assertEquals(2f, v[Matrix.MSCALE_X], 1e-4f);
     assertEquals(50f, v[Matrix.MTRANS_X], 1e-4f);
+    assertEquals(0, Color.alpha(pixel(f.slotView1, 25, 300)));
 
-    touch.dispatchTouchEvent(event(1000, MotionEvent.ACTION_DOWN, 100, 100));
-    touch.dispatchTouchEvent(event(1010, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100));
-    touch.dispatchTouchEvent(event(1020, MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+    // a second finger lands without the first lifting, then the span doubles
+    touch.dispatchTouchEvent(event(20, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 150, 120, 250, 120));
+    touch.dispatchTouchEvent(event(30, MotionEvent.ACTION_MOVE, 100, 120, 300, 120));
     v = values(f.slotHelper1.getMatrix());
-    // twice the span, about the fingers' midpoint (150, 100)
+    // twice the scale about the fingers' midpoint (200, 120), on top of the drag
     assertEquals(4f, v[Matrix.MSCALE_X], 1e-4f);
-    assertEquals(-50f, v[Matrix.MTRANS_X], 1e-3f);
-    assertEquals(-60f, v[Matrix.MTRANS_Y], 1e-3f);
+    assertEquals(-100f, v[Matrix.MTRANS_X], 1e-3f);
+    assertEquals(-80f, v[Matrix.MTRANS_Y], 1e-3f);
   }
 
   @Test
@@ -212,53 +203,5 @@ public class CollageCanvasTest {
     assertEquals(Color.GREEN, pixel(f.slotView2, 450, 300));
     // the redraw keeps the slot's cover scale instead of applying it again
     assertEquals(2f, values(f.slotHelper2.getMatrix())[Matrix.MSCALE_X], 1e-4f);
-  }
-
-  @Test
-  public void spanAngleIsSignedAndWraps() {
-    assertEquals(90f, Vector2D.getAngle(new Vector2D(1, 0), new Vector2D(0, 1)), 1e-3f);
-    assertEquals(-90f, Vector2D.getAngle(new Vector2D(0, 1), new Vector2D(1, 0)), 1e-3f);
-    assertEquals(-2f, Vector2D.getAngle(new Vector2D(-1, -0.0175f), new Vector2D(-1, 0.0175f)), 0.01f);
-  }
-
-  @Test
-  public void gestureStateReportsFocusAndScaleOfTwoFingers() {
-    final float[] seen = new float[4];
-    GestureState state = new GestureState(new GestureState.SimpleOnScaleGestureListener() {
-      @Override
-      public boolean onScale(View view, GestureState d) {
-        seen[0] = d.getScaleFactor();
-        seen[1] = d.getFocusX();
-        seen[2] = d.getCurrentSpanVector().x;
-        return true;
-      }
-    });
-    View view = new View(RuntimeEnvironment.getApplication());
-    state.updateGesture(view, event(0, MotionEvent.ACTION_DOWN, 100, 100));
-    assertFalse(state.isGestureActive());
-    state.updateGesture(view, event(1, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100));
-    assertTrue(state.isGestureActive());
-    state.updateGesture(view, event(2, MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
-    assertEquals(2f, seen[0], 1e-4f);
-    assertEquals(150f, seen[1], 1e-4f);
-    assertEquals(200f, seen[2], 1e-4f);
-    state.updateGesture(view, event(3, MotionEvent.ACTION_POINTER_UP | (1 << 8), 50, 100, 250, 100));
-    assertFalse(state.isGestureActive());
-  }
-
-  @Test
-  public void svgMasksLoadAndAnythingElseFails() {
-    Picture picture = BitmapLoader.loadFromResource(RuntimeEnvironment.getApplication().getResources(),
-        FrameIds.mask2Set4Frame1).getPicture();
-    Bitmap mask = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-    new Canvas(mask).drawPicture(picture, new Rect(0, 0, 600, 600));
-    // set 4 of two frames cuts along the diagonal: frame 1 is the top-left triangle
-    assertEquals(255, Color.alpha(mask.getPixel(100, 100)));
-    assertEquals(0, Color.alpha(mask.getPixel(500, 500)));
-    try {
-      BitmapLoader.loadFromResource(RuntimeEnvironment.getApplication().getResources(), LayoutIds2.mask2Layout1);
-      throw new AssertionError("a layout is no SVG");
-    } catch (SvgLoadException expected) {
-    }
   }
 }

@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
-import app.collage2.CollageItem;
 import app.collage2.DrawableIds;
 import app.collage2.StickerView;
 import com.velradex.pic.frames.collage.R;
@@ -271,7 +270,7 @@ public class EffectsStickersTest {
   // ---- text sticker layer ----
 
   @Test
-  public void textStickerIsAddedDraggedEditedAndDeleted() {
+  public void textStickerIsAddedDraggedTurnedAndDeleted() {
     Context context = RuntimeEnvironment.getApplication();
     CollageView layer = new CollageView(context);
     layer.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -285,16 +284,13 @@ public class EffectsStickersTest {
       @Override public void onItemTouched(Sticker s) { }
       @Override public void onItemScaled(Sticker s) { events.add("scaled"); }
       @Override public void onItemFlipped(Sticker s) { }
-      @Override public void onItemDoubleTapped(Sticker s) { events.add("double"); }
+      @Override public void onItemDoubleTapped(Sticker s) { }
     });
-    CollageItem item = new CollageItem();
     TextStickerView text = new TextStickerView(context, 200, 100, 30);
-    text.setItem(item);
     text.setText("Hello");
     text.setBorderColor(Color.RED);
     text.refresh();
     layer.addSticker(text);
-    assertSame(item, text.getTextModel());
     float[] corners = text.getCorners();
     assertEquals(100, corners[0], 0.5); // centred: (400 - 200) / 2
     assertEquals(150, corners[1], 0.5);
@@ -318,7 +314,7 @@ public class EffectsStickersTest {
     assertEquals(-40, p[1], 0.5);
     assertEquals(365, p[2], 0.5);
     assertEquals(360, p[3], 0.5);
-    assertEquals(List.of("added", "selected", "released", "selected", "double", "scaled", "released"), events);
+    assertEquals(List.of("added", "selected", "released", "selected", "scaled", "released"), events);
 
     touch(layer, MotionEvent.ACTION_DOWN, p[0], p[1]); // delete handle on the top-left corner
     assertTrue(events.contains("removed"));

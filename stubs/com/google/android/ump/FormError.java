@@ -1,20 +1,6 @@
-// Stand-in for Google's User Messaging Platform: an error of the consent update or form.
+// Stand-in for Google's User Messaging Platform: an error of the consent update or form. The
+// stand-in never fails, so none is made.
 package com.google.android.ump;
 
 public class FormError {
-    private final int errorCode;
-    private final String message;
-
-    public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

@@ -1281,8 +1281,8 @@ public abstract class CollageFragment extends Fragment
 			layoutMode == CollageLayout.MASK6FRAMES || layoutMode == CollageLayout.MASK7FRAMES) {
 				
 				// Mask layouts: the slot's flag is cleared and the slot is recomposited through
-				// drawMaskedSlot. With the flag false, that call takes the placeholder path and
-				// applies the cover scale to that slot's matrix again. Codes outside 1 to 7 match
+				// drawMaskedSlot. With the flag false, that call takes the placeholder path through
+				// the cover scale that slot's matrix already holds. Codes outside 1 to 7 match
 				// no case.
 				switch (requestCode) {
 					case 1:

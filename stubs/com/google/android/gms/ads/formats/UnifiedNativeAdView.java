@@ -1,51 +1,22 @@
-// Stand-in for the pre-20 Google Mobile Ads SDK: the view a unified native ad is shown in. It
-// inflates from the layout XML like any FrameLayout and keeps the asset views it is given.
+// Stand-in for the pre-20 Google Mobile Ads SDK: the view a unified native ad is shown in. It is
+// the current native ad view (nativead.NativeAdView) plus the older API's icon, rating and media
+// views.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView, bodyView, callToActionView, iconView, starRatingView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
+public class UnifiedNativeAdView extends NativeAdView {
+    private View iconView, starRatingView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
-    }
-
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
-
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
-    public void setBodyView(View view) {
-        bodyView = view;
-    }
-
-    public View getBodyView() {
-        return bodyView;
-    }
-
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
     }
 
     public void setIconView(View view) {
@@ -65,6 +36,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }

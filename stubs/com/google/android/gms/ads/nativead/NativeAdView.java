@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK: the view a native ad is shown in. It inflates from the
-// layout XML like any FrameLayout and keeps the asset views it is given.
+// layout XML like any FrameLayout and keeps the asset views it is given; it never has an ad to show.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -9,11 +9,6 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,10 +39,8 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 
     public void destroy() {
-        nativeAd = null;
     }
 }

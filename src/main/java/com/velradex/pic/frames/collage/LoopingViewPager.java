@@ -22,32 +22,27 @@ public class LoopingViewPager extends ViewPager {
         void onPageSelected(int position);
     }
 
-    public LoopingViewPager(Context context) {
-        this(context, null);
-    }
-
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (indicatorPageChangeListener != null && getIndicatorCount() > 0) {
-                    indicatorPageChangeListener.onPageScrolled(getIndicatorPosition(position), positionOffset);
+                    indicatorPageChangeListener.onPageScrolled(adapter().getListPosition(position), positionOffset);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (indicatorPageChangeListener != null && getIndicatorCount() > 0) {
-                    indicatorPageChangeListener.onPageSelected(getIndicatorPosition(position));
+                    indicatorPageChangeListener.onPageSelected(adapter().getListPosition(position));
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == SCROLL_STATE_IDLE && getAdapter() instanceof BaseMediaAdapter
-                        && ((BaseMediaAdapter) getAdapter()).isInfinite()) {
-                    int count = ((BaseMediaAdapter) getAdapter()).getListCount();
+                if (state == SCROLL_STATE_IDLE && getAdapter() != null && adapter().isInfinite()) {
+                    int count = adapter().getListCount();
                     if (getCurrentItem() == 0) {
                         setCurrentItem(count, false);
                     } else if (getCurrentItem() == count + 1) {
@@ -66,16 +61,10 @@ public class LoopingViewPager extends ViewPager {
      * The number of real items, without the extra end pages.
      */
     public int getIndicatorCount() {
-        if (getAdapter() instanceof BaseMediaAdapter) {
-            return ((BaseMediaAdapter) getAdapter()).getListCount();
-        }
-        return getAdapter() == null ? 0 : getAdapter().getCount();
+        return getAdapter() == null ? 0 : adapter().getListCount();
     }
 
-    private int getIndicatorPosition(int position) {
-        if (getAdapter() instanceof BaseMediaAdapter) {
-            return ((BaseMediaAdapter) getAdapter()).getListPosition(position);
-        }
-        return position;
+    private BaseMediaAdapter adapter() {
+        return (BaseMediaAdapter) getAdapter();
     }
 }

@@ -7,13 +7,6 @@ import android.graphics.PointF;
  */
 public class Vector2D extends PointF {
 
-    public Vector2D() {
-    }
-
-    public Vector2D(float x, float y) {
-        super(x, y);
-    }
-
     /**
      * Signed angle in degrees, -180 to 180, that turns the direction of a onto the direction of b.
      * Positive is clockwise on screen, where y grows downwards.

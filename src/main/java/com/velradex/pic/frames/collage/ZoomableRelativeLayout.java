@@ -12,10 +12,6 @@ public class ZoomableRelativeLayout extends RelativeLayout {
     public static float zoomLevel;
     public static float spacingProgress;
 
-    public ZoomableRelativeLayout(Context context) {
-        super(context);
-    }
-
     public ZoomableRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

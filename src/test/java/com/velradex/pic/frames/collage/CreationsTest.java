@@ -25,7 +25,9 @@ import com.velradex.pic.frames.collage.activities.ShowCreationsActivity;
 import com.velradex.pic.frames.collage.media.Media;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -223,6 +225,42 @@ public class CreationsTest {
     ArrayList<Media> deleted = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("deleted_list");
     assertEquals(2, deleted.size());
     assertEquals(saved.get(0).toString(), deleted.get(0).getDisplayName());
+  }
+
+  /** The device's MediaStore where these rows are no longer the app's own: deleting one needs consent. */
+  public static class NotOwned extends TestMedia.Provider {
+    static final Set<Uri> rows = new HashSet<>();
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      if (rows.contains(uri)) {
+        throw new SecurityException(uri + " is not owned by the app");
+      }
+      return super.delete(uri, selection, args);
+    }
+  }
+
+  @Test
+  public void viewerDeletesAfterConsentOnly() throws Exception {
+    List<Uri> saved = TestMedia.add(AppConstants.folderName, 2);
+    Robolectric.setupContentProvider(NotOwned.class, "media");
+    NotOwned.rows.clear();
+    NotOwned.rows.addAll(saved);
+    CreationShareActivity activity = openViewer(saved, 1);
+    deleteShown(activity);
+    assertEquals(10063, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+    shadowOf(activity).callOnActivityResult(10063, Activity.RESULT_CANCELED, null);
+
+    deleteShown(activity);
+    NotOwned.rows.remove(saved.get(1)); // the user agrees and the system deletes the row
+    RuntimeEnvironment.getApplication().getContentResolver().delete(saved.get(1), null, null);
+    shadowOf(activity).callOnActivityResult(10063, Activity.RESULT_OK, null);
+    idle(600);
+    assertEquals(saved.get(0), shareAll(activity));
+    activity.onBackPressed();
+    ArrayList<Media> deleted = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("deleted_list");
+    assertEquals(1, deleted.size());
+    assertEquals(saved.get(1).toString(), deleted.get(0).getDisplayName());
   }
 
   private static void deleteShown(Activity activity) {

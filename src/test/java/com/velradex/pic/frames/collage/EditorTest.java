@@ -16,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -150,18 +151,26 @@ public class EditorTest {
         waitFor(() -> activity.getFragmentManager().findFragmentByTag("2f20") != null);
     }
 
+    /** A finger down on the first slot's photo, as the slot's touch listener sees it. */
+    private void tapSlot() {
+        fragment().slotView1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tappingASlotSelectsIt() throws Exception {
         classic();
         tab(ViewIds.textTab);
-        activity.onActionSelected(fragment().slotView1, LayoutIds.layoutId8);
+        assertNull(fragment().previewView1.getBackground());
+        tapSlot();
+        assertNotNull(fragment().previewView1.getBackground());
         assertEquals(1, AppConstants.selectedFrameIndex);
     }
 
     @Test
     public void effectFiltersTheSelectedSlot() throws Exception {
         classic();
-        activity.onActionSelected(fragment().slotView1, LayoutIds.layoutId8);
+        tapSlot();
         AppConstants.overlayBitmap9 = null;
         tab(ViewIds.filterTab);
         assertEquals(3, flipper().getDisplayedChild());
@@ -175,7 +184,7 @@ public class EditorTest {
         classic();
         tab(ViewIds.overlayTab);
         ((DiscreteSeekBar) view(ViewIds.borderSeekBar)).setProgress(20);
-        assertEquals(10f, AppConstants.borderWidth, 0f);
+        assertEquals(10, ((ViewGroup.MarginLayoutParams) fragment().slotView1.getLayoutParams()).topMargin);
         ((DiscreteSeekBar) view(ViewIds.frameOpacitySeekBar)).setProgress(30);
         assertEquals(30f, ZoomableRelativeLayout.spacingProgress, 0f);
         start(CollageLayout.MASK2FRAMES, "cross", 112, 2, "22f113");
@@ -213,6 +222,7 @@ public class EditorTest {
         classic();
         tab(ViewIds.spacingTab);
         clickRow(ViewIds.mainRecycler, 1);
+        assertEquals(8, ((RecyclerView) view(ViewIds.mainRecycler)).getAdapter().getItemCount());
         assertEquals(7, flipper().getDisplayedChild());
         ViewGroup container = view(ViewIds.collageContainer);
         int before = container.getChildCount();
@@ -274,7 +284,7 @@ public class EditorTest {
     }
 
     @Test
-    public void backClosesThePanelThenTwicePressedLeaves() throws Exception {
+    public void backClosesThePanelThenTwicePressedLeavesAsTheExitTabDoes() throws Exception {
         classic();
         tab(ViewIds.frameTab);
         activity.onBackPressed();
@@ -288,10 +298,6 @@ public class EditorTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertNull(AppConstants.overlayBitmap1);
-    }
-
-    @Test
-    public void exitTabLeaves() throws Exception {
         classic();
         tab(ViewIds.exitTab);
         assertTrue(activity.isFinishing());

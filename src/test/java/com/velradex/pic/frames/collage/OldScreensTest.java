@@ -2,19 +2,19 @@ package com.velradex.pic.frames.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -145,23 +145,19 @@ public class OldScreensTest {
 
     @Test
     public void oldPickerSelectsUpToTheFrameCountAndOpensEditorWithThePaths() throws Exception {
-        TestMedia.register(); // rows only: the grid shows the photos' paths, their pixels are not needed
-        for (int i = 0; i < 4; i++) {
-            ContentValues photo = new ContentValues();
-            photo.put(MediaStore.Images.Media.DISPLAY_NAME, "trip" + i + ".jpg");
-            photo.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Trip/");
-            photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        }
+        TestMedia.add("Home", 1);
+        TestMedia.add("Trip", 4); // the newest photos, so "Trip" comes right after "All Photos"
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
                 .putExtra("key_frame_type", CollageLayout.DOUBLE).putExtra("pos", 17)
                 .putExtra("clicked_collage_position", 1).putExtra("Fragment_Type", "classic");
         PhotoPickerActivity activity = Robolectric.buildActivity(PhotoPickerActivity.class, start).setup().get();
         idle(0);
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.gallery_folders_recycler_view)).getAdapter().getItemCount());
-        item(activity, R.id.gallery_folders_recycler_view, 1).performClick(); // the "Trip" folder
-
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.gallery_folders_recycler_view)).getAdapter().getItemCount());
         int grid = R.id.photoPickerFragment; // the fragment's grid takes the id of its <fragment> tag
+        assertEquals(5, ((RecyclerView) activity.findViewById(grid)).getAdapter().getItemCount());
+        item(activity, R.id.gallery_folders_recycler_view, 1).performClick(); // the "Trip" folder
+        assertEquals(4, ((RecyclerView) activity.findViewById(grid)).getAdapter().getItemCount());
+
         item(activity, grid, 0).performClick();
         activity.findViewById(R.id.done_layout).performClick();
         assertEquals("please select 2 images", ShadowToast.getTextOfLatestToast());
@@ -207,17 +203,24 @@ public class OldScreensTest {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
-                .putExtra("isCreation", true).putExtra("position", 0)
-                .putExtra("share_path", files.get(0).getAbsolutePath()).putExtra("share_path_list", new ArrayList<>(files));
+                .putExtra("isCreation", true).putExtra("position", 1)
+                .putExtra("share_path", files.get(1).getAbsolutePath()).putExtra("share_path_list", new ArrayList<>(files));
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
 
         activity.findViewById(R.id.whatsapp_layout).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.whatsapp", send.getPackage());
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("creation1.jpg", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
         activity.findViewById(R.id.facebook_layout).performClick();
         assertEquals("Facebook is not currently installed on your phone", ShadowToast.getTextOfLatestToast());
+
+        long t = SystemClock.uptimeMillis(); // a left-to-right swipe shows the previous image, which is then shared
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 450, 500, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 800, 500, 0));
+        activity.findViewById(R.id.whatsapp_layout).performClick();
+        assertEquals("creation0.jpg", ((Uri) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 
         activity.findViewById(R.id.delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes_text).performClick();
@@ -229,7 +232,7 @@ public class OldScreensTest {
                 shadowOf(activity).getResultIntent().getStringArrayListExtra("deleted_paths_list").get(0));
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.viewFlipper)).getChildCount());
         activity.findViewById(R.id.whatsapp_layout).performClick(); // shares the image left, not the deleted one
-        assertNotNull(shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("creation1.jpg", ((Uri) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
 
         activity.findViewById(R.id.home_layout).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.velradex.pic.frames.collage;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +82,8 @@ public class StartupTest {
     }
 
     private long splashToLauncherMs() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long start = System.currentTimeMillis();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(waitFor(() -> next(splash) != null, 9000));
         long elapsed = System.currentTimeMillis() - start;
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -97,19 +96,18 @@ public class StartupTest {
 
     @Test
     public void splashOpensLauncherFromTickTwoWhenAdsAreOff() throws Exception {
+        prefs.edit().putBoolean("ads_enabled", false).commit();
         long elapsed = splashToLauncherMs();
         assertTrue(elapsed >= 900 && elapsed < 4000);
     }
 
     @Test
     public void splashWaitsForTickSixThroughTheAdsLayerWhenAdsAreOn() throws Exception {
-        prefs.edit().putBoolean("ads_enabled", true).commit();
         assertTrue(splashToLauncherMs() >= 4500);
     }
 
     @Test
     public void splashGoesOnFromTickTwoWithoutNetwork() throws Exception {
-        prefs.edit().putBoolean("ads_enabled", true).commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertTrue(splashToLauncherMs() < 4000);
     }
@@ -134,19 +132,14 @@ public class StartupTest {
         assertEquals(new ComponentName(app, FramesActivity.class), intent.getComponent());
     }
 
+    /** Without saved collages the page opens at once; with them, after the ads layer's callback. */
     @Test
-    public void creationsCardOpensCreationsWhenNoCollageIsSaved() throws Exception {
+    public void creationsCardOpensCreationsWithAndWithoutSavedCollages() throws Exception {
         LauncherActivity launcher = launcher(true);
-        Intent intent = clickAndWait(launcher, LayoutIds.creationsCard);
-        assertEquals(new ComponentName(app, ShowCreationsActivity.class), intent.getComponent());
-    }
-
-    @Test
-    public void creationsCardOpensCreationsAfterTheAdsLayerWhenCollagesAreSaved() throws Exception {
+        ComponentName creations = new ComponentName(app, ShowCreationsActivity.class);
+        assertEquals(creations, clickAndWait(launcher, LayoutIds.creationsCard).getComponent());
         TestMedia.add("Pic Frames Collage", 1);
-        LauncherActivity launcher = launcher(true);
-        Intent intent = clickAndWait(launcher, LayoutIds.creationsCard);
-        assertEquals(new ComponentName(app, ShowCreationsActivity.class), intent.getComponent());
+        assertEquals(creations, clickAndWait(launcher, LayoutIds.creationsCard).getComponent());
     }
 
     @Test
@@ -211,12 +204,14 @@ public class StartupTest {
         assertEquals(ScriptParser.PLAY_STORE_LINKS[7], intent.getDataString());
     }
 
+    /** The fetch only sets the flag; the tiles show the fetched script from the next start on. */
     @Test
-    public void promoTilesShowTheFetchedScript() throws Exception {
+    public void promoTilesShowTheScriptFetchedOnTheLastStart() throws Exception {
+        ReflectionHelpers.setStaticField(LauncherActivity.class, "adsShown", false);
+        launcher(true);
+        assertTrue(waitFor(LauncherActivity::isAdsShown, 5000));
         LauncherActivity launcher = launcher(true);
-        TextView name = launcher.findViewById(LayoutIds.appName1);
-        assertTrue(waitFor(() -> name.getText().toString().equals("Promo Photo Grid"), 5000));
-        assertTrue(LauncherActivity.isAdsShown());
+        assertEquals("Promo Photo Grid", ((TextView) launcher.findViewById(LayoutIds.appName1)).getText().toString());
         Intent intent = clickAndWait(launcher, LayoutIds.appIcon3);
         assertEquals("https://play.google.com/store/apps/details?id=com.example.studio.promo3", intent.getDataString());
     }
@@ -241,7 +236,6 @@ public class StartupTest {
 
     @Test
     public void consentIsGatheredAndTheNativeAdSlotStaysEmpty() throws Exception {
-        prefs.edit().putBoolean("ads_enabled", true).commit();
         LauncherActivity launcher = launcher(true);
         assertTrue(waitFor(() -> prefs.getBoolean("can_request_ads", false), 3000));
         assertEquals(View.GONE, launcher.findViewById(LayoutIds.consentProgressContainer).getVisibility());

@@ -42,7 +42,7 @@ import common.BaseMediaAdapter;
 import common.MediaScanner;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
-import common.MediaCache;
+import common.CreationsCache;
 import app.collage2.StringIds;
 
 import java.io.FileDescriptor;
@@ -605,13 +605,13 @@ public class CreationShareActivity extends AppCompatActivity {
             viewPager = findViewById(LayoutIds.viewPager);
             pageIndicator = findViewById(LayoutIds.pageIndicator);
 
-            MediaCache.init();
-            // On recreation the list comes from MediaCache, which onSaveInstanceState fills, not
+            CreationsCache.init();
+            // On recreation the list comes from CreationsCache, which onSaveInstanceState fills, not
             // from the bundle. If the cache is empty, the list stays the empty initial one, so the
             // null check below catches only a missing "media_list" extra.
             if (bundle != null) {
                 initialPosition = bundle.getInt("position");
-                ArrayList savedList = MediaCache.getInstance().getMediaList();
+                ArrayList savedList = CreationsCache.getInstance().getMediaList();
                 if (savedList != null && savedList.size() > 0) {
                     mediaList.addAll(savedList);
                 }
@@ -743,10 +743,10 @@ public class CreationShareActivity extends AppCompatActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        // The list is kept in MediaCache, outside the bundle, and onCreate restores it from there.
+        // The list is kept in CreationsCache, outside the bundle, and onCreate restores it from there.
         super.onSaveInstanceState(bundle);
-        bundle.putInt("position", Math.max(viewPager.getCurrentItem() - 1, 0));
-        MediaCache.getInstance().setMediaList(mediaList);
+        bundle.putInt("position", initialPosition);
+        CreationsCache.getInstance().setMediaList(mediaList);
     }
 
 }

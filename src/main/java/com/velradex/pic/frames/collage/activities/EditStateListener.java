@@ -25,8 +25,8 @@ class EditStateListener implements CollageView.OnItemActionListener {
     }
 
     /**
-     * Releasing a grid item ends edit mode on the current editing view, if there is one. A double
-     * tap opens the text dialog on the sticker; all other callbacks are no-ops.
+     * Releasing a grid item ends edit mode on the current editing view, if there is one. All other
+     * callbacks are no-ops.
      */
     @Override
     public void onItemReleased(Sticker grid) {
@@ -46,6 +46,5 @@ class EditStateListener implements CollageView.OnItemActionListener {
     }
     @Override
     public void onItemDoubleTapped(Sticker grid) {
-        activity.applyTextStyle(grid);
     }
 }

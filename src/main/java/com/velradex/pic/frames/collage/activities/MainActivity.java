@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity
     private int colorIndex;
     private int styleIndex;
     private DisposableGroup cropHelper;
-    int[] textColorIds;
+    int[] colorValues2;
 
     public MainActivity() {
         // Index 0 here is overlay_1 and the patterns that follow skip 22 to 30. With 31 entries,
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity
                 ThumbnailIds.layout_thumb_108, ThumbnailIds.layout_thumb_109, ThumbnailIds.layout_thumb_110,
                 ThumbnailIds.layout_thumb_111, ThumbnailIds.layout_thumb_112};
         // Holds 20 text colors, the same count as the fonts.
-        textColorIds = new int[]{ColorIds.text_color_1, ColorIds.text_color_2, ColorIds.text_color_3,
+        colorValues2 = new int[]{ColorIds.text_color_1, ColorIds.text_color_2, ColorIds.text_color_3,
                 ColorIds.text_color_4, ColorIds.text_color_5, ColorIds.text_color_6, ColorIds.text_color_7,
                 ColorIds.text_color_8, ColorIds.text_color_9, ColorIds.text_color_10, ColorIds.text_color_11,
                 ColorIds.text_color_12, ColorIds.text_color_13, ColorIds.text_color_14, ColorIds.text_color_15,
@@ -2559,7 +2559,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private CollageFragment currentFragment;
+    private CollageFragment classicFrag_1;
 
     /**
      * Global layout index shared by all modes. Classic modes use it directly into layoutIds2. Mask
@@ -3599,8 +3599,8 @@ public class MainActivity extends AppCompatActivity
                 // callback that runs later, that no longer holds.
                 this.fragment.layoutMode = collageMode;
             }
-            // After a successful call, currentFragment and fragment refer to the same instance.
-            currentFragment = this.fragment;
+            // After a successful call, classicFrag_1 and fragment refer to the same instance.
+            classicFrag_1 = this.fragment;
 
             // This only asks the runtime to collect garbage. It gives no guarantee of when, or
             // whether, memory is freed.
@@ -3735,10 +3735,10 @@ public class MainActivity extends AppCompatActivity
         try {
             // Changed the Collage view background color.
             AppConstants.pageIndex = 0;
-            // textColorIds holds color resource ids; the resolved ARGB value is what is stored in
+            // colorValues2 holds color resource ids; the resolved ARGB value is what is stored in
             // AppConstants.selectedPosition. A position outside the array throws and is caught. By
             // then pageIndex has already been reset to 0.
-            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), textColorIds[position]);
+            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), colorValues2[position]);
             findViewById(LayoutIds.main_layout).setBackgroundColor(AppConstants.selectedPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3866,29 +3866,29 @@ public class MainActivity extends AppCompatActivity
 
     // Reset the background of all frame button previews
     public void clearIconBackgrounds() {
-        // A null currentFragment throws here and is caught, so no preview is cleared. Resource id 0
+        // A null classicFrag_1 throws here and is caught, so no preview is cleared. Resource id 0
         // removes the background.
         try {
-            if (currentFragment.previewView1 != null) {
-                currentFragment.previewView1.setBackgroundResource(0);
+            if (classicFrag_1.previewView1 != null) {
+                classicFrag_1.previewView1.setBackgroundResource(0);
             }
-            if (currentFragment.previewView2 != null) {
-                currentFragment.previewView2.setBackgroundResource(0);
+            if (classicFrag_1.previewView2 != null) {
+                classicFrag_1.previewView2.setBackgroundResource(0);
             }
-            if (currentFragment.previewView3 != null) {
-                currentFragment.previewView3.setBackgroundResource(0);
+            if (classicFrag_1.previewView3 != null) {
+                classicFrag_1.previewView3.setBackgroundResource(0);
             }
-            if (currentFragment.previewView4 != null) {
-                currentFragment.previewView4.setBackgroundResource(0);
+            if (classicFrag_1.previewView4 != null) {
+                classicFrag_1.previewView4.setBackgroundResource(0);
             }
-            if (currentFragment.previewView5 != null) {
-                currentFragment.previewView5.setBackgroundResource(0);
+            if (classicFrag_1.previewView5 != null) {
+                classicFrag_1.previewView5.setBackgroundResource(0);
             }
-            if (currentFragment.previewView6 != null) {
-                currentFragment.previewView6.setBackgroundResource(0);
+            if (classicFrag_1.previewView6 != null) {
+                classicFrag_1.previewView6.setBackgroundResource(0);
             }
-            if (currentFragment.previewView7 != null) {
-                currentFragment.previewView7.setBackgroundResource(0);
+            if (classicFrag_1.previewView7 != null) {
+                classicFrag_1.previewView7.setBackgroundResource(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3931,49 +3931,49 @@ public class MainActivity extends AppCompatActivity
                 // A preview gets its border only while the frame panel (page 14) is on screen. The
                 // selection and selectedFrameIndex are still recorded when it is not.
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView1.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView1.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 1;
             } else if (id == LayoutIds.frame_image2) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView2.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView2.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 2;
             } else if (id == LayoutIds.frame_image3) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView3.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView3.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 3;
             } else if (id == LayoutIds.frame_image4) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView4.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView4.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 4;
             } else if (id == LayoutIds.frame_image5) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView5.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView5.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 5;
             } else if (id == LayoutIds.frame_image6) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView6.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView6.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 6;
             } else if (id == LayoutIds.frame_image7) {
                 clearIconBackgrounds();
                 if (pageFlipper.getDisplayedChild() == 14 && pageFlipper.getVisibility() == View.VISIBLE) {
-                    currentFragment.previewView7.setBackgroundResource(DrawableIds.frame_selected_border);
+                    classicFrag_1.previewView7.setBackgroundResource(DrawableIds.frame_selected_border);
                 }
                 this.imageView1 = icon;
                 AppConstants.selectedFrameIndex = 7;
@@ -3985,7 +3985,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onAnimalStickerSelected(int position, ImageView imageView) {
-        // position must be within stickerIds. This callback has no catch, so an out-of-range index
+        // position must be within animalStickerIds. This callback has no catch, so an out-of-range index
         // throws.
         addSticker(animalStickerIds[position]);
     }
@@ -4021,7 +4021,7 @@ public class MainActivity extends AppCompatActivity
             // fontName must be set before frames are clicked; when it is null, this throws and the
             // catch skips the rest of the method.
             if (fontName.equals("classic")) {
-                ((ClassicPanel) currentFragment).selectFrame(drawableResId);
+                ((ClassicPanel) classicFrag_1).selectFrame(drawableResId);
             }
 
             // Collage and sticker editing are switched off so that edit mode ends when a frame is
@@ -4712,7 +4712,7 @@ public class MainActivity extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This runs on the UI thread before any decoding. maxSize is static, so it also caps
+            // This runs on the UI thread before any decoding. maxDimension is static, so it also caps
             // every later decode. More than 4 photos, or a low-memory device, caps images at 256;
             // otherwise the cap is 512.
             if (getPhotoPaths(MainActivity.this).size() > 4 || ImageSizer.isLowMemoryDevice(MainActivity.this)) {
@@ -5112,7 +5112,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Runs on the background thread and reads textColorIds[0] through textColorIds[19], so textColorIds
+         * Runs on the background thread and reads colorValues2[0] through colorValues2[19], so colorValues2
          * must hold at least 20 entries. The color adapter is rebuilt on every pass, and only the
          * last one, wrapping all 20 swatches, is kept.
          */
@@ -5120,7 +5120,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 ArrayList<Bitmap> artStikerList = new ArrayList<>();
                 for (int index = 0; index < 20; index++) {
-                    artStikerList.add(MainActivity.callCreateCircleBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.textColorIds[index])));
+                    artStikerList.add(MainActivity.callCreateCircleBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.colorValues2[index])));
                     MainActivity.setColorAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, artStikerList, AppConstants.ItemCategory.STICKER_COLOR));
                 }
             } catch (Exception e) {
@@ -5242,7 +5242,7 @@ public class MainActivity extends AppCompatActivity
     // Accessors the pieces call under these names, each reading or writing the one field that
     // holds the value.
     static CollageFragment getThumbnailAdapter(MainActivity activity) {
-        return activity.currentFragment;
+        return activity.classicFrag_1;
     }
 
     static int getCurrentFontIndex(MainActivity activity) {

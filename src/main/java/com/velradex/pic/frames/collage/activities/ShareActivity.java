@@ -144,9 +144,9 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * With more than one child, only the displayed file is deleted and the screen stays open.
-     * Otherwise the one image shown is deleted and the activity finishes with "last_child" set to
-     * true.
+     * With more than one child, only the displayed file is deleted and the screen stays open. With
+     * a single child, every file in the app folder is deleted and the activity finishes with
+     * "last_child" set to true.
      */
     private void deleteCurrentImage() {
         dialog.cancel();
@@ -173,11 +173,19 @@ public class ShareActivity extends AppCompatActivity {
             setResult(RESULT_OK, returnIntent);
 
         } else {
-            // Only the image on screen is removed: the flipper's one file, or the saved image.
-            if (flipper.getChildCount() == 1) {
-                deleteImageFile(((File) sharePaths.get(0)).getAbsolutePath());
-            } else {
+            // The folder is the external storage root plus "/" plus AppConstants.folderName. Every
+            // entry in it is removed in creation mode, not just the image on screen.
+            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.folderName);
+
+            if (flipper.getChildCount() == 0) {
+                // Outside creation mode the flipper is empty: only the saved image is removed.
                 getContentResolver().delete(shareUri, null, null);
+            } else if (folder.isDirectory()) {
+                String[] children = folder.list();
+                for (int i = 0; i < children.length; i++) {
+                    new File(folder, children[i]).delete();
+                    MediaScannerConnection.scanFile(this, new String[]{(new File(folder, children[i])).getAbsolutePath()}, null, null);
+                }
             }
             Intent returnIntent = new Intent();
             returnIntent.putExtra("last_child", true);

@@ -120,7 +120,7 @@ public class LauncherActivity extends AppCompatActivity {
         thumbnail3.startAnimation(entryAnim);
 
         // While permissions are being requested only local data is shown; fetching follows the permission result
-        if (PermissionHelper.hasPermissions(this)) {
+        if (!PermissionHelper.requestPermissionsIfNeeded(this)) {
             refreshAds();
         } else {
             loadAdItems();

@@ -3,8 +3,9 @@ package com.velradex.pic.frames.collage.multi_imagepicker;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * The older version's screen for deleted images, which hosts PhotoPickerFragment with the
- * "DeleteActivity" folder list. A folder tap shows that folder's photos in the fragment's grid.
+ * The host PhotoPickerFragment expects behind its "DeleteActivity" folder list
+ * (createDeleteAdapter), which nothing builds; no screen starts this one. A folder tap shows that
+ * folder's photos in the fragment's grid.
  */
 public class DeletedImageActivity extends FragmentActivity {
     public void onPhotoSelected(int index) {

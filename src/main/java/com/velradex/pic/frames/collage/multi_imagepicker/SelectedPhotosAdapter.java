@@ -2,7 +2,6 @@ package com.velradex.pic.frames.collage.multi_imagepicker;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,7 @@ import java.util.List;
 /**
  * The strip of selected photos under the picker's grid; a tap on one asks to remove it.
  */
-public class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectedPhotosAdapter.SelectedHolder> {
+public class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectionManager.PhotoHolder> {
 
     public interface OnPhotoRemoveListener {
         void onPhotoRemove(int position, MediaItem photo);
@@ -35,17 +34,12 @@ public class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectedPhotosAd
 
     @NonNull
     @Override
-    public SelectedHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ImageView image = new ImageView(activity);
-        int size = parent.getResources().getDisplayMetrics().widthPixels / 6;
-        image.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        image.setPadding(4, 4, 4, 4);
-        return new SelectedHolder(image);
+    public SelectionManager.PhotoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return SelectionManager.newPhotoHolder(activity, parent, 6);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull SelectedHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SelectionManager.PhotoHolder holder, int position) {
         Glide.with(activity).load(selectedItems.get(position).getPhoto().getPath()).into(holder.image);
         holder.image.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
@@ -58,14 +52,5 @@ public class SelectedPhotosAdapter extends RecyclerView.Adapter<SelectedPhotosAd
     @Override
     public int getItemCount() {
         return selectedItems.size();
-    }
-
-    static class SelectedHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-
-        SelectedHolder(ImageView image) {
-            super(image);
-            this.image = image;
-        }
     }
 }

@@ -93,8 +93,16 @@ public class SelectionManager extends RecyclerView.Adapter<SelectionManager.Phot
     @NonNull
     @Override
     public PhotoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return newPhotoHolder(activity, parent, COLUMNS);
+    }
+
+    /**
+     * A square photo tile, the screen's width divided by perRow wide; the selected strip uses it
+     * too.
+     */
+    static PhotoHolder newPhotoHolder(Activity activity, ViewGroup parent, int perRow) {
         ImageView image = new ImageView(activity);
-        int size = parent.getResources().getDisplayMetrics().widthPixels / COLUMNS;
+        int size = parent.getResources().getDisplayMetrics().widthPixels / perRow;
         image.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setPadding(4, 4, 4, 4);

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
- * A seek bar of whole steps from 0 to max that reports to either of its two listener forms.
+ * A seek bar of whole steps from 0 to max that reports to its listener in either of two forms.
  */
 public class DiscreteSeekBar extends AppCompatSeekBar {
 
@@ -34,25 +34,6 @@ public class DiscreteSeekBar extends AppCompatSeekBar {
         });
     }
 
-    public void setOnProgressChangeListener(final ProgressChangeListener listener) {
-        setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.onStartTrackingTouch(DiscreteSeekBar.this);
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.onStopTrackingTouch(DiscreteSeekBar.this);
-            }
-        });
-    }
-
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
@@ -61,11 +42,18 @@ public class DiscreteSeekBar extends AppCompatSeekBar {
         void onStopTracking(DiscreteSeekBar seekBar);
     }
 
-    public interface ProgressChangeListener {
-        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
-
+    /** The same listener with the tracking callbacks under their SeekBar names. */
+    public interface ProgressChangeListener extends OnProgressChangeListener {
         void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
         void onStopTrackingTouch(DiscreteSeekBar seekBar);
+
+        default void onStartTracking(DiscreteSeekBar seekBar) {
+            onStartTrackingTouch(seekBar);
+        }
+
+        default void onStopTracking(DiscreteSeekBar seekBar) {
+            onStopTrackingTouch(seekBar);
+        }
     }
 }
