@@ -89,7 +89,8 @@ public class CollageCanvasTest {
     return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
   }
 
-  private static MotionEvent event(long time, int action, float... xy) {
+  /** A touch event with one pointer per (x, y) pair; also used by the sticker tests. */
+  public static MotionEvent event(long time, int action, float... xy) {
     int n = xy.length / 2;
     MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
     MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];

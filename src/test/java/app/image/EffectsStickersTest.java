@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import app.collage.CollageCanvasTest;
 import app.collage2.DrawableIds;
 import app.collage2.StickerView;
 import com.velradex.pic.frames.collage.R;
@@ -192,18 +193,7 @@ public class EffectsStickersTest {
   }
 
   private static boolean touch(View v, int action, float... xy) {
-    int n = xy.length / 2;
-    MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-    for (int i = 0; i < n; i++) {
-      props[i] = new MotionEvent.PointerProperties();
-      props[i].id = i;
-      coords[i] = new MotionEvent.PointerCoords();
-      coords[i].x = xy[2 * i];
-      coords[i].y = xy[2 * i + 1];
-    }
-    long now = SystemClock.uptimeMillis();
-    return v.onTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    return v.onTouchEvent(CollageCanvasTest.event(SystemClock.uptimeMillis(), action, xy));
   }
 
   @Test
