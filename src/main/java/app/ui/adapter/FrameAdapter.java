@@ -49,11 +49,6 @@ public class FrameAdapter extends RecyclerView.Adapter {
      */
     private final Toast toast;
 
-    /**
-     * Set by a long press. Because onItemLongClick returns false, Android still delivers a click
-     * when the finger lifts, and this flag makes the delayed click drop it.
-     */
-    private boolean suppressNextClick;
     private int favouriteOffset;
 
     /**
@@ -132,13 +127,10 @@ public class FrameAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Always returns false, leaving the long press unconsumed. That is why suppressNextClick
-     * exists.
+     * Always returns true: the long press is consumed, so no click follows it when the finger lifts.
      */
     private boolean onItemLongClick(FrameItem frameItem, int position, View view) {
         try {
-            suppressNextClick = true;
-
             //deleting from favourites
             if (FramesActivity.selectedCategory == 1) {
                 // In the favourites view, the frame leaves both the store and the list.
@@ -174,7 +166,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
                         toastMessage.setText("Frame removed from favourites");
                         toast.show();
-                        return false;
+                        return true;
                     }
                 }
 
@@ -239,7 +231,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        return false;
+        return true;
     }
 
     private void onItemClick(FrameItem frameItem, int position, View view) {
@@ -256,18 +248,14 @@ public class FrameAdapter extends RecyclerView.Adapter {
     private void notifyFrameClick(FrameItem frameItem, int position) {
 
         try {
-            if (!suppressNextClick) {
-                //display favourites frame
-                if (FramesActivity.selectedCategory == 1) {
-                    // Favourites use the stored index from getPosition(), since their list position differs
-                    // from the frame's place in its own category.
-                    activity.onFrameClicked(frameItem.getPosition(), frameItem.getLayout());
-                } else {
-                    activity.onFrameClicked(position, frameItem.getLayout());
-                }
+            //display favourites frame
+            if (FramesActivity.selectedCategory == 1) {
+                // Favourites use the stored index from getPosition(), since their list position differs
+                // from the frame's place in its own category.
+                activity.onFrameClicked(frameItem.getPosition(), frameItem.getLayout());
+            } else {
+                activity.onFrameClicked(position, frameItem.getLayout());
             }
-            // Cleared whether or not the click was dispatched, so only one click is ever dropped.
-            suppressNextClick = false;
         } catch (Exception e) {
             e.printStackTrace();
         }

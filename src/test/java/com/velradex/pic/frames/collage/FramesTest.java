@@ -67,10 +67,9 @@ public class FramesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A long press; the finger's lift then delivers a click, which the adapter drops. */
+    /** A long press; the adapter consumes it, so the finger's lift delivers no click. */
     private void longPress(View tile) {
-        tile.performLongClick();
-        tile.performClick();
+        assertTrue(tile.performLongClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
@@ -131,7 +130,8 @@ public class FramesTest {
     }
 
     @Test
-    public void longPressSavesAFavouriteListedUnderFavouritesWhereLongPressDeletes() {
+    public void longPressSavesAFavouriteListedUnderFavouritesWhereLongPressDeletes()
+            throws InterruptedException {
         longPress(tile(20));
         assertEquals("Frame saved to favourites",
                 ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
@@ -140,13 +140,18 @@ public class FramesTest {
         assertEquals(AppConstants.thumbnailIds2[4], stored.get(0).getDrawableId());
         assertEquals(20, stored.get(0).getPosition());
         assertEquals("DOUBLE", stored.get(0).getLayoutName());
+        // The next tap picks the frame.
+        assertEquals(20, tapAndWait(20).getIntExtra("pos", -1));
 
+        longPress(tile(21));
         showCategory(1);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(2, grid.getAdapter().getItemCount());
         longPress(tile(0));
         assertEquals("deleted successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, grid.getAdapter().getItemCount());
-        assertTrue(new FavouritesStore(activity).getFavourites().isEmpty());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, new FavouritesStore(activity).getFavourites().size());
+        // The next tap picks the favourite that is left, at its stored position.
+        assertEquals(21, tapAndWait(0).getIntExtra("pos", -1));
     }
 
     @Test
