@@ -212,7 +212,7 @@ public class PixelTouchListener implements View.OnTouchListener {
         }
         // The matrix goes only to the controller. This listener never sets it on the view.
         this.controller.applyMatrixToSlot(this.position, this.currentMatrix);
-        if (isMe || this.gestureState.updateGesture(this.imageView, event)) {
+        if (this.gestureState.updateGesture(this.imageView, event) || isMe) {
             result = true;
         }
         return result;

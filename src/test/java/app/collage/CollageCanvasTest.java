@@ -167,6 +167,19 @@ public class CollageCanvasTest {
     assertEquals(4f, v[Matrix.MSCALE_X], 1e-4f);
     assertEquals(-100f, v[Matrix.MTRANS_X], 1e-3f);
     assertEquals(-80f, v[Matrix.MTRANS_Y], 1e-3f);
+
+    // both fingers lift; the slot still answers a double-tap, and a second pinch zooms again
+    touch.dispatchTouchEvent(event(40, MotionEvent.ACTION_POINTER_UP | (1 << 8), 100, 120, 300, 120));
+    touch.dispatchTouchEvent(event(50, MotionEvent.ACTION_UP, 100, 120));
+    for (int t = 1000; t <= 1150; t += 150) {
+      touch.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, 100, 120));
+      touch.dispatchTouchEvent(event(t + 50, MotionEvent.ACTION_UP, 100, 120));
+    }
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    touch.dispatchTouchEvent(event(2000, MotionEvent.ACTION_DOWN, 150, 120));
+    touch.dispatchTouchEvent(event(2010, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 150, 120, 250, 120));
+    touch.dispatchTouchEvent(event(2020, MotionEvent.ACTION_MOVE, 100, 120, 300, 120));
+    assertEquals(8f, values(f.slotHelper1.getMatrix())[Matrix.MSCALE_X], 1e-4f);
   }
 
   @Test
