@@ -254,7 +254,7 @@ public abstract class LayoutIds {
     public static int appName2 = R.id.appName2;
     public static int appName3 = R.id.appName3;
     public static int appSettingsButton = R.id.appSettingsButton;
-    public static int background = R.id.background;
+    public static int background = R.id.main_layout;
     public static int btn_complete = R.id.effectTab;
     public static int cancel_button = R.id.cancel_button;
     public static int categoryList = R.id.categoryList;
@@ -265,7 +265,7 @@ public abstract class LayoutIds {
     public static int cellImage5 = R.id.cellImage5;
     public static int cellImage6 = R.id.cellImage6;
     public static int closeButton = R.id.closeButton;
-    public static int collageBackground = R.id.collageBackground;
+    public static int collageBackground = R.id.main_layout;
     public static int consentProgressBar = R.id.consentProgressBar;
     public static int consentProgressContainer = R.id.consentProgressContainer;
     public static int contentLayout = R.id.contentLayout;

@@ -12,7 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -194,16 +196,57 @@ public class EditorTest {
         assertEquals(40f, ZoomableRelativeLayout.zoomLevel, 0f);
     }
 
+    /** Pixels within 8 per channel of colour, in every second row and column. */
+    private static int pixelsOf(Bitmap bitmap, int colour) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                int p = bitmap.getPixel(x, y);
+                count += Math.abs(Color.red(p) - Color.red(colour)) <= 8 && Math.abs(Color.green(p) - Color.green(colour)) <= 8
+                        && Math.abs(Color.blue(p) - Color.blue(colour)) <= 8 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    /** The canvas as the Save tab captures it. */
+    private Bitmap canvas() {
+        View canvas = view(ViewIds.canvasLayout);
+        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
-    public void backgroundTakesAColourOrATiledPattern() throws Exception {
+    public void backgroundColourOrPatternShowsBehindThePhotosAndIsSaved() throws Exception {
         classic();
         tab(ViewIds.backgroundTab);
         clickRow(ViewIds.colorRecycler, 2);
         int colour = ContextCompat.getColor(activity, ColorIds.text_color_3);
-        assertEquals(colour, ((ColorDrawable) view(LayoutIds.main_layout).getBackground()).getColor());
+        assertTrue(pixelsOf(canvas(), colour) > 0);
         clickRow(ViewIds.toolRecycler, 1);
         assertEquals(1, AppConstants.pageIndex);
-        assertNotNull(AppConstants.backgroundDrawable);
+        int pattern = AppConstants.backgroundDrawable.getBitmap().getPixel(0, 0);
+        assertEquals(0, pixelsOf(canvas(), colour));
+        assertTrue(pixelsOf(canvas(), pattern) > 0);
+
+        // a new layout restores the pattern, and the saved JPEG has it
+        tab(ViewIds.textTab);
+        clickRow(ViewIds.fontRecycler2, 3);
+        waitFor(() -> activity.getFragmentManager().findFragmentByTag("2f20") != null);
+        assertTrue(pixelsOf(canvas(), pattern) > 0);
+        tab(ViewIds.doneTab);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Media media = shadowOf(activity).getNextStartedActivity().getExtras().getParcelable("media_object");
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(media.getDisplayName()))) {
+            assertTrue(pixelsOf(BitmapFactory.decodeStream(in), pattern) > 0);
+        }
+
+        start(CollageLayout.MASK2FRAMES, "cross", 113, 2, "22f114");
+        assertTrue(pixelsOf(canvas(), pattern) > 0);
+        tab(ViewIds.backgroundTab);
+        clickRow(ViewIds.colorRecycler, 2);
+        assertTrue(pixelsOf(canvas(), colour) > 0);
     }
 
     @Test
