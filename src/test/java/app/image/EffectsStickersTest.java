@@ -201,7 +201,7 @@ public class EffectsStickersTest {
     Context context = RuntimeEnvironment.getApplication();
     StickerView added = new StickerView(context);
     added.setImageResource(DrawableIds.animal_sticker_1);
-    assertEquals(48, added.image.getWidth());
+    assertEquals(400, added.image.getWidth());
 
     StickerView view = sticker(context);
     int c = context.getResources().getDisplayMetrics().widthPixels / 2;

@@ -201,20 +201,20 @@ public class EditorTest {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x += 2) {
             for (int y = 0; y < bitmap.getHeight(); y += 2) {
-                int p = bitmap.getPixel(x, y);
-                count += Math.abs(Color.red(p) - Color.red(colour)) <= 8 && Math.abs(Color.green(p) - Color.green(colour)) <= 8
-                        && Math.abs(Color.blue(p) - Color.blue(colour)) <= 8 ? 1 : 0;
+                count += near(bitmap.getPixel(x, y), colour) ? 1 : 0;
             }
         }
         return count;
     }
 
+    private static boolean near(int p, int colour) {
+        return Math.abs(Color.red(p) - Color.red(colour)) <= 8 && Math.abs(Color.green(p) - Color.green(colour)) <= 8
+                && Math.abs(Color.blue(p) - Color.blue(colour)) <= 8;
+    }
+
     /** The canvas as the Save tab captures it. */
     private Bitmap canvas() {
-        View canvas = view(ViewIds.canvasLayout);
-        Bitmap bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(bitmap));
-        return bitmap;
+        return render(view(ViewIds.canvasLayout));
     }
 
     @Test
@@ -271,9 +271,42 @@ public class EditorTest {
         int before = container.getChildCount();
         clickRow(ViewIds.patternRecycler, 0);
         assertEquals(before + 1, container.getChildCount());
-        assertTrue(container.getChildAt(before) instanceof StickerView);
+        StickerView sticker = (StickerView) container.getChildAt(before);
         activity.onBackPressed();
         assertEquals(5, flipper().getDisplayedChild());
+
+        // the 400 px art shows 120 px wide, centred on (c, c); its body moves with a drag
+        int c = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        Bitmap art = sticker.image;
+        int colour = art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
+        stickerTouch(sticker, MotionEvent.ACTION_DOWN, c, c);
+        stickerTouch(sticker, MotionEvent.ACTION_MOVE, c + 50, c);
+        stickerTouch(sticker, MotionEvent.ACTION_UP, c + 50, c);
+        assertEquals(0, pixelsOf(Bitmap.createBitmap(render(sticker), c - 42, c - 2, 5, 5), colour));
+        assertEquals(9, pixelsOf(Bitmap.createBitmap(render(sticker), c + 88, c - 2, 5, 5), colour));
+        // the flip handle, bottom-left, mirrors the image
+        stickerTouch(sticker, MotionEvent.ACTION_DOWN, c + 50 - 60, c + 60);
+        boolean changed = false;
+        for (int x = 0; x < art.getWidth(); x++) {
+            for (int y = 0; y < art.getHeight(); y += 10) {
+                assertTrue(near(art.getPixel(art.getWidth() - 1 - x, y), sticker.image.getPixel(x, y)));
+                changed |= art.getPixel(x, y) != sticker.image.getPixel(x, y);
+            }
+        }
+        assertTrue(changed);
+        // the delete handle, top-right
+        stickerTouch(sticker, MotionEvent.ACTION_DOWN, c + 50 + 60, c - 60);
+        assertEquals(before, container.getChildCount());
+    }
+
+    private static void stickerTouch(View sticker, int action, int x, int y) {
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    private static Bitmap render(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test
