@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -144,6 +146,7 @@ public class OldScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oldPickerSelectsUpToTheFrameCountAndOpensEditorWithThePaths() throws Exception {
         TestMedia.add("Home", 1);
         TestMedia.add("Trip", 4); // the newest photos, so "Trip" comes right after "All Photos"
@@ -171,6 +174,20 @@ public class OldScreensTest {
         assertEquals(2, editor.getStringArrayListExtra("selected_photos_list").size());
         assertEquals(CollageLayout.DOUBLE, editor.getSerializableExtra("key_frame_type"));
         assertEquals(17, editor.getIntExtra("pos", -1));
+
+        // the editor decodes both picked photos: each starts with its saturated gradient colour
+        AppConstants.overlayBitmap1 = null;
+        AppConstants.overlayBitmap2 = null;
+        Robolectric.buildActivity(MainActivity.class, editor).setup();
+        for (int i = 0; i < 300 && AppConstants.overlayBitmap2 == null; i++) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        for (Bitmap photo : new Bitmap[]{AppConstants.overlayBitmap1, AppConstants.overlayBitmap2}) {
+            float[] hsv = new float[3];
+            Color.colorToHSV(photo.getPixel(2, 2), hsv);
+            assertTrue(hsv[1] > 0.5f);
+        }
     }
 
     @Test

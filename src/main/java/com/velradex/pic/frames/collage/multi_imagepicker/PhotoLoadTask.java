@@ -1,5 +1,6 @@
 package com.velradex.pic.frames.collage.multi_imagepicker;
 
+import android.content.ContentUris;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,11 +41,13 @@ public class PhotoLoadTask extends AsyncTask<String, Void, List<PhotoFolder>> {
         String selection = showGif ? null : MediaStore.Images.Media.MIME_TYPE + "!=?";
         String[] selectionArgs = showGif ? null : new String[]{"image/gif"};
         try (Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME},
+                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME},
                 selection, selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
-                PhotoItem photo = new PhotoItem(cursor.getInt(0), cursor.getString(1));
-                String name = cursor.getString(2);
+                // The content Uri, as the main picker sends it, is what the editor opens.
+                PhotoItem photo = new PhotoItem(cursor.getInt(0),
+                        ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)).toString());
+                String name = cursor.getString(1);
                 PhotoFolder album = albums.get(name);
                 if (album == null) {
                     album = new PhotoFolder(name);
