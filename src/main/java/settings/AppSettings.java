@@ -30,10 +30,6 @@ public class AppSettings {
         return prefs.getBoolean(KEY_ADS_ENABLED, true);
     }
 
-    public boolean shouldShowAds() {
-        return isAdsEnabled();
-    }
-
     public String getPromoSource() {
         return prefs.getString(KEY_PROMO_SOURCE, DEFAULT_PROMO_SOURCE);
     }

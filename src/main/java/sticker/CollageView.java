@@ -51,14 +51,6 @@ public class CollageView extends View {
         invalidate();
     }
 
-    public void setEditing(boolean editing) {
-        setEditable(editing);
-    }
-
-    public void setControlsVisible(boolean visible) {
-        setEditable(visible);
-    }
-
     public void deselectAll() {
         selected = null;
         invalidate();

@@ -33,104 +33,104 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
-  private Uri saved;
+    private Uri saved;
 
-  /** Saves one collage into the app's album and opens the share screen as the editor does. */
-  private ShareActivity open() throws Exception {
-    saved = TestMedia.add(AppConstants.folderName, 1).get(0);
-    Media media = new Media();
-    media.setDisplayName(saved.toString());
-    media.setFilePath("1.jpg");
-    Bundle bundle = new Bundle();
-    bundle.putParcelable("media_object", media);
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtras(bundle);
-    return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-  }
-
-  private static void install(String packageName) {
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-  }
-
-  /** The intent a share button started, unwrapped from the chooser when there is one. */
-  private static Intent sent(Activity activity) {
-    Intent intent = shadowOf(activity).getNextStartedActivity();
-    return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
-  }
-
-  @Test
-  public void installedTargetsGetTheSavedImage() throws Exception {
-    String[] packages = {"com.facebook.katana", "com.whatsapp", "com.twitter.android", "com.instagram.android"};
-    int[] buttons = {LayoutIds.facebook_button, LayoutIds.whatsapp_button, LayoutIds.twitter_button, LayoutIds.instagram_button};
-    for (String packageName : packages) {
-      install(packageName);
+    /** Saves one collage into the app's album and opens the share screen as the editor does. */
+    private ShareActivity open() throws Exception {
+        saved = TestMedia.add(AppConstants.folderName, 1).get(0);
+        Media media = new Media();
+        media.setDisplayName(saved.toString());
+        media.setFilePath("1.jpg");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("media_object", media);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtras(bundle);
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
-    ShareActivity activity = open();
-    for (int i = 0; i < packages.length; i++) {
-      activity.findViewById(buttons[i]).performClick();
-      Intent intent = sent(activity);
-      assertEquals(Intent.ACTION_SEND, intent.getAction());
-      assertEquals("image/*", intent.getType());
-      assertEquals(packages[i], intent.getPackage());
-      assertEquals(saved, intent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
-  }
 
-  @Test
-  public void missingTargetShowsToast() throws Exception {
-    ShareActivity activity = open();
-    activity.findViewById(LayoutIds.instagram_button).performClick();
-    assertNull(shadowOf(activity).getNextStartedActivity());
-    assertEquals("Instagram is not currently installed on your phone", ShadowToast.getTextOfLatestToast());
-  }
-
-  @Test
-  public void shareButtonOpensChooser() throws Exception {
-    ShareActivity activity = open();
-    activity.findViewById(LayoutIds.share_button).performClick();
-    Intent chooser = shadowOf(activity).getNextStartedActivity();
-    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
-    assertNull(send.getPackage());
-  }
-
-  @Test
-  public void homeReturnsToLauncherWithEditorReset() throws Exception {
-    ShareActivity activity = open();
-    AppConstants.photoCount = 4;
-    AppConstants.selectedPosition = 2;
-    activity.findViewById(LayoutIds.home_button).performClick();
-    Intent intent = shadowOf(activity).getNextStartedActivity();
-    assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
-    assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-    assertEquals(0, AppConstants.photoCount);
-    assertEquals(-1, AppConstants.selectedPosition);
-    assertTrue(activity.isFinishing());
-  }
-
-  @Test
-  public void deleteRemovesOnlyTheShownImage() throws Exception {
-    List<Uri> others = TestMedia.add(AppConstants.folderName, 2);
-    ShareActivity activity = open();
-    activity.findViewById(LayoutIds.more_button).performClick();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertTrue(dialog.isShowing());
-    dialog.findViewById(LayoutIds.delete_button).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
-    assertEquals(0, count(saved));
-    assertEquals(1, count(others.get(0)));
-    assertEquals(1, count(others.get(1)));
-    assertTrue(activity.isFinishing());
-    assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("last_child", false));
-  }
-
-  private static int count(Uri uri) {
-    try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
-        .query(uri, new String[] {MediaStore.Images.Media._ID}, null, null, null)) {
-      return cursor.getCount();
+    /** The intent a share button started, unwrapped from the chooser when there is one. */
+    private static Intent sent(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
     }
-  }
+
+    @Test
+    public void installedTargetsGetTheSavedImage() throws Exception {
+        String[] packages = {"com.facebook.katana", "com.whatsapp", "com.twitter.android", "com.instagram.android"};
+        int[] buttons = {LayoutIds.facebook_button, LayoutIds.whatsapp_button, LayoutIds.twitter_button, LayoutIds.instagram_button};
+        for (String packageName : packages) {
+            install(packageName);
+        }
+        ShareActivity activity = open();
+        for (int i = 0; i < packages.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            Intent intent = sent(activity);
+            assertEquals(Intent.ACTION_SEND, intent.getAction());
+            assertEquals("image/*", intent.getType());
+            assertEquals(packages[i], intent.getPackage());
+            assertEquals(saved, intent.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+    }
+
+    @Test
+    public void missingTargetShowsToast() throws Exception {
+        ShareActivity activity = open();
+        activity.findViewById(LayoutIds.instagram_button).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Instagram is not currently installed on your phone", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareButtonOpensChooser() throws Exception {
+        ShareActivity activity = open();
+        activity.findViewById(LayoutIds.share_button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(send.getPackage());
+    }
+
+    @Test
+    public void homeReturnsToLauncherWithEditorReset() throws Exception {
+        ShareActivity activity = open();
+        AppConstants.photoCount = 4;
+        AppConstants.selectedPosition = 2;
+        activity.findViewById(LayoutIds.home_button).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(0, AppConstants.photoCount);
+        assertEquals(-1, AppConstants.selectedPosition);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deleteRemovesOnlyTheShownImage() throws Exception {
+        List<Uri> others = TestMedia.add(AppConstants.folderName, 2);
+        ShareActivity activity = open();
+        activity.findViewById(LayoutIds.more_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(LayoutIds.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(0, count(saved));
+        assertEquals(1, count(others.get(0)));
+        assertEquals(1, count(others.get(1)));
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("last_child", false));
+    }
+
+    private static int count(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[] {MediaStore.Images.Media._ID}, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
 }

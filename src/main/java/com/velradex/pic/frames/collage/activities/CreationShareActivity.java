@@ -177,7 +177,7 @@ public class CreationShareActivity extends AppCompatActivity {
             adFrame.addView(inflate);
             adFrame.invalidate();
         } else if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            PicFramesCollageApplication.getInstance().getAdsManager().requestNativeAd(getString(StringIds.nativeAdUnitId), new NativeAdLoadListener(this));
+            PicFramesCollageApplication.getInstance().getAdsManager().loadNativeAd(getString(StringIds.nativeAdUnitId), new NativeAdLoadListener(this));
         } else {
             frameLayout.setVisibility(View.GONE);
         }

@@ -453,7 +453,7 @@ public class MainActivity extends AppCompatActivity
                                 share.setFilePath(getLastTimestamp(MainActivity.this) + ".jpg");
                                 // The share screen opens only from the callback handed to the ads
                                 // manager.
-                                PicFramesCollageApplication.getInstance().getAdsManager().runAfterAd(() -> launchShareActivity(share), 1);
+                                PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(() -> launchShareActivity(share), 1);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity
                     setEditController(MainActivity.this, stickerView);
                     getSelectedSticker(MainActivity.this).setInEdit(true);
                     // The editor view is taken out of edit mode and redrawn after the switch.
-                    getEditorView(MainActivity.this).setEditing(false);
+                    getEditorView(MainActivity.this).setEditable(false);
                     getEditorView(MainActivity.this).refresh();
                 }
             });
@@ -1978,7 +1978,7 @@ public class MainActivity extends AppCompatActivity
             // INVISIBLE keeps the flipper's space in the layout, unlike GONE.
             this.pageFlipper.setVisibility(View.INVISIBLE);
             if (this.collageView != null) {
-                this.collageView.setControlsVisible(false);
+                this.collageView.setEditable(false);
                 this.collageView.refresh();
             }
             if (this.stickerView != null) {
@@ -4027,7 +4027,7 @@ public class MainActivity extends AppCompatActivity
             // Collage and sticker editing are switched off so that edit mode ends when a frame is
             // picked.
             if (collageView != null) {
-                collageView.setEditing(false);
+                collageView.setEditable(false);
                 collageView.refresh();
             }
             if (stickerView != null) {
@@ -4204,7 +4204,7 @@ public class MainActivity extends AppCompatActivity
         try {
 
             if (collageView != null) {
-                collageView.setEditing(false);
+                collageView.setEditable(false);
                 collageView.refresh();
             }
             if (stickerView != null) {
@@ -5017,7 +5017,7 @@ public class MainActivity extends AppCompatActivity
             this.hasChanges = true;
             if (this.collageView != null) {
                 // Hides the collage's on-canvas controls while text is being edited.
-                this.collageView.setControlsVisible(false);
+                this.collageView.setEditable(false);
                 this.collageView.refresh();
             }
             this.textInput.requestFocus();
@@ -5239,8 +5239,8 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    // Accessors the pieces call under these names, each reading or writing the one field that
-    // holds the value.
+    // Static accessors for the inner and anonymous classes, each reading or writing the one field
+    // that holds the value.
     static CollageFragment getThumbnailAdapter(MainActivity activity) {
         return activity.classicFrag_1;
     }

@@ -32,7 +32,7 @@ class NativeAdLoadedListener implements NativeAdCallback {
             shareActivity.pendingNativeAd = nativeAd;
             View adLayout = shareActivity.getLayoutInflater().inflate(LayoutIds2.native_ad_layout, null);
             shareActivity.adView = (NativeAdView) adLayout.findViewById(LayoutIds.native_ad_view);
-            PicFramesCollageApplication.getInstance().getAdsManager().bindNativeAd(shareActivity.pendingNativeAd, shareActivity.adView);
+            PicFramesCollageApplication.getInstance().getAdsManager().populateNativeAdView(shareActivity.pendingNativeAd, shareActivity.adView);
             shareActivity.adContainer.removeAllViews();
             shareActivity.adContainer.addView(adLayout);
             shareActivity.adContainer.invalidate();

@@ -125,7 +125,7 @@ public class ShareActivity extends AppCompatActivity {
         if (nativeAd != null) {
             View adLayout = getLayoutInflater().inflate(LayoutIds2.native_ad_layout, null);
             adView = (NativeAdView) adLayout.findViewById(LayoutIds.native_ad_view);
-            PicFramesCollageApplication.getInstance().getAdsManager().bindNativeAd(nativeAd, adView);
+            PicFramesCollageApplication.getInstance().getAdsManager().populateNativeAdView(nativeAd, adView);
             // Clearing the container first keeps repeated loads from stacking ad layouts.
             adContainer.removeAllViews();
             adContainer.addView(adLayout);

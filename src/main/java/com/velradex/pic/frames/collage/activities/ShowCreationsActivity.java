@@ -161,7 +161,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     adapter = new CreationsAdapter();
                     recyclerView.setAdapter(adapter);
                     // Ads are set up only when there is at least one creation to show.
-                    if (PicFramesCollageApplication.getInstance().getAppSettings().shouldShowAds()) {
+                    if (PicFramesCollageApplication.getInstance().getAppSettings().isAdsEnabled()) {
                         // Deferred with post so it runs after the container's pending layout pass.
                         adContainer.post(this::setupAd);
                     } else {
@@ -343,7 +343,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                 } else {
                     // Outside selection mode, a tap may first show an interstitial, and the
                     // creation opens in the callback.
-                    PicFramesCollageApplication.getInstance().getAdsManager().showInterstitialAndRun(() -> openCreation(position), 1);
+                    PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(() -> openCreation(position), 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

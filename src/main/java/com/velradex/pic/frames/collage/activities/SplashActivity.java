@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
                     timer.cancel();
                     timer = null;
                 }
-                PicFramesCollageApplication.getInstance().getAdsManager().showAdThen(this::launchLauncher, 0);
+                PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(this::launchLauncher, 0);
             } catch (Exception e){
                 e.printStackTrace();
             }

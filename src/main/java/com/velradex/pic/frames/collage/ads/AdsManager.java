@@ -76,18 +76,6 @@ public class AdsManager {
         listener.onAdClosed();
     }
 
-    public void showInterstitialAndRun(AdCloseListener listener, int placement) {
-        showInterstitial(listener, placement);
-    }
-
-    public void runAfterAd(AdCloseListener listener, int placement) {
-        showInterstitial(listener, placement);
-    }
-
-    public void showAdThen(AdCloseListener listener, int placement) {
-        showInterstitial(listener, placement);
-    }
-
     public void setOnExitPage(boolean onExitPage) {
         this.onExitPage = onExitPage;
     }
@@ -123,10 +111,6 @@ public class AdsManager {
                 .loadAd(new AdRequest.Builder().build());
     }
 
-    public void requestNativeAd(String adUnitId, ads.NativeAdListener listener) {
-        loadNativeAd(adUnitId, listener);
-    }
-
     /** Fills the layout's asset views from the ad and hands the ad to its view. */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(LayoutIds.adHeadline));
@@ -136,10 +120,6 @@ public class AdsManager {
         setAsset(adView.getBodyView(), nativeAd.getBody());
         setAsset(adView.getCallToActionView(), nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
-    }
-
-    public void bindNativeAd(NativeAd nativeAd, NativeAdView adView) {
-        populateNativeAdView(nativeAd, adView);
     }
 
     private static void setAsset(View view, String text) {
