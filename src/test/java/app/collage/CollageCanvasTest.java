@@ -104,6 +104,14 @@ public class CollageCanvasTest {
         return MotionEvent.obtain(0, time, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** Two taps 150 ms apart, starting at time. */
+    private static void doubleTap(View touch, long time, float x, float y) {
+        for (long t = time; t <= time + 150; t += 150) {
+            touch.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, x, y));
+            touch.dispatchTouchEvent(event(t + 50, MotionEvent.ACTION_UP, x, y));
+        }
+    }
+
     private static float[] values(Matrix m) {
         float[] v = new float[9];
         m.getValues(v);
@@ -171,10 +179,7 @@ public class CollageCanvasTest {
         // both fingers lift; the slot still answers a double-tap, and a second pinch zooms again
         touch.dispatchTouchEvent(event(40, MotionEvent.ACTION_POINTER_UP | (1 << 8), 100, 120, 300, 120));
         touch.dispatchTouchEvent(event(50, MotionEvent.ACTION_UP, 100, 120));
-        for (int t = 1000; t <= 1150; t += 150) {
-            touch.dispatchTouchEvent(event(t, MotionEvent.ACTION_DOWN, 100, 120));
-            touch.dispatchTouchEvent(event(t + 50, MotionEvent.ACTION_UP, 100, 120));
-        }
+        doubleTap(touch, 1000, 100, 120);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         touch.dispatchTouchEvent(event(2000, MotionEvent.ACTION_DOWN, 150, 120));
         touch.dispatchTouchEvent(event(2010, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 150, 120, 250, 120));
@@ -196,10 +201,7 @@ public class CollageCanvasTest {
     public void doubleTapReplacesTheSlotPhoto() {
         TwoFrameFragment f = twoMasks();
         View touch = f.getView().findViewById(LayoutIds.cellImage2);
-        touch.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 450, 300));
-        touch.dispatchTouchEvent(event(50, MotionEvent.ACTION_UP, 450, 300));
-        touch.dispatchTouchEvent(event(150, MotionEvent.ACTION_DOWN, 450, 300));
-        touch.dispatchTouchEvent(event(200, MotionEvent.ACTION_UP, 450, 300));
+        doubleTap(touch, 0, 450, 300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
