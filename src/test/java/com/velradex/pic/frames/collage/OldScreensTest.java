@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -148,7 +149,7 @@ public class OldScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void oldPickerSelectsUpToTheFrameCountAndOpensEditorWithThePaths() throws Exception {
-        TestMedia.add("Home", 1);
+        Uri shot = TestMedia.add("Home", 1).get(0);
         TestMedia.add("Trip", 4); // the newest photos, so "Trip" comes right after "All Photos"
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class)
                 .putExtra("key_frame_type", CollageLayout.DOUBLE).putExtra("pos", 17)
@@ -164,14 +165,17 @@ public class OldScreensTest {
         item(activity, grid, 0).performClick();
         activity.findViewById(R.id.done_layout).performClick();
         assertEquals("please select 2 images", ShadowToast.getTextOfLatestToast());
-        item(activity, grid, 1).performClick();
+        Bundle camera = new Bundle(); // the second photo comes from the camera: its path is kept, then the shot returns
+        camera.putString("camera_photo_path", shot.toString());
+        activity.onRestoreInstanceState(camera);
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
         item(activity, grid, 2).performClick();
         assertEquals("Maximum 2 images only", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.done_layout).performClick();
 
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(2, editor.getStringArrayListExtra("selected_photos_list").size());
+        assertEquals(shot.toString(), editor.getStringArrayListExtra("selected_photos_list").get(1));
         assertEquals(CollageLayout.DOUBLE, editor.getSerializableExtra("key_frame_type"));
         assertEquals(17, editor.getIntExtra("pos", -1));
 

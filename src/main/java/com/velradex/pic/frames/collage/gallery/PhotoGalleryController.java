@@ -261,7 +261,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e3) {
                             e3.printStackTrace();
                             try {
-                                overlayBitmap1 = Bitmap.createBitmap(overlayBitmap1, 0, 0, overlayBitmap1.getWidth() / 2, overlayBitmap1.getHeight() / 2, matrix, true);
+                                matrix.postScale(0.5f, 0.5f);
+                                overlayBitmap1 = Bitmap.createBitmap(overlayBitmap1, 0, 0, overlayBitmap1.getWidth(), overlayBitmap1.getHeight(), matrix, true);
                                 return;
                             } catch (OutOfMemoryError e4) {
                                 e4.printStackTrace();
@@ -301,7 +302,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e8) {
                             e8.printStackTrace();
                             try {
-                                overlayBitmap2 = Bitmap.createBitmap(overlayBitmap2, 0, 0, overlayBitmap2.getWidth() / 2, overlayBitmap2.getHeight() / 2, matrix2, true);
+                                matrix2.postScale(0.5f, 0.5f);
+                                overlayBitmap2 = Bitmap.createBitmap(overlayBitmap2, 0, 0, overlayBitmap2.getWidth(), overlayBitmap2.getHeight(), matrix2, true);
                                 return;
                             } catch (OutOfMemoryError e9) {
                                 e9.printStackTrace();
@@ -341,7 +343,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e13) {
                             e13.printStackTrace();
                             try {
-                                overlayBitmap3 = Bitmap.createBitmap(overlayBitmap3, 0, 0, overlayBitmap3.getWidth() / 2, overlayBitmap3.getHeight() / 2, matrix3, true);
+                                matrix3.postScale(0.5f, 0.5f);
+                                overlayBitmap3 = Bitmap.createBitmap(overlayBitmap3, 0, 0, overlayBitmap3.getWidth(), overlayBitmap3.getHeight(), matrix3, true);
                                 return;
                             } catch (OutOfMemoryError e14) {
                                 e14.printStackTrace();
@@ -381,7 +384,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e18) {
                             e18.printStackTrace();
                             try {
-                                overlayBitmap4 = Bitmap.createBitmap(overlayBitmap4, 0, 0, overlayBitmap4.getWidth() / 2, overlayBitmap4.getHeight() / 2, matrix4, true);
+                                matrix4.postScale(0.5f, 0.5f);
+                                overlayBitmap4 = Bitmap.createBitmap(overlayBitmap4, 0, 0, overlayBitmap4.getWidth(), overlayBitmap4.getHeight(), matrix4, true);
                                 return;
                             } catch (OutOfMemoryError e19) {
                                 e19.printStackTrace();
@@ -421,7 +425,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e23) {
                             e23.printStackTrace();
                             try {
-                                overlayBitmap5 = Bitmap.createBitmap(overlayBitmap5, 0, 0, overlayBitmap5.getWidth() / 2, overlayBitmap5.getHeight() / 2, matrix5, true);
+                                matrix5.postScale(0.5f, 0.5f);
+                                overlayBitmap5 = Bitmap.createBitmap(overlayBitmap5, 0, 0, overlayBitmap5.getWidth(), overlayBitmap5.getHeight(), matrix5, true);
                                 return;
                             } catch (OutOfMemoryError e24) {
                                 e24.printStackTrace();
@@ -461,7 +466,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e28) {
                             e28.printStackTrace();
                             try {
-                                overlayBitmap6 = Bitmap.createBitmap(overlayBitmap6, 0, 0, overlayBitmap6.getWidth() / 2, overlayBitmap6.getHeight() / 2, matrix6, true);
+                                matrix6.postScale(0.5f, 0.5f);
+                                overlayBitmap6 = Bitmap.createBitmap(overlayBitmap6, 0, 0, overlayBitmap6.getWidth(), overlayBitmap6.getHeight(), matrix6, true);
                                 return;
                             } catch (OutOfMemoryError e29) {
                                 e29.printStackTrace();
@@ -501,7 +507,8 @@ public class PhotoGalleryController {
                         } catch (OutOfMemoryError e33) {
                             e33.printStackTrace();
                             try {
-                                overlayBitmap7 = Bitmap.createBitmap(overlayBitmap7, 0, 0, overlayBitmap7.getWidth() / 2, overlayBitmap7.getHeight() / 2, matrix7, true);
+                                matrix7.postScale(0.5f, 0.5f);
+                                overlayBitmap7 = Bitmap.createBitmap(overlayBitmap7, 0, 0, overlayBitmap7.getWidth(), overlayBitmap7.getHeight(), matrix7, true);
                                 return;
                             } catch (OutOfMemoryError e34) {
                                 e34.printStackTrace();
@@ -619,7 +626,7 @@ public class PhotoGalleryController {
                     // bucketIndex points at it. With no match, bucketIndex keeps the value passed
                     // in.
                     if (uniqueBucketNames.add(string)) {
-                        if (bucketItem.bucketId.equals(bucketId)) {
+                        if (bucketItem.bucketId != null && bucketItem.bucketId.equals(bucketId)) {
                             bucketIndex = buckets.size();
                         }
                         buckets.add(bucketItem);

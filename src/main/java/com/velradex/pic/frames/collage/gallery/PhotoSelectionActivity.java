@@ -95,7 +95,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the controller after access is granted. The selection and bucket id are read from
-     * the old controller before it is replaced; a null or empty selection becomes a new empty
+     * the old controller before it is released and replaced; a null or empty selection becomes a new empty
      * list.
      */
     private void loadPhotos() {
@@ -114,6 +114,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
         }
 
         albumId = photoAdapter.getBucketId();
+        photoAdapter.release();
         photoAdapter = new PhotoGalleryController(this, photoContainer, photoList, progressBar, albumPosition, rPositionState, gridPositionState, fromMain, isCollage, hListPositionState, selectedList, selectionLayout, currentIndex, selectedPosition, frameType, startPosition, clickedCollagePosition, fragmentType, isReplace, replaceFrom, albumId);
 
     }
@@ -303,11 +304,14 @@ public class PhotoSelectionActivity extends AppCompatActivity {
     }
 
     /**
-     * Every key, not just back, closes the activity and consumes the event.
+     * Back goes through onBackPressed and consumes the event; other keys keep their default.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        onBackPressed();
         return true;
     }
 
@@ -369,9 +373,8 @@ public class PhotoSelectionActivity extends AppCompatActivity {
             if (photoAdapter.getSelectedPhotoPaths().size() > 0) {
                 outState.putStringArrayList("selectedList", photoAdapter.getSelectedPhotoPaths());
             }
-            // This is the field's current value, taken in loadPhotos or restored, not read from
-            // the controller.
-            outState.putString("albumId", albumId);
+            // The album shown now, as the controller holds it, so it matches albumPosition.
+            outState.putString("albumId", photoAdapter.getBucketId());
         } catch (Exception e) {
             e.printStackTrace();
         }

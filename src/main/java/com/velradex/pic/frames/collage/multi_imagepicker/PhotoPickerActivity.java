@@ -55,7 +55,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
     private SelectedPhotosAdapter selectedAdapter;
     private RecyclerView selectedRecyclerView;
     /**
-     * Counts accepted taps for multi-image frames, capped at the frame's image count.
+     * Counts accepted taps for multi-image frames, capped at the frame's image count. A camera
+     * shot sets it to the size of the selection.
      * confirmSelection checks this count, not the size of the selection held by selectionManager.
      * onSelectedPhotoRemoved lowers it.
      */
@@ -352,14 +353,14 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     /**
      * Handles a remove tap in the selected strip. The path list is trimmed by index only when it
-     * is not empty. The selection model is changed 200 ms later on the main thread, while
-     * selectedCount drops at once so the next grid tap is accepted.
+     * is not empty. The selection model is changed 200 ms later on the main thread, at the item's
+     * index then, while selectedCount drops at once so the next grid tap is accepted.
      */
     private void onSelectedPhotoRemoved(final int i, MediaItem photoItem) {
         if (selectedPhotoPaths.size() > 0)
             selectedPhotoPaths.remove(i);
         final Handler handler = new Handler();
-        handler.postDelayed(() -> removeSelectedAt(i), 200);
+        handler.postDelayed(() -> removeSelectedAt(selectionManager.getSelectedItems().indexOf(photoItem)), 200);
 
         updateDoneButton();
         //Decrement the selection count
@@ -462,6 +463,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
                             selectionManager.selectPhoto(camera);
                         }
                     }
+                    // The shot counts like a grid tap, so confirmSelection sees it.
+                    selectedCount = selectionManager.getSelectedItemCount();
 
                     selectedAdapter.notifyDataSetChanged();
                     updateDoneButton();
