@@ -95,8 +95,8 @@ public class PhotoSelectionActivity extends AppCompatActivity {
 
     /**
      * Rebuilds the controller after access is granted. The selection and bucket id are read from
-     * the old controller before it is released and replaced; a null or empty selection becomes a new empty
-     * list.
+     * the old controller before it is released and replaced; a null or empty selection becomes a
+     * new empty list.
      */
     private void loadPhotos() {
         if (photoAdapter.getSelectedPhotoPaths() != null) {
