@@ -1,6 +1,7 @@
 package com.velradex.pic.frames.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +13,18 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import app.collage2.AppConstants;
 import app.collage2.LayoutIds;
 import com.velradex.pic.frames.collage.activities.LauncherActivity;
 import com.velradex.pic.frames.collage.activities.ShareActivity;
 import com.velradex.pic.frames.collage.media.Media;
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +130,56 @@ public class ShareTest {
         assertEquals(1, count(others.get(1)));
         assertTrue(activity.isFinishing());
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("last_child", false));
+    }
+
+    /**
+     * Creation mode on both versions of the screen: a double tap on the dialog's delete removes one
+     * image, and deleting the last one removes only its own file from the app folder.
+     */
+    private static void deleteTwiceThenLast(Activity activity, int openId, int deleteId, ArrayList<File> files, File other) {
+        activity.findViewById(openId).performClick();
+        View delete = ShadowDialog.getLatestDialog().findViewById(deleteId);
+        delete.performClick();
+        delete.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(files.get(0).exists());
+        assertTrue(files.get(1).exists());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(openId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(deleteId).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(files.get(1).exists());
+        assertTrue(other.exists());
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("last_child", false));
+    }
+
+    @Test
+    public void creationModeDeletesOnlyTheShownImagesOnBothScreens() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
+        folder.mkdirs();
+        File other = new File(folder, "other.jpg");
+        assertTrue(other.createNewFile());
+        for (int screen = 0; screen < 2; screen++) {
+            ArrayList<File> files = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                files.add(new File(folder, screen + "creation" + i + ".jpg"));
+                assertTrue(files.get(i).createNewFile());
+            }
+            Media media = new Media();
+            media.setDisplayName(Uri.fromFile(files.get(0)).toString());
+            Intent intent = new Intent().putExtra("isCreation", true).putExtra("position", 0)
+                    .putExtra("share_path", files.get(0).getAbsolutePath())
+                    .putExtra("share_path_list", new ArrayList<>(files)).putExtra("media_object", media);
+            if (screen == 0) {
+                deleteTwiceThenLast(Robolectric.buildActivity(ShareActivity.class, intent).setup().get(),
+                        LayoutIds.more_button, LayoutIds.delete_button, files, other);
+            } else {
+                deleteTwiceThenLast(Robolectric.buildActivity(com.velradex.pic.frames.collage.activity.ShareActivity.class,
+                        intent).setup().get(), R.id.delete_layout, R.id.yes_text, files, other);
+            }
+        }
     }
 
     private static int count(Uri uri) {

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -145,8 +144,8 @@ public class ShareActivity extends AppCompatActivity {
 
     /**
      * With more than one child, only the displayed file is deleted and the screen stays open. With
-     * a single child, every file in the app folder is deleted and the activity finishes with
-     * "last_child" set to true.
+     * a single child, that last file is deleted and the activity finishes with "last_child" set to
+     * true.
      */
     private void deleteCurrentImage() {
         dialog.cancel();
@@ -173,19 +172,13 @@ public class ShareActivity extends AppCompatActivity {
             setResult(RESULT_OK, returnIntent);
 
         } else {
-            // The folder is the external storage root plus "/" plus AppConstants.folderName. Every
-            // entry in it is removed in creation mode, not just the image on screen.
-            File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.folderName);
-
             if (flipper.getChildCount() == 0) {
                 // Outside creation mode the flipper is empty: only the saved image is removed.
                 getContentResolver().delete(shareUri, null, null);
-            } else if (folder.isDirectory()) {
-                String[] children = folder.list();
-                for (int i = 0; i < children.length; i++) {
-                    new File(folder, children[i]).delete();
-                    MediaScannerConnection.scanFile(this, new String[]{(new File(folder, children[i])).getAbsolutePath()}, null, null);
-                }
+            } else {
+                // In creation mode only the last image on screen is removed, not the rest of the folder.
+                deleteImageFile(((File) sharePaths.get(0)).getAbsolutePath());
+                MediaScannerConnection.scanFile(this, new String[]{((File) sharePaths.get(0)).getAbsolutePath()}, null, null);
             }
             Intent returnIntent = new Intent();
             returnIntent.putExtra("last_child", true);
@@ -195,11 +188,15 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * The delete runs 150 ms after the click, on the handler of the clicking thread.
+     * The delete runs 150 ms after the click, on the handler of the clicking thread. The dialog
+     * closes at the click, so a second tap before then queues no second delete.
      */
     private void onDeleteClicked(View view) {
-        Handler handler = new Handler();
-        handler.postDelayed(() -> deleteCurrentImage(), 150L);
+        if (dialog.isShowing()) {
+            dialog.cancel();
+            Handler handler = new Handler();
+            handler.postDelayed(() -> deleteCurrentImage(), 150L);
+        }
     }
 
     private void showDialog(View view) {

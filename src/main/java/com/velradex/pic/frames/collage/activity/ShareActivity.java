@@ -13,7 +13,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
@@ -350,16 +349,20 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     private void onYesClick(View view) {
-        // Deletion likewise runs 150 ms after the tap.
-        new Handler().postDelayed(() -> {
-            this.deleteCurrentImage();
-        }, 150);
+        // Deletion likewise runs 150 ms after the tap. The dialog closes at the tap, so a second
+        // tap before then queues no second deletion.
+        if (this.confirmDialog.isShowing()) {
+            this.confirmDialog.cancel();
+            new Handler().postDelayed(() -> {
+                this.deleteCurrentImage();
+            }, 150);
+        }
     }
 
     /**
      * With more than one image left, this deletes only the displayed file and stays open,
      * returning RESULT_OK with every path deleted so far and last_child false. With one image
-     * left, it empties the whole output folder, returns last_child true and finishes.
+     * left, it deletes that file, returns last_child true and finishes.
      */
     private void deleteCurrentImage() {
         this.confirmDialog.cancel();
@@ -384,17 +387,12 @@ public class ShareActivity extends AppCompatActivity {
             setResult(-1, intentBack);
             return;
         }
-        // Last remaining image: clear the whole output folder
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + AppConstants.folderName);
-        if (file.isDirectory()) {
-            String[] children = file.list();
-            for (int i = 0; i < children.length; i++) {
-                new File(file, children[i]).delete();
-                // Each file is deleted before it is scanned, so the media store drops its entry
-                // rather than re-adding it.
-                MediaScannerConnection.scanFile(this, new String[]{new File(file, children[i]).getAbsolutePath()}, null, null);
-            }
-        }
+        // Last remaining image, or the single image outside creation mode: only the file on
+        // screen is deleted, not the rest of the output folder
+        deleteImageFile(this.sharePath);
+        // The file is deleted before it is scanned, so the media store drops its entry rather
+        // than re-adding it.
+        MediaScannerConnection.scanFile(this, new String[]{this.sharePath}, null, null);
         Intent intentBack = new Intent();
         intentBack.putExtra("last_child", true);
         setResult(-1, intentBack);
