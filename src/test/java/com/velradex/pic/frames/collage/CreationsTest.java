@@ -145,6 +145,12 @@ public class CreationsTest {
         grid.getChildAt(1).performClick();
         confirmDelete(activity);
         assertEquals(10055, shadowOf(activity).getLastIntentSenderRequest().requestCode);
+        // Declined: the selection stays, and a tap still toggles an item.
+        shadowOf(activity).callOnActivityResult(10055, Activity.RESULT_CANCELED, null);
+        grid.getChildAt(1).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.selected_count)).getText().toString());
+        grid.getChildAt(1).performClick();
+        confirmDelete(activity);
         shadowOf(activity).callOnActivityResult(10055, Activity.RESULT_OK, null);
         assertEquals(0, items());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());

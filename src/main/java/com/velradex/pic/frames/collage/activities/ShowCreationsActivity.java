@@ -408,7 +408,8 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
      */
     private void confirmDelete(Dialog dialog, View v) {
         try {
-            longClickApplied = false;
+            // Selection mode ends only where the selection is cleared, so it stays while a consent
+            // prompt is open or after the user declines it.
             if (selectedList != null) {
                 if (selectedList.size() == 1) {
                     Media selectedItem = (Media) selectedList.get(0);
