@@ -81,9 +81,11 @@ public class StartupTest {
         return shadowOf(activity).peekNextStartedActivity();
     }
 
-    private long splashToLauncherMs() throws InterruptedException {
+    /** busyMs: how long the UI thread runs nothing while the timer ticks on. */
+    private long splashToLauncherMs(long busyMs) throws InterruptedException {
         long start = System.currentTimeMillis();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Thread.sleep(busyMs);
         assertTrue(waitFor(() -> next(splash) != null, 9000));
         long elapsed = System.currentTimeMillis() - start;
         Intent intent = shadowOf(splash).getNextStartedActivity();
@@ -97,19 +99,20 @@ public class StartupTest {
     @Test
     public void splashOpensLauncherFromTickTwoWhenAdsAreOff() throws Exception {
         prefs.edit().putBoolean("ads_enabled", false).commit();
-        long elapsed = splashToLauncherMs();
+        long elapsed = splashToLauncherMs(0);
         assertTrue(elapsed >= 900 && elapsed < 4000);
     }
 
     @Test
-    public void splashWaitsForTickSixThroughTheAdsLayerWhenAdsAreOn() throws Exception {
-        assertTrue(splashToLauncherMs() >= 4500);
+    public void splashWaitsForTickSixThroughTheAdsLayerWhenAdsAreOnEvenWithTheUiThreadBusy() throws Exception {
+        // Ticks 1 to 7 all wait for the UI thread; each check still sees its own count.
+        assertTrue(splashToLauncherMs(6500) >= 4500);
     }
 
     @Test
     public void splashGoesOnFromTickTwoWithoutNetwork() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertTrue(splashToLauncherMs() < 4000);
+        assertTrue(splashToLauncherMs(0) < 4000);
     }
 
     private LauncherActivity launcher(boolean granted) {

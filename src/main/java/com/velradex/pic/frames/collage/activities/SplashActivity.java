@@ -94,13 +94,16 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on the Timer thread and hands the check to the UI thread. The first tick fires at delay
+     * Runs on the Timer thread and hands the count and the check to the UI thread, so each check
+     * sees its own tick's count even when several ticks wait there. The first tick fires at delay
      * 0, so the first check sees loadAttempts equal to 1.
      */
     private void onTimerTick() {
         try {
-            loadAttempts++;
-            runOnUiThread(this::checkAdAndNavigate);
+            runOnUiThread(() -> {
+                loadAttempts++;
+                checkAdAndNavigate();
+            });
         } catch (Exception e){
             e.printStackTrace();
         }
