@@ -47,6 +47,7 @@ import app.collage2.StringIds;
 
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -148,6 +149,11 @@ public class CreationShareActivity extends AppCompatActivity {
             FileDescriptor fd = fileDescriptor.getFileDescriptor();
             Rect region = new Rect();
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd, region, options);
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         // Calculate the scaled height
@@ -745,7 +751,8 @@ public class CreationShareActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle bundle) {
         // The list is kept in CreationsCache, outside the bundle, and onCreate restores it from there.
         super.onSaveInstanceState(bundle);
-        bundle.putInt("position", initialPosition);
+        // The page shown now, as a list index the same way getCurrentMediaUri counts it.
+        bundle.putInt("position", Math.max(viewPager.getCurrentItem() - 1, 0));
         CreationsCache.getInstance().setMediaList(mediaList);
     }
 

@@ -568,7 +568,7 @@ public class LauncherActivity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
                 if (builder.length() > 0) {
-                    builder.delete(0, builder.length() - 1);
+                    builder.delete(0, builder.length());
                 }
             } finally {
                 if (inputReader != null) {
@@ -712,6 +712,7 @@ public class LauncherActivity extends AppCompatActivity {
                 cachedNativeAd = null;
             }
             if (lastNativeAd != null) {
+                lastNativeAd.destroy();
                 lastNativeAd = null;
             }
             if (nativeAdView != null) {

@@ -430,7 +430,7 @@ public class LauncherActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             if (sb.length() > 0)
-                sb.delete(0, (sb.length() - 1));
+                sb.delete(0, sb.length());
         } finally {
             if (bufferedReader != null) {
                 try {
