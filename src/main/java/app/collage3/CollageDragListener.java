@@ -93,9 +93,8 @@ public class CollageDragListener implements View.OnDragListener {
 				if (secondBitmap != null) {
 					draggedView.setImageBitmap((overlayBitmap9 = draggedBitmap));
 					slot1Filled = true;
-					// Only the first pass that reaches here nulls an overlay field, chosen by
-					// toSlot in this branch. restored stays true for the rest of this listener's
-					// life.
+					// Only the first pass of a drop that reaches here nulls an overlay field,
+					// chosen by toSlot in this branch. Each drop clears restored again.
 					if (!restored) {
 						if (toSlot == collageImage1) overlayBitmap9 = null;
 						else if (toSlot == collageImage2) overlayBitmap10 = null;
@@ -117,7 +116,7 @@ public class CollageDragListener implements View.OnDragListener {
 				if (firstBitmap != null) {
 					targetView.setImageBitmap((overlayBitmap9 = targetBitmap));
 					slot1Filled = true;
-					// Same one-time clearing, chosen by fromSlot.
+					// Same once-per-drop clearing, chosen by fromSlot.
 					if (!restored) {
 						if (fromSlot == collageImage1) overlayBitmap9 = null;
 						else if (fromSlot == collageImage2) overlayBitmap10 = null;
@@ -141,13 +140,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap10 = draggedBitmap));
 					slot2Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -181,13 +180,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap11 = draggedBitmap));
 					slot3Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -221,13 +220,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap12 = draggedBitmap));
 					slot4Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -261,13 +260,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap13 = draggedBitmap));
 					slot5Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -301,13 +300,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap14 = draggedBitmap));
 					slot6Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -341,13 +340,13 @@ public class CollageDragListener implements View.OnDragListener {
 					draggedView.setImageBitmap((overlayBitmap15 = draggedBitmap));
 					slot7Filled = true;
 					if (!restored) {
-						if (fromSlot == collageImage1) overlayBitmap9 = null;
-						else if (fromSlot == collageImage2) overlayBitmap10 = null;
-						else if (fromSlot == collageImage3) overlayBitmap11 = null;
-						else if (fromSlot == collageImage4) overlayBitmap12 = null;
-						else if (fromSlot == collageImage5) overlayBitmap13 = null;
-						else if (fromSlot == collageImage6) overlayBitmap14 = null;
-						else if (fromSlot == collageImage7) overlayBitmap15 = null;
+						if (toSlot == collageImage1) overlayBitmap9 = null;
+						else if (toSlot == collageImage2) overlayBitmap10 = null;
+						else if (toSlot == collageImage3) overlayBitmap11 = null;
+						else if (toSlot == collageImage4) overlayBitmap12 = null;
+						else if (toSlot == collageImage5) overlayBitmap13 = null;
+						else if (toSlot == collageImage6) overlayBitmap14 = null;
+						else if (toSlot == collageImage7) overlayBitmap15 = null;
 					}
 					restored = true;
 				} else {
@@ -416,7 +415,9 @@ public class CollageDragListener implements View.OnDragListener {
      * view runs its release handling. Returns the same view.
      */
     public ImageView simulateTap(ImageView v) {
-		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis()+100, MotionEvent.ACTION_UP, 0, 0, 0));
+		MotionEvent up = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis()+100, MotionEvent.ACTION_UP, 0, 0, 0);
+		v.dispatchTouchEvent(up);
+		up.recycle();
 		return v;
 	}
 
@@ -468,9 +469,10 @@ public class CollageDragListener implements View.OnDragListener {
 
 				sourceActive = false;
 				loadSlotBitmaps(toSlot);
-				// On the first drop firstPass is still true, so the dragged slot's overlay goes to
-				// firstBitmap. Since firstPass is cleared below and never set back, later drops
-				// store both overlays into secondBitmap.
+				// Every drop starts with firstPass set, so the dragged slot's overlay goes to
+				// firstBitmap and the drop slot's to secondBitmap.
+				firstPass = true;
+				restored = false;
 				stashBitmap(fromSlot);
 
 				firstPass = false;
@@ -494,6 +496,8 @@ public class CollageDragListener implements View.OnDragListener {
 			case DragEvent.ACTION_DRAG_LOCATION:
 				break;
 			case DragEvent.ACTION_DRAG_ENDED:
+				// No exit event follows a drop, so the highlight is removed here.
+				view.setBackgroundResource(0);
 				break;
 			default:
 				break;

@@ -2,6 +2,7 @@ package app.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 import app.collage2.SlotFlags;
 import app.collage2.ViewIds;
+import app.collage3.CollageDragListener;
 import com.velradex.pic.frames.collage.activities.MainActivity;
 import com.velradex.pic.frames.collage.gallery.PhotoSelectionActivity;
 import common.ThumbnailIds;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import panels.ClassicPanel;
 import shapes.ShapeFragment;
@@ -185,6 +189,49 @@ public class CollageCanvasTest {
         touch.dispatchTouchEvent(event(2010, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 150, 120, 250, 120));
         touch.dispatchTouchEvent(event(2020, MotionEvent.ACTION_MOVE, 100, 120, 300, 120));
         assertEquals(8f, values(f.slotHelper1.getMatrix())[Matrix.MSCALE_X], 1e-4f);
+    }
+
+    /** One drag as the system sends it to the drop slot's listener: start, enter, drop, end. */
+    private static void dragOnto(CollageDragListener listener, ImageView target, ImageView dragged) {
+        for (int action : new int[] {DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENTERED,
+                DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            listener.onDrag(target, DragEventBuilder.newBuilder().setAction(action).setLocalState(dragged).build());
+        }
+    }
+
+    @Test
+    public void droppingASlotOnAnotherSwapsPhotosAndFilteredCopies() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        ImageView slot1 = new ImageView(main), slot2 = new ImageView(main);
+        slot1.setId(ViewIds.collageImage1);
+        slot2.setId(ViewIds.collageImage2);
+        Bitmap red = AppConstants.overlayBitmap1, blue = AppConstants.overlayBitmap2, green = solid(Color.GREEN);
+        // slot 1 shows a filtered copy of its photo, slot 2 its plain photo
+        AppConstants.overlayBitmap9 = green;
+        AppConstants.overlayBitmap10 = null;
+        SlotFlags.slot1Filled = true;
+        slot1.setImageBitmap(green);
+        slot2.setImageBitmap(blue);
+        CollageDragListener listener = new CollageDragListener(slot1, main);
+        listener.setFromSlot(ViewIds.collageImage2);
+
+        dragOnto(listener, slot1, slot2);
+        assertSame(green, AppConstants.overlayBitmap10);
+        assertNull(AppConstants.overlayBitmap9);
+        assertTrue(SlotFlags.slot2Filled);
+        assertFalse(SlotFlags.slot1Filled);
+        assertSame(red, AppConstants.overlayBitmap2);
+        assertSame(blue, AppConstants.overlayBitmap1);
+        assertNull(slot1.getBackground()); // the drop slot's highlight is gone
+
+        // dragging slot 2 back onto slot 1 puts everything where it was
+        dragOnto(listener, slot1, slot2);
+        assertSame(green, AppConstants.overlayBitmap9);
+        assertNull(AppConstants.overlayBitmap10);
+        assertTrue(SlotFlags.slot1Filled);
+        assertFalse(SlotFlags.slot2Filled);
+        assertSame(green, ((BitmapDrawable) slot1.getDrawable()).getBitmap());
+        assertSame(blue, ((BitmapDrawable) slot2.getDrawable()).getBitmap());
     }
 
     @Test
