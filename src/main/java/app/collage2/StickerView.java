@@ -534,7 +534,7 @@ public class StickerView
                         this.listener.onFlip(this.image);
                     }
                     handled = true;
-                } else if (isTouchInRect(event, this.topRightRect)) {
+                } else if (isTouchInRect(event, this.topLeftRect)) {
                     if ((this.listener != null)) {
                         this.listener.onSelected(this);
                     }

@@ -247,6 +247,9 @@ public class EffectsStickersTest {
         touch(view, MotionEvent.ACTION_DOWN, c + 120, c - 120); // top-right: delete
         assertEquals(List.of("delete", "changed"), calls);
         calls.clear();
+        touch(view, MotionEvent.ACTION_DOWN, c - 120, c - 120); // top-left: select
+        assertEquals(List.of("selected"), calls);
+        calls.clear();
         assertFalse(touch(view, MotionEvent.ACTION_DOWN, c + 200, c + 200)); // outside: not taken
         assertTrue(calls.isEmpty());
         render(view);

@@ -185,8 +185,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     break;
 
                 case EFFECTS:
-                    if (effectIndex == position) {
-                        holder.overlayMark.setVisibility(View.GONE);
+                    if (selectedEffectPos == position) {
+                        holder.overlayMark.setVisibility(View.VISIBLE);
                     } else {
                         holder.overlayMark.setVisibility(View.GONE);
                     }
