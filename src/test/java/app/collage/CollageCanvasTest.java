@@ -1,5 +1,6 @@
 package app.collage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -139,6 +140,14 @@ public class CollageCanvasTest {
         panel.setup(CollageLayout.DOUBLE, 0, false);
         assertEquals(20, lp.leftMargin);
         assertEquals(10, lp.rightMargin);
+
+        // a pinch doubles the photo about the fingers' midpoint (150, 100)
+        Matrix expected = new Matrix(panel.slotView1.getImageMatrix());
+        expected.postScale(2, 2, 150, 100);
+        panel.slotView1.dispatchTouchEvent(event(0, MotionEvent.ACTION_DOWN, 100, 100));
+        panel.slotView1.dispatchTouchEvent(event(10, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 100, 100, 200, 100));
+        panel.slotView1.dispatchTouchEvent(event(20, MotionEvent.ACTION_MOVE, 50, 100, 250, 100));
+        assertArrayEquals(values(expected), values(panel.slotView1.getImageMatrix()), 1e-3f);
 
         panel.selectFrame(LayoutIds.layoutId9);
         assertEquals(2, AppConstants.selectedFrameIndex);
