@@ -698,6 +698,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap1 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap1 = null;
 
                         ImageLoader.maxDimension = 512;
                         // runOnUiThread posts the toast to the main thread, or runs it at once if
@@ -706,9 +707,7 @@ public class MainActivity extends AppCompatActivity
                         runOnUiThread(() -> showPromptToast());
                     }
                     // This runs whether or not the retry succeeded. If both decodes ran out of
-                    // memory, overlayBitmap1 keeps whatever it held before, because neither
-                    // assignment completed. The null check below may therefore still see an older
-                    // image.
+                    // memory, overlayBitmap1 was cleared above, so the null check below skips it.
                     ImageLoader.maxDimension = 512; // Reset ImageLoader size to 512
                 }
                 // Get image orientation
@@ -733,17 +732,16 @@ public class MainActivity extends AppCompatActivity
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
 
-                            // When the full-size rotation runs out of memory, this retry passes
-                            // half the width and half the height as the source rectangle from
-                            // (0,0), so it rotates only the top-left quarter of the decoded image.
-                            // For example, a 1000x800 bitmap rotated 90 degrees comes out 400x500
-                            // here, not 800x1000. If this also fails, the field keeps the
-                            // unrotated bitmap.
+                            // When the full-size rotation runs out of memory, this retry also
+                            // scales the whole image to half its width and height. For example, a
+                            // 1000x800 bitmap rotated 90 degrees comes out 400x500 here, not
+                            // 800x1000. If this also fails, the field keeps the unrotated bitmap.
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap1 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap1,
-                                                0, 0, AppConstants.overlayBitmap1.getWidth() / 2,
-                                                AppConstants.overlayBitmap1.getHeight() / 2,
+                                                0, 0, AppConstants.overlayBitmap1.getWidth(),
+                                                AppConstants.overlayBitmap1.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -768,6 +766,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap2 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap2 = null;
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showHintToast());
                     }
@@ -790,13 +789,13 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap2.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
-                            // As in slot 1, this retry rotates only the top-left quarter of the
-                            // image.
+                            // As in slot 1, this retry rotates the image at half size.
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap2 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap2, 0, 0,
-                                                AppConstants.overlayBitmap2.getWidth() / 2,
-                                                AppConstants.overlayBitmap2.getHeight() / 2,
+                                                AppConstants.overlayBitmap2.getWidth(),
+                                                AppConstants.overlayBitmap2.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -819,6 +818,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap3 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap3 = null;
 
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showErrorToast());
@@ -842,11 +842,12 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap3.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap3 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap3, 0, 0,
-                                                AppConstants.overlayBitmap3.getWidth() / 2,
-                                                AppConstants.overlayBitmap3.getHeight() / 2,
+                                                AppConstants.overlayBitmap3.getWidth(),
+                                                AppConstants.overlayBitmap3.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -869,6 +870,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap4 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap4 = null;
 
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showSuccessToast());
@@ -892,11 +894,12 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap4.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap4 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap4, 0, 0,
-                                                AppConstants.overlayBitmap4.getWidth() / 2,
-                                                AppConstants.overlayBitmap4.getHeight() / 2,
+                                                AppConstants.overlayBitmap4.getWidth(),
+                                                AppConstants.overlayBitmap4.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -919,6 +922,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap5 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap5 = null;
 
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showNoticeToast());
@@ -942,11 +946,12 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap5.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap5 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap5, 0, 0,
-                                                AppConstants.overlayBitmap5.getWidth() / 2,
-                                                AppConstants.overlayBitmap5.getHeight() / 2,
+                                                AppConstants.overlayBitmap5.getWidth(),
+                                                AppConstants.overlayBitmap5.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -969,6 +974,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap6 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap6 = null;
 
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showAlertToast());
@@ -992,11 +998,12 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap6.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap6 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap6, 0, 0,
-                                                AppConstants.overlayBitmap6.getWidth() / 2,
-                                                AppConstants.overlayBitmap6.getHeight() / 2,
+                                                AppConstants.overlayBitmap6.getWidth(),
+                                                AppConstants.overlayBitmap6.getHeight(),
                                                 rotationMatrix, true);
                             } catch (OutOfMemoryError f) { f.printStackTrace(); }
 
@@ -1019,6 +1026,7 @@ public class MainActivity extends AppCompatActivity
                         AppConstants.overlayBitmap7 =
                                 ImageLoader.loadBitmap(getApplicationContext(), imageUri);
                     } catch (OutOfMemoryError f) { f.printStackTrace();
+                        AppConstants.overlayBitmap7 = null;
 
                         ImageLoader.maxDimension = 512;
                         runOnUiThread(() -> showStatusToast());
@@ -1042,13 +1050,14 @@ public class MainActivity extends AppCompatActivity
                                             AppConstants.overlayBitmap7.getHeight(),
                                             rotationMatrix, true);
                         } catch (OutOfMemoryError e) { e.printStackTrace();
-                            // As in slot 1, this retry rotates only the top-left quarter; if it
+                            // As in slot 1, this retry rotates the image at half size; if it
                             // fails, the unrotated bitmap stays.
+                            rotationMatrix.postScale(0.5f, 0.5f);
                             try {
                                 AppConstants.overlayBitmap7 =
                                         Bitmap.createBitmap(AppConstants.overlayBitmap7, 0, 0,
-                                                AppConstants.overlayBitmap7.getWidth() / 2,
-                                                AppConstants.overlayBitmap7.getHeight() / 2,
+                                                AppConstants.overlayBitmap7.getWidth(),
+                                                AppConstants.overlayBitmap7.getHeight(),
                                                 rotationMatrix, true);
                             }
                             catch (OutOfMemoryError f) { f.printStackTrace(); }
@@ -5218,6 +5227,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        cropHelper.dispose();
         super.onDestroy();
         System.gc();
 
