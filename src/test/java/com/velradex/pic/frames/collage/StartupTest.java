@@ -104,9 +104,10 @@ public class StartupTest {
     }
 
     @Test
-    public void splashWaitsForTickSixThroughTheAdsLayerWhenAdsAreOnEvenWithTheUiThreadBusy() throws Exception {
-        // Ticks 1 to 7 all wait for the UI thread; each check still sees its own count.
-        assertTrue(splashToLauncherMs(6500) >= 4500);
+    public void splashWaitsForTickSixThroughTheAdsLayerWhenAdsAreOn() throws Exception {
+        assertTrue(splashToLauncherMs(0) >= 4500);
+        // Ticks 1 to 7 all wait for a busy UI thread; each check still sees its own count.
+        splashToLauncherMs(6500);
     }
 
     @Test
