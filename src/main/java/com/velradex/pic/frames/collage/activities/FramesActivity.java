@@ -55,6 +55,7 @@ import java.util.List;
  */
 public class FramesActivity extends AppCompatActivity implements FrameAdapter.FrameClickListener {
     private FrameAdapter gridAdapter;
+    private LoadFramesTask loadTask;
     private FavouritesStore frameDataSource;
     private ArrayList frameItems;
     private Intent resultIntent;
@@ -307,6 +308,9 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             CategoryAdapter categoryAdapter, AdapterView adapterView, View view, int position,
             long j) {
         try {
+            // Waits for the first load to finish, so its worker never adds to frameItems while
+            // the list is cleared and refilled below.
+            loadTask.get();
             currentCategory = position;
             categoryList.startAnimation(hideAnimation);
             categoryList.setVisibility(8);
@@ -565,7 +569,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
                     frameItems.add(frameItem);
                 }
             }
-            // If loading has not finished, gridAdapter is still null. The call throws into the
+            // Until onPostExecute has run, gridAdapter is still null. The call throws into the
             // catch after frameItems has already been refilled.
             gridAdapter.notifyDataSetChanged();
             // This redraws the category rows so the highlight moves to currentCategory.
@@ -1090,7 +1094,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             frameRecycler.setItemAnimator(new DefaultItemAnimator());
             // The frame grid has 4 columns.
             frameRecycler.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
-            (new LoadFramesTask()).execute(new String[0]);
+            (loadTask = new LoadFramesTask()).execute(new String[0]);
             // Start index of each frame group in the full list
             singleStart = 0;
             // Each start is the running sum of the earlier arrays' lengths. This sum must follow

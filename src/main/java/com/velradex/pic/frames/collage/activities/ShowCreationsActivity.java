@@ -85,6 +85,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
 
     // adapters
     private CreationsAdapter adapter;
+    private LoadMediaTask loadTask;
 
     // data object lists
     private final ArrayList deleteList = new ArrayList();
@@ -724,7 +725,8 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
         recyclerView.setLayoutManager(layoutManager);
 
         // On recreation, the lists come from CreationsCache, which onSaveInstanceState fills, and
-        // the MediaStore query is skipped. Only the scroll state is read from the bundle.
+        // the MediaStore query is skipped unless no list was restored. Only the scroll state is
+        // read from the bundle.
         if (savedInstanceState != null) {
             layoutState = savedInstanceState.getParcelable("rPosition");
             ArrayList selectedMediaList = CreationsCache.getInstance().getSelectedList();
@@ -768,12 +770,14 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     backLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                emptyView.setVisibility(View.VISIBLE);
+                // Nothing was restored, for example when the earlier load had not finished, so
+                // the query runs again and onPostExecute shows the grid or the empty view.
+                (loadTask = new LoadMediaTask()).execute();
             }
         } else {
             // On a first start, the MediaStore query runs on a background thread and the adapter
             // is built in onPostExecute.
-            new LoadMediaTask().execute();
+            (loadTask = new LoadMediaTask()).execute();
         }
 
         if (layoutState != null) {
@@ -837,8 +841,9 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
             outState.putParcelable("rPosition", layoutState);
         }
         // The lists go into CreationsCache as well as the bundle, and onCreate restores them from
-        // the cache.
+        // the cache. The media list goes only once its load has finished, since the worker may
+        // still be adding to it.
         CreationsCache.getInstance().setSelectedList(selectedList);
-        CreationsCache.getInstance().setMediaList(mediaList);
+        CreationsCache.getInstance().setMediaList(loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED ? mediaList : null);
     }
 }

@@ -57,6 +57,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
     public int clickedPosition;
     private Intent pickerIntent;
     private FrameAdapter collageAdapter;
+    private LoadFramesTask loadTask;
     /**
      * The same list instance is handed to CollageAdapter, so group changes clear and refill it in
      * place instead of replacing it.
@@ -134,7 +135,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             this.recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4));
             // Loads the full frame list off the UI thread; the grid adapter is attached only when
             // the task finishes.
-            new LoadFramesTask().execute(new String[0]);
+            (loadTask = new LoadFramesTask()).execute(new String[0]);
 
             // Each offset is the running total of group lengths, in the exact order loadAllFrames
             // appends the groups. With 10 single and 8 double frames, doubleOffset is 10 and
@@ -197,6 +198,9 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
      */
     private void selectGroup(GroupAdapter adapter,AdapterView parent, View view, int position, long id) {
         try {
+            // Waits for the first load to finish, so its worker never adds to frameItems while
+            // the list is cleared and refilled below.
+            loadTask.get();
             tabPosition = position;
             this.listView.startAnimation(this.slideDownAnimation);
             this.listView.setVisibility(8);

@@ -241,8 +241,9 @@ public class PhotoGalleryController {
                         e2.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         // runOnUiThread shows the toast at once when already on the main thread
-                        // and posts it otherwise.
+                        // and posts it otherwise. The slot keeps its earlier photo, unrotated.
                         activity.runOnUiThread(this::showSlotLoadError0);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -288,6 +289,7 @@ public class PhotoGalleryController {
                         e7.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError1);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -329,6 +331,7 @@ public class PhotoGalleryController {
                         e12.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError2);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -370,6 +373,7 @@ public class PhotoGalleryController {
                         e17.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError3);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -411,6 +415,7 @@ public class PhotoGalleryController {
                         e22.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError4);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -452,6 +457,7 @@ public class PhotoGalleryController {
                         e27.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError5);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
@@ -493,6 +499,7 @@ public class PhotoGalleryController {
                         e32.printStackTrace();
                         ImageLoader.maxDimension = 512;
                         activity.runOnUiThread(this::showSlotLoadError6);
+                        return;
                     }
                     ImageLoader.maxDimension = 512;
                 }
