@@ -844,6 +844,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
         // the cache. The media list goes only once its load has finished, since the worker may
         // still be adding to it.
         CreationsCache.getInstance().setSelectedList(selectedList);
-        CreationsCache.getInstance().setMediaList(loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED ? mediaList : null);
+        CreationsCache.getInstance().setMediaList(loadTask == null
+                || loadTask.getStatus() == AsyncTask.Status.FINISHED ? mediaList : null);
     }
 }
