@@ -44,7 +44,7 @@ import app.collage2.AppConstants.CollageLayout;
 import app.collage2.LayoutIds;
 import app.collage2.ViewIds;
 
-/** Issue 4, photo selection: albums, grid, selection strip, Done, replace mode and permission. */
+/** Photo selection: albums, grid, selection strip, Done, replace mode and permission. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSelectionTest {

@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,33 +122,29 @@ public class PhotoGalleryController {
             int bucketIndex,
             Parcelable savedBucketRecyclerState,
             Parcelable savedPhotoRecyclerState,
-            boolean multiSelect,
-            boolean singleSelect,
+            boolean fromMain,
+            boolean isCollage,
             Parcelable savedSelectedPhotosState,
-            ArrayList<String> arrayList,
-            LinearLayout selectedPhotoPreview,
-            int frameType,
-            int multiSelectType,
-            AppConstants.CollageLayout collageLayout, int previousSelectedPosition,
-            int position,
-            String mFragmentType,
-            boolean singleSelectClick,
+            ArrayList<String> selectedList,
+            LinearLayout selectionLayout,
+            int currentIndex,
+            int selectedPosition,
+            AppConstants.CollageLayout collageLayout, int startPosition,
+            int clickedCollagePosition,
+            String fragmentType,
+            boolean isReplace,
             int slotIndex,
             String bucketId
     ){
 
         this.bucketId = bucketId;
         this.slotIndex = slotIndex;
-        // Fields and parameters cross over here. The singleSelect field takes singleSelectClick,
-        // and the multiSelect field takes the parameter named singleSelect. The position field
-        // takes previousSelectedPosition, and collagePosition takes position. The Intent extras
-        // "pos" and "clicked_collage_position" carry them with that mapping.
-        this.singleSelect = singleSelectClick;
-        this.position = previousSelectedPosition;
-        this.collagePosition = position;
-        this.fragmentType = mFragmentType;
+        this.singleSelect = isReplace;
+        this.position = startPosition;
+        this.collagePosition = clickedCollagePosition;
+        this.fragmentType = fragmentType;
         this.frameType = collageLayout;
-        this.multiSelect = singleSelect;
+        this.multiSelect = isCollage;
         this.rootLayout = rootLayout;
         // The context must be a PhotoSelectionActivity; anything else makes this cast throw
         // ClassCastException.
@@ -161,7 +158,7 @@ public class PhotoGalleryController {
         emptyView = rootLayout.findViewById(ViewIds.empty_text);
         this.context = context;
         this.selectedRecycler = selectedRecycler.findViewById(ViewIds.selected_recycler);
-        coverImage = selectedPhotoPreview.findViewById(ViewIds.done_image);
+        coverImage = selectionLayout.findViewById(ViewIds.done_image);
         previewCard = rootLayout.findViewById(ViewIds.preview_card);
 
         // Sets the selection cap from the layout. SINGLE and SHAPES allow 1, and the two layouts
@@ -204,7 +201,7 @@ public class PhotoGalleryController {
         // Saved selections arrive as URI strings; order and duplicates are kept here. They are
         // checked against MediaStore later in queryBuckets.
         uniqueBucketNames = new HashSet<>();
-        for (String string : arrayList) {
+        for (String string : selectedList) {
             Uri uri = Uri.parse(string);
             selectedUris.add(uri);
         }
@@ -577,7 +574,7 @@ public class PhotoGalleryController {
         }
     }
 
-    private void updateBucketCount() {
+    private void updateSelectedCount() {
         activity.updateSelectedCount(selectedUris.size());
     }
 
@@ -613,26 +610,26 @@ public class PhotoGalleryController {
                     null, null,
                     "datetaken DESC ");
             if (cursorQuery != null) {
-                ArrayList<Uri> arrayList = new ArrayList<>();
+                ArrayList<Uri> storeUris = new ArrayList<>();
                 for (int i = 0; i < cursorQuery.getCount(); i++) {
                     BucketItem bucketItem = new BucketItem();
                     cursorQuery.moveToPosition(i);
-                    int columnIndex = cursorQuery.getColumnIndex("bucket_display_name");
-                    int columnIndex2 = cursorQuery.getColumnIndex("bucket_id");
-                    int i2 = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("_id"));
-                    Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, i2);
-                    arrayList.add(uriWithAppendedId);
-                    String string = cursorQuery.getString(columnIndex);
-                    bucketItem.setBucketName(string);
+                    int nameColumn = cursorQuery.getColumnIndex("bucket_display_name");
+                    int bucketIdColumn = cursorQuery.getColumnIndex("bucket_id");
+                    int photoId = cursorQuery.getInt(cursorQuery.getColumnIndexOrThrow("_id"));
+                    Uri uriWithAppendedId = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoId);
+                    storeUris.add(uriWithAppendedId);
+                    String bucketName = cursorQuery.getString(nameColumn);
+                    bucketItem.setBucketName(bucketName);
                     bucketItem.setCoverUri(uriWithAppendedId);
-                    bucketItem.bucketId = cursorQuery.getString(columnIndex2);
+                    bucketItem.bucketId = cursorQuery.getString(bucketIdColumn);
 
                     // Buckets are keyed by display name, not by bucket_id, so only the first row
                     // of each name becomes a bucket. With the newest-first sort, that row's photo
                     // becomes the cover. If its bucket_id matches the requested bucketId,
                     // bucketIndex points at it. With no match, bucketIndex keeps the value passed
                     // in.
-                    if (uniqueBucketNames.add(string)) {
+                    if (uniqueBucketNames.add(bucketName)) {
                         if (bucketItem.bucketId != null && bucketItem.bucketId.equals(bucketId)) {
                             bucketIndex = buckets.size();
                         }
@@ -643,19 +640,19 @@ public class PhotoGalleryController {
                 // a copy because it removes from selectedUris, and remove(Object) drops only the
                 // first equal entry. When nothing was selected, or the store has no images, the
                 // selection is emptied.
-                if (selectedUris.size() > 0 && arrayList.size() > 0) {
+                if (selectedUris.size() > 0 && storeUris.size() > 0) {
                     try {
-                        ArrayList<Uri> arrayList2 = new ArrayList<>(selectedUris);
-                        for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                            Uri uri = arrayList2.get(i3);
-                            if (!arrayList.contains(uri)) {
+                        ArrayList<Uri> selectedCopy = new ArrayList<>(selectedUris);
+                        for (int i = 0; i < selectedCopy.size(); i++) {
+                            Uri uri = selectedCopy.get(i);
+                            if (!storeUris.contains(uri)) {
                                 selectedUris.remove(uri);
                             }
                         }
                         // This runs on the worker thread, so the count update goes to the UI
                         // thread.
-                        activity.runOnUiThread(this::updateBucketCount);
-                        arrayList2.clear();
+                        activity.runOnUiThread(this::updateSelectedCount);
+                        selectedCopy.clear();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -664,7 +661,7 @@ public class PhotoGalleryController {
                 }
                 // queryBucketPhotos runs here on the same worker thread. That way bucketPhotoUris
                 // is filled before onComplete builds the grid on the main thread.
-                arrayList.clear();
+                storeUris.clear();
                 cursorQuery.close();
                 queryBucketPhotos("");
             }
@@ -707,23 +704,22 @@ public class PhotoGalleryController {
                                         // Posting to previewCard waits until it has been measured,
                                         // so getMeasuredWidth is no longer zero. Each grid cell is
                                         // a square half the card's width; a card 720 px wide gives
-                                        // 360 x 360 cells. Gravity 17 is Gravity.CENTER.
+                                        // 360 x 360 cells.
                                         previewCard.post(() -> {
                                             int measuredWidth = previewCard.getMeasuredWidth();
-                                            int i = measuredWidth / 2;
-                                            photoLayoutParams = new LinearLayout.LayoutParams(i, i);
-                                            photoLayoutParams.gravity = 17;
+                                            int cellSize = measuredWidth / 2;
+                                            photoLayoutParams = new LinearLayout.LayoutParams(cellSize, cellSize);
+                                            photoLayoutParams.gravity = Gravity.CENTER;
 
                                             bucketAdapter = new BucketAdapter(buckets);
-                                            LinearLayoutManager adapter = new GridLayoutManager(activity, 1);
+                                            LinearLayoutManager bucketLayoutManager = new GridLayoutManager(activity, 1);
                                             ((SimpleItemAnimator) Objects.requireNonNull(bucketRecycler.getItemAnimator())).setSupportsChangeAnimations(false);
-                                            bucketRecycler.setLayoutManager(adapter);
-                                            Parcelable parcelable = savedBucketState;
-                                            if (parcelable != null) {
+                                            bucketRecycler.setLayoutManager(bucketLayoutManager);
+                                            if (savedBucketState != null) {
                                                 // The saved state goes to the layout manager before
                                                 // the adapter is attached, so the first layout uses
                                                 // the saved scroll position.
-                                                adapter.onRestoreInstanceState(parcelable);
+                                                bucketLayoutManager.onRestoreInstanceState(savedBucketState);
                                             }
                                             bucketRecycler.setAdapter(bucketAdapter);
 
@@ -739,12 +735,12 @@ public class PhotoGalleryController {
                                             } else {
                                                 selectedAdapter = new SelectedPhotosAdapter(new ArrayList<>());
                                             }
-                                            LinearLayoutManager adapter2 = new LinearLayoutManager(
+                                            LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(
                                                     activity, LinearLayoutManager.HORIZONTAL, false);
-                                            selectedRecycler.setLayoutManager(adapter2);
+                                            selectedRecycler.setLayoutManager(selectedLayoutManager);
                                             selectedRecycler.setAdapter(selectedAdapter);
                                             if (savedSelectedState != null) {
-                                                adapter2.onRestoreInstanceState(savedSelectedState);
+                                                selectedLayoutManager.onRestoreInstanceState(savedSelectedState);
                                             }
                                             coverImage.setOnClickListener(
                                                     new DoneClickListener(activity));
@@ -959,7 +955,7 @@ public class PhotoGalleryController {
     public ArrayList<String> getSelectedPhotoPaths() {
         ArrayList<String> paths = new ArrayList<>();
         if (selectedAdapter != null && selectedAdapter.selectedUris != null) {
-            for (Uri uri : (ArrayList<Uri>) selectedAdapter.selectedUris) {
+            for (Uri uri : selectedAdapter.selectedUris) {
                 paths.add(uri.toString());
             }
         }
@@ -1030,9 +1026,9 @@ public class PhotoGalleryController {
          * This is the same list object as the controller's buckets, so setSelected calls on the
          * controller side show here on the next rebind.
          */
-        ArrayList buckets;
+        ArrayList<BucketItem> buckets;
 
-        BucketAdapter(ArrayList buckets) {
+        BucketAdapter(ArrayList<BucketItem> buckets) {
             this.buckets = buckets;
         }
 
@@ -1072,16 +1068,16 @@ public class PhotoGalleryController {
 
         public void bindBucket(BucketViewHolder holder, int position) {
             try {
-                if (((BucketItem) buckets.get(holder.getBindingAdapterPosition())).isSelected()) {
+                if (buckets.get(holder.getBindingAdapterPosition()).isSelected()) {
                     holder.card.setBackgroundResource(DrawableIds.bucket_selected_background);
                 } else {
                     holder.card.setBackgroundResource(DrawableIds.bucket_background);
                 }
                 PictureSelectionConfig.imageEngine.loadImage(activity,
-                        BucketItem.getCoverUri((BucketItem) buckets.get(holder.getBindingAdapterPosition())),
+                        BucketItem.getCoverUri(buckets.get(holder.getBindingAdapterPosition())),
                         holder.coverImage);
                 holder.nameText.setText(
-                        BucketItem.getBucketName((BucketItem) buckets.get(holder.getBindingAdapterPosition())));
+                        BucketItem.getBucketName(buckets.get(holder.getBindingAdapterPosition())));
                 // A new listener is set on every bind because a recycled holder may now show a
                 // different bucket.
                 holder.card.setOnClickListener(view -> onBucketClick(holder, view));
@@ -1155,9 +1151,7 @@ public class PhotoGalleryController {
                     intent.putExtra("key_frame_type", frameType);
                     intent.putExtra("clicked_collage_position", collagePosition);
                     intent.putExtra("Fragment_Type", fragmentType);
-                    // These are the same flags as the photo-grid path: FLAG_ACTIVITY_CLEAR_TOP |
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(67108864 | 268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                 }
             } catch (Exception e) {
@@ -1172,19 +1166,19 @@ public class PhotoGalleryController {
      */
     private class SelectedPhotosAdapter extends RecyclerView.Adapter {
 
-        ArrayList selectedUris = new ArrayList<>();
+        ArrayList<Uri> selectedUris = new ArrayList<>();
 
         /**
          * The count is reported only for a non-empty input; an empty strip leaves the displayed
          * count unchanged.
          */
-        SelectedPhotosAdapter(ArrayList arrayList) {
+        SelectedPhotosAdapter(ArrayList<Uri> arrayList) {
 
             try {
                 if (arrayList.size() > 0) {
-                    Iterator it = arrayList.iterator();
+                    Iterator<Uri> it = arrayList.iterator();
                     while (it.hasNext()) {
-                        addPhotoIfRoom((Uri) it.next());
+                        addPhotoIfRoom(it.next());
                     }
                     activity.updateSelectedCount(getItemCount());
                 }
@@ -1233,7 +1227,7 @@ public class PhotoGalleryController {
         public void bindPhoto(SelectedViewHolder holder, int position) {
             try {
                 PictureSelectionConfig.imageEngine.loadImage(activity,
-                        (Uri) selectedUris.get(position),
+                        selectedUris.get(position),
                         holder.photoImage);
                 // The listener keeps the position from bind time. After a removal,
                 // removeAndRefresh calls notifyDataSetChanged, which rebinds every row so the
@@ -1297,9 +1291,9 @@ public class PhotoGalleryController {
      */
     private class PhotoAdapter extends RecyclerView.Adapter {
 
-        private final ArrayList photoUris = new ArrayList<>();
+        private final ArrayList<Uri> photoUris = new ArrayList<>();
 
-        PhotoAdapter(ArrayList imageList) {
+        PhotoAdapter(ArrayList<Uri> imageList) {
             photoUris.addAll(imageList);
         }
 
@@ -1343,7 +1337,7 @@ public class PhotoGalleryController {
                     holder.itemContainer.setLayoutParams(photoLayoutParams);
                 }
                 PictureSelectionConfig.imageEngine.loadImage(activity,
-                        (Uri) photoUris.get(holder.getBindingAdapterPosition()),
+                        photoUris.get(holder.getBindingAdapterPosition()),
                         holder.photoImage);
                 holder.itemContainer.setOnClickListener(view -> onPhotoClick(position, view));
             } catch (Exception e) {

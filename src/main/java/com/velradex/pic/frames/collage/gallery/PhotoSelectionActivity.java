@@ -45,10 +45,10 @@ public class PhotoSelectionActivity extends AppCompatActivity {
      * Matched in onActivityResult together with result code -1 (RESULT_OK).
      */
     public int frameRequestCode = 10000;
-    private PhotoGalleryController photoAdapter;
+    private PhotoGalleryController galleryController;
     private LinearLayout photoContainer;
     private ProgressBar progressBar;
-    private Parcelable rPositionState, gridPositionState, hListPositionState;
+    private Parcelable bucketPositionState, gridPositionState, stripPositionState;
     private RecyclerView photoList;
     private int albumPosition = 0;
     private boolean fromMain;
@@ -99,10 +99,10 @@ public class PhotoSelectionActivity extends AppCompatActivity {
      * new empty list.
      */
     private void loadPhotos() {
-        if (photoAdapter.getSelectedPhotoPaths() != null) {
-            if (!photoAdapter.getSelectedPhotoPaths().isEmpty()) {
+        if (galleryController.getSelectedPhotoPaths() != null) {
+            if (!galleryController.getSelectedPhotoPaths().isEmpty()) {
 
-                selectedList = photoAdapter.getSelectedPhotoPaths();
+                selectedList = galleryController.getSelectedPhotoPaths();
 
             } else {
                 selectedList = new ArrayList();
@@ -113,9 +113,9 @@ public class PhotoSelectionActivity extends AppCompatActivity {
 
         }
 
-        albumId = photoAdapter.getBucketId();
-        photoAdapter.release();
-        photoAdapter = new PhotoGalleryController(this, photoContainer, photoList, progressBar, albumPosition, rPositionState, gridPositionState, fromMain, isCollage, hListPositionState, selectedList, selectionLayout, currentIndex, selectedPosition, frameType, startPosition, clickedCollagePosition, fragmentType, isReplace, replaceFrom, albumId);
+        albumId = galleryController.getBucketId();
+        galleryController.release();
+        galleryController = new PhotoGalleryController(this, photoContainer, photoList, progressBar, albumPosition, bucketPositionState, gridPositionState, fromMain, isCollage, stripPositionState, selectedList, selectionLayout, currentIndex, selectedPosition, frameType, startPosition, clickedCollagePosition, fragmentType, isReplace, replaceFrom, albumId);
 
     }
 
@@ -142,7 +142,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A downloaded-frame flag is passed on to this activity's caller only when it is true;
         // otherwise no result is set here.
-        if (requestCode == frameRequestCode && resultCode == -1) {
+        if (requestCode == frameRequestCode && resultCode == RESULT_OK) {
 
 
             if (data != null) {
@@ -218,9 +218,9 @@ public class PhotoSelectionActivity extends AppCompatActivity {
             // Restored values override the defaults and the intent's collage flag.
             if (savedInstanceState != null) {
                 albumPosition = savedInstanceState.getInt("albumPosition", 0);
-                rPositionState = savedInstanceState.getParcelable("rPosition");
+                bucketPositionState = savedInstanceState.getParcelable("rPosition");
                 gridPositionState = savedInstanceState.getParcelable("gridPosition");
-                hListPositionState = savedInstanceState.getParcelable("mHListPosition");
+                stripPositionState = savedInstanceState.getParcelable("mHListPosition");
                 isCollage = savedInstanceState.getBoolean("isCollage", false);
                 selectedList = savedInstanceState.getStringArrayList("selectedList");
                 albumId = savedInstanceState.getString("albumId");
@@ -235,10 +235,10 @@ public class PhotoSelectionActivity extends AppCompatActivity {
             // READ_MEDIA_IMAGES exists only from API 33. Older versions always hide the permission
             // panel. Newer ones hide it only when the permission is already granted.
             if (VersionUtils.isTiramisuOrLater()) {
-                int selfPermission2 = ContextCompat.checkSelfPermission(this.getApplicationContext(),
+                int selfPermission = ContextCompat.checkSelfPermission(this.getApplicationContext(),
                         Manifest.permission.READ_MEDIA_IMAGES);
 
-                if (selfPermission2 == PackageManager.PERMISSION_GRANTED) {
+                if (selfPermission == PackageManager.PERMISSION_GRANTED) {
                     permissionLayout.setVisibility(View.GONE);
                 }
 
@@ -276,7 +276,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
 
             // The image loader is configured before the controller is built.
             ImageSetup.setup(GlideImageLoader.getInstance(), DefaultInstanceProvider.getInstance());
-            photoAdapter = new PhotoGalleryController(this, photoContainer, photoList, progressBar, albumPosition, rPositionState, gridPositionState, fromMain, isCollage, hListPositionState, selectedList, selectionLayout, currentIndex, selectedPosition, frameType, startPosition, clickedCollagePosition, fragmentType, isReplace, replaceFrom, albumId);
+            galleryController = new PhotoGalleryController(this, photoContainer, photoList, progressBar, albumPosition, bucketPositionState, gridPositionState, fromMain, isCollage, stripPositionState, selectedList, selectionLayout, currentIndex, selectedPosition, frameType, startPosition, clickedCollagePosition, fragmentType, isReplace, replaceFrom, albumId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,7 +290,7 @@ public class PhotoSelectionActivity extends AppCompatActivity {
         try {
 
 
-            photoAdapter.release();
+            galleryController.release();
 
             if (activityRef != null) {
                 activityRef.clear();
@@ -360,21 +360,21 @@ public class PhotoSelectionActivity extends AppCompatActivity {
         try {
 
             outState.putBoolean("isCollage", isCollage);
-            outState.putInt("albumPosition", photoAdapter.getSelectedBucketIndex());
-            if (photoAdapter.getBucketRecyclerState() != null) {
-                outState.putParcelable("rPosition", photoAdapter.getBucketRecyclerState());
+            outState.putInt("albumPosition", galleryController.getSelectedBucketIndex());
+            if (galleryController.getBucketRecyclerState() != null) {
+                outState.putParcelable("rPosition", galleryController.getBucketRecyclerState());
             }
-            if (photoAdapter.getPhotoRecyclerState() != null) {
-                outState.putParcelable("gridPosition", photoAdapter.getPhotoRecyclerState());
+            if (galleryController.getPhotoRecyclerState() != null) {
+                outState.putParcelable("gridPosition", galleryController.getPhotoRecyclerState());
             }
-            if (photoAdapter.getSelectedRecyclerState() != null) {
-                outState.putParcelable("mHListPosition", photoAdapter.getSelectedRecyclerState());
+            if (galleryController.getSelectedRecyclerState() != null) {
+                outState.putParcelable("mHListPosition", galleryController.getSelectedRecyclerState());
             }
-            if (photoAdapter.getSelectedPhotoPaths().size() > 0) {
-                outState.putStringArrayList("selectedList", photoAdapter.getSelectedPhotoPaths());
+            if (galleryController.getSelectedPhotoPaths().size() > 0) {
+                outState.putStringArrayList("selectedList", galleryController.getSelectedPhotoPaths());
             }
             // The album shown now, as the controller holds it, so it matches albumPosition.
-            outState.putString("albumId", photoAdapter.getBucketId());
+            outState.putString("albumId", galleryController.getBucketId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,13 +80,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
         // logged. The rest of the setup is then skipped.
         try {
             pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentById(R.id.photoPickerFragment);
-            RelativeLayout rl = (RelativeLayout) findViewById(R.id.upper_recycler_view_layout);
-            RelativeLayout rl1 = (RelativeLayout) findViewById(R.id.lower_fragment_layout);
+            RelativeLayout upperLayout = (RelativeLayout) findViewById(R.id.upper_recycler_view_layout);
+            RelativeLayout lowerLayout = (RelativeLayout) findViewById(R.id.lower_fragment_layout);
 
             Bundle extras = intent.getExtras();
             // getInt gives 0 when the key is absent. The same holds for clicked_collage_position.
-            int i = extras.getInt("pos");
-            pickPosition = i;
+            pickPosition = extras.getInt("pos");
             clickedCollagePosition = extras.getInt("clicked_collage_position");
 
             frameType = (AppConstants.CollageLayout) extras.getSerializable("key_frame_type");
@@ -94,8 +93,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedPhotoPaths = new ArrayList<>();
             folderRecyclerView = findViewById(R.id.gallery_folders_recycler_view);
             CardView cardView = findViewById(R.id.selected_photos_card_view);
-            PhotoPickerActivity activity = getActivity();
-            cameraHelper = new CameraHelper(activity);
+            cameraHelper = new CameraHelper(getActivity());
             // Defaults to 5 when the extra is absent. Only the camera result path compares against
             // it.
             maxCount = getIntent().getIntExtra("MAX_COUNT", 5);
@@ -113,12 +111,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 // Worked number for a 1920 px tall display: the top area gets 1920 / 4.7 ≈ 408 px
                 // and the lower area 1920 − 1920 / 3.9 ≈ 1428 px. Together they use 1836 px of the
                 // 1920.
-                double v = height / 4.7;
-                double v2 = height / 3.9;
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, (int) v);
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(width, (int) (height - v2));
-                rl.setLayoutParams(layoutParams);
-                rl1.setLayoutParams(layoutParams1);
+                double upperHeight = height / 4.7;
+                double lowerInset = height / 3.9;
+                LinearLayout.LayoutParams upperParams = new LinearLayout.LayoutParams(width, (int) upperHeight);
+                LinearLayout.LayoutParams lowerParams = new LinearLayout.LayoutParams(width, (int) (height - lowerInset));
+                upperLayout.setLayoutParams(upperParams);
+                lowerLayout.setLayoutParams(lowerParams);
             }
 
             // The click listener sits on the surrounding layout, not on the button.
@@ -356,9 +354,9 @@ public class PhotoPickerActivity extends AppCompatActivity {
      * is not empty. The selection model is changed 200 ms later on the main thread, at the item's
      * index then, while selectedCount drops at once so the next grid tap is accepted.
      */
-    private void onSelectedPhotoRemoved(final int i, MediaItem photoItem) {
+    private void onSelectedPhotoRemoved(final int position, MediaItem photoItem) {
         if (selectedPhotoPaths.size() > 0)
-            selectedPhotoPaths.remove(i);
+            selectedPhotoPaths.remove(position);
         final Handler handler = new Handler();
         handler.postDelayed(() -> removeSelectedAt(selectionManager.getSelectedItems().indexOf(photoItem)), 200);
 
@@ -371,13 +369,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
      * Runs on the main thread after the delay posted by onSelectedPhotoRemoved. An index no longer
      * in range throws and is only logged. The done layout is hidden once the strip is empty.
      */
-    private void removeSelectedAt(int i) {
+    private void removeSelectedAt(int index) {
         try {
-            selectionManager.getSelectedItems().get(i).getPhoto().deselect();
-            selectionManager.getSelectedItems().remove(i);
+            selectionManager.getSelectedItems().get(index).getPhoto().deselect();
+            selectionManager.getSelectedItems().remove(index);
             selectionManager.notifyDataSetChanged();
-            selectedAdapter.notifyItemRangeChanged(i, selectedAdapter.getItemCount());
-            selectedAdapter.notifyItemRemoved(i);
+            selectedAdapter.notifyItemRangeChanged(index, selectedAdapter.getItemCount());
+            selectedAdapter.notifyItemRemoved(index);
             selectedAdapter.notifyDataSetChanged();
 
             if (selectedAdapter.getItemCount() == 0) {
@@ -629,7 +627,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     }
 
     public PhotoPickerActivity getActivity() {
-        return (PhotoPickerActivity) this;
+        return this;
     }
 
 }

@@ -45,7 +45,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
             mediaStoreArgs.putBoolean("SHOW_GIF", ((PhotoPickerActivity) getActivity()).isShowGif());
         }
 
-        new PhotoLoadTask(getActivity(), mediaStoreArgs,photosCallBack -> PhotoPickerFragment.this.updatePhotos(photosCallBack)).execute(new String[0]);
+        new PhotoLoadTask(getActivity(), mediaStoreArgs,folders -> updatePhotos(folders)).execute(new String[0]);
     }
 
     private void updatePhotos(List photos) {
