@@ -201,8 +201,8 @@ public class PhotoGalleryController {
         // Saved selections arrive as URI strings; order and duplicates are kept here. They are
         // checked against MediaStore later in queryBuckets.
         uniqueBucketNames = new HashSet<>();
-        for (String string : selectedList) {
-            Uri uri = Uri.parse(string);
+        for (String path : selectedList) {
+            Uri uri = Uri.parse(path);
             selectedUris.add(uri);
         }
 

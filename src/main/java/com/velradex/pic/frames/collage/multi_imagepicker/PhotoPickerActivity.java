@@ -176,7 +176,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
      * toast, and the count is then clamped back to n. For DOUBLE, taps 1 and 2 select, tap 3 shows
      * the toast and the count returns to 2.
      */
-    private void onPhotoSelected(int i, PhotoItem photo, int row, int column) {
+    private void onPhotoSelected(int position, PhotoItem photo, int row, int column) {
         doneLayout.setVisibility(View.VISIBLE);
 
         //handle frames work
@@ -202,11 +202,11 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
 
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 Toast.makeText(getApplicationContext(), "Maximum 2 images only", Toast.LENGTH_SHORT).show();
             }
@@ -218,13 +218,13 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 4) {
                 Toast.makeText(getApplicationContext(), "Maximum 3 images only", Toast.LENGTH_SHORT).show();
             }
@@ -236,16 +236,16 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 5) {
                 Toast.makeText(getApplicationContext(), "Maximum 4 images only", Toast.LENGTH_SHORT).show();
             }
@@ -257,19 +257,19 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 6) {
                 Toast.makeText(getApplicationContext(), "Maximum 5 images only", Toast.LENGTH_SHORT).show();
             }
@@ -282,22 +282,22 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 6) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 7) {
                 Toast.makeText(getApplicationContext(), "Maximum 6 images only", Toast.LENGTH_SHORT).show();
             }
@@ -310,25 +310,25 @@ public class PhotoPickerActivity extends AppCompatActivity {
             selectedCount++;
             if (selectedCount == 1) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 2) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 3) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 4) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 5) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 6) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 7) {
                 selectionManager.selectPhoto(photo);
-                selectionManager.notifyItemChanged(i);
+                selectionManager.notifyItemChanged(position);
             } else if (selectedCount == 8) {
                 Toast.makeText(getApplicationContext(), "Maximum 7 images only", Toast.LENGTH_SHORT).show();
             }

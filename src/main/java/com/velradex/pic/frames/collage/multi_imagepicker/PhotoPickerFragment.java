@@ -23,7 +23,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
 
     private SelectionManager adapter;
     private RecyclerView recyclerView;
-    private List<PhotoFolder> photos;
+    private List<PhotoFolder> folders;
     private PhotoGridAdapter framesAdapter;
     private PhotoGridAdapter deleteAdapter;
     @Override
@@ -32,7 +32,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
 
         // Every adapter gets this same list, so later updates must change it in place rather than
         // replace it.
-        photos = new ArrayList<>();
+        folders = new ArrayList<>();
 
         // Retaining the instance keeps the photo list and the pending load across configuration
         // changes, so onCreate and the load run once per fragment.
@@ -45,14 +45,14 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
             mediaStoreArgs.putBoolean("SHOW_GIF", ((PhotoPickerActivity) getActivity()).isShowGif());
         }
 
-        new PhotoLoadTask(getActivity(), mediaStoreArgs,folders -> updatePhotos(folders)).execute(new String[0]);
+        new PhotoLoadTask(getActivity(), mediaStoreArgs,loaded -> updatePhotos(loaded)).execute(new String[0]);
     }
 
-    private void updatePhotos(List photos) {
+    private void updatePhotos(List loaded) {
         // Clearing and refilling in place lets the adapters holding this list see the new photos
         // without being rebuilt.
-        this.photos.clear();
-        this.photos.addAll(photos);
+        this.folders.clear();
+        this.folders.addAll(loaded);
         adapter.notifyDataSetChanged();
 
         // When both grid adapters exist, only framesAdapter is told about the change.
@@ -69,7 +69,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_photo_picker, container, false);
 
-        adapter = new SelectionManager(getActivity(), photos);
+        adapter = new SelectionManager(getActivity(), folders);
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.rv_photos);
 
@@ -92,7 +92,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
 
     public PhotoGridAdapter createDeleteAdapter()
     {
-        deleteAdapter=new PhotoGridAdapter(getActivity(), photos, this,"DeleteActivity");
+        deleteAdapter=new PhotoGridAdapter(getActivity(), folders, this,"DeleteActivity");
         return deleteAdapter;
     }
 
@@ -101,7 +101,7 @@ public class PhotoPickerFragment extends Fragment implements OnPhotoClickListene
      */
     public PhotoGridAdapter createFramesAdapter() {
         try{
-            framesAdapter = new PhotoGridAdapter(getActivity(), photos, this,"FramesActivity");
+            framesAdapter = new PhotoGridAdapter(getActivity(), folders, this,"FramesActivity");
             return framesAdapter;
         }catch (Exception e){
             e.printStackTrace();
