@@ -1172,11 +1172,11 @@ public class PhotoGalleryController {
          * The count is reported only for a non-empty input; an empty strip leaves the displayed
          * count unchanged.
          */
-        SelectedPhotosAdapter(ArrayList<Uri> arrayList) {
+        SelectedPhotosAdapter(ArrayList<Uri> initialUris) {
 
             try {
-                if (arrayList.size() > 0) {
-                    Iterator<Uri> it = arrayList.iterator();
+                if (initialUris.size() > 0) {
+                    Iterator<Uri> it = initialUris.iterator();
                     while (it.hasNext()) {
                         addPhotoIfRoom(it.next());
                     }
