@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity
     private ImageView selectedImage;
     private LinearLayout fontPanel;
     private RelativeLayout topBar;
-    private String fontName;
+    private String fragmentType;
     private RelativeLayout bottomBar;
     private ArrayList imagePaths;
     private ImageView backgroundImage;
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity
     private int[] stickerCategoryIds;
     private int[] overlayIds;
     private int[] frameIds;
-    private ArrayList bitmapList;
+    private ArrayList effectPreviews;
     private int[] animalStickerIds;
     private int[] birthdayStickerIds;
     private int[] characterStickerIds;
@@ -218,8 +218,8 @@ public class MainActivity extends AppCompatActivity
     private int fontIndex;
     private int colorIndex;
     private int styleIndex;
-    private DisposableGroup cropHelper;
-    int[] colorValues2;
+    private DisposableGroup subscriptions;
+    int[] swatchColors;
 
     public MainActivity() {
         // Index 0 here is overlay_1 and the patterns that follow skip 22 to 30. With 31 entries,
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity
                 DrawableIds.frame_21, DrawableIds.frame_22, DrawableIds.frame_23, DrawableIds.frame_24,
                 DrawableIds.frame_25, DrawableIds.frame_26, DrawableIds.frame_27, DrawableIds.frame_28,
                 DrawableIds.frame_29, DrawableIds.frame_30};
-        bitmapList = new ArrayList<>();
+        effectPreviews = new ArrayList<>();
         animalStickerIds = new int[]{DrawableIds.animal_sticker_1, DrawableIds.animal_sticker_2,
                 DrawableIds.animal_sticker_3, DrawableIds.animal_sticker_4, DrawableIds.animal_sticker_5,
                 DrawableIds.animal_sticker_6, DrawableIds.animal_sticker_7, DrawableIds.animal_sticker_8,
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity
         styleIndex = 0;
         // Collects the subscriptions started by saveAndShare and the saves passed to ImageSaver,
         // so they can be released together.
-        cropHelper = new DisposableGroup();
+        subscriptions = new DisposableGroup();
         // Holds 112 layout thumbnails, layout_thumb_1 to layout_thumb_112, in order.
         layoutIds2 = new int[]{ThumbnailIds.layout_thumb_1, ThumbnailIds.layout_thumb_2,
                 ThumbnailIds.layout_thumb_3, ThumbnailIds.layout_thumb_4, ThumbnailIds.layout_thumb_5,
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity
                 ThumbnailIds.layout_thumb_108, ThumbnailIds.layout_thumb_109, ThumbnailIds.layout_thumb_110,
                 ThumbnailIds.layout_thumb_111, ThumbnailIds.layout_thumb_112};
         // Holds 20 text colors, the same count as the fonts.
-        colorValues2 = new int[]{ColorIds.text_color_1, ColorIds.text_color_2, ColorIds.text_color_3,
+        swatchColors = new int[]{ColorIds.text_color_1, ColorIds.text_color_2, ColorIds.text_color_3,
                 ColorIds.text_color_4, ColorIds.text_color_5, ColorIds.text_color_6, ColorIds.text_color_7,
                 ColorIds.text_color_8, ColorIds.text_color_9, ColorIds.text_color_10, ColorIds.text_color_11,
                 ColorIds.text_color_12, ColorIds.text_color_13, ColorIds.text_color_14, ColorIds.text_color_15,
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     // Builds the 21 filtered previews of the given bitmap, each outlined with a white border
-    private void buildFrameBitmaps(Bitmap src) {
+    private void buildEffectPreviews(Bitmap src) {
         try {
             // Filter indices run from 1 to 21 inclusive.
             for (int i = 1; i <= 21; i++) {
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity
                 // Copies the filtered pixels unchanged; the white outline is then drawn on top.
                 canvas.drawBitmap(base, 0, 0, null);
                 canvas.drawRect(0, 0, src.getWidth(), src.getHeight(), paint);
-                bitmapList.add(result);
+                effectPreviews.add(result);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,9 +419,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void saveAndShare() {
-        // The returned observer is added to cropHelper so it can be disposed along with the other
+        // The returned observer is added to subscriptions so it can be disposed along with the other
         // work in the group.
-        cropHelper.add((Disposable) (createEmptyResult()
+        subscriptions.add((Disposable) (createEmptyResult()
                         .map(result -> {
                             // Assumes the source emits a String. The conversion runs on the IO
                             // scheduler, and results arrive on the main thread.
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity
         // follows.
         lastTimestamp = System.currentTimeMillis();
         if (AppConstants.overlayBitmap8 != null) {
-            return ImageSaver.save(getApplicationContext(), AppConstants.overlayBitmap8, lastTimestamp, cropHelper);
+            return ImageSaver.save(getApplicationContext(), AppConstants.overlayBitmap8, lastTimestamp, subscriptions);
         }
         // A null capture writes nothing and returns null.
         return null;
@@ -510,8 +510,8 @@ public class MainActivity extends AppCompatActivity
         return activity.layoutHeight;
     }
 
-    static void callBuildFrameBitmaps(MainActivity activity, Bitmap bitmap) {
-        activity.buildFrameBitmaps(bitmap);
+    static void callBuildEffectPreviews(MainActivity activity, Bitmap bitmap) {
+        activity.buildEffectPreviews(bitmap);
     }
 
     static Bitmap getSourceBitmap(MainActivity activity) {
@@ -618,15 +618,15 @@ public class MainActivity extends AppCompatActivity
     // RecyclerView
     private RecyclerView patternRecycler;
 
-    private ArrayList colorList;
+    private ArrayList stickerCategoryList;
 
     private ArrayList selectedItems;
 
     /**
      * Font index as of the last apply or cancel; cancelTextEdit rolls currentFontIndex and
-     * overlayOffset back to it.
+     * pendingFontIndex back to it.
      */
-    private int gridSpan;
+    private int appliedFontIndex;
 
     // Options
     private StickerAdapter patternAdapter;
@@ -1122,7 +1122,7 @@ public class MainActivity extends AppCompatActivity
                             // Slot 1 is menuSelection 1 here but imageId 0 in loadSelectedImage.
                             AppConstants.overlayBitmap9 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap1);
                             break;
 
@@ -1130,7 +1130,7 @@ public class MainActivity extends AppCompatActivity
                         case 2:
                             AppConstants.overlayBitmap10 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap2);
                             break;
 
@@ -1138,7 +1138,7 @@ public class MainActivity extends AppCompatActivity
                         case 3:
                             AppConstants.overlayBitmap11 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap3);
                             break;
 
@@ -1146,7 +1146,7 @@ public class MainActivity extends AppCompatActivity
                         case 4:
                             AppConstants.overlayBitmap12 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap4);
                             break;
 
@@ -1154,7 +1154,7 @@ public class MainActivity extends AppCompatActivity
                         case 5:
                             AppConstants.overlayBitmap13 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap5);
                             break;
 
@@ -1162,7 +1162,7 @@ public class MainActivity extends AppCompatActivity
                         case 6:
                             AppConstants.overlayBitmap14 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap6);
                             break;
 
@@ -1170,7 +1170,7 @@ public class MainActivity extends AppCompatActivity
                         case 7:
                             AppConstants.overlayBitmap15 =
                                     BitmapFilters.applyFilter(
-                                            MainActivity.this.getTabIndex(MainActivity.this),
+                                            getFilterIndex(MainActivity.this),
                                             AppConstants.overlayBitmap7);
                             break;
                     }
@@ -1350,7 +1350,7 @@ public class MainActivity extends AppCompatActivity
      * it with its in-group position. A classic call made after a mask call therefore gets that
      * position, for example 3 after showing mask index 115.
      */
-    private int currentColorIndex;
+    private int layoutPosition;
 
     private DiscreteSeekBar borderSeekBar;
 
@@ -1429,9 +1429,9 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Font index picked since the last apply or cancel; applyTextSticker commits it into
-     * currentFontIndex and gridSpan.
+     * currentFontIndex and appliedFontIndex.
      */
-    private int overlayOffset;
+    private int pendingFontIndex;
 
     int[] layoutIds;
 
@@ -1728,8 +1728,8 @@ public class MainActivity extends AppCompatActivity
                     try {
                         // The int cast truncates. For example, progress 15 gives 30 / 20 = 1.5 and
                         // stores 1, and progress 9 gives 0.9 and stores 0.
-                        MainActivity.setShadowRadius(MainActivity.this, (int) (progress * 2 / 20.0f));
-                        MainActivity.setScaleValue(MainActivity.this, progress);
+                        MainActivity.setShadowOffset(MainActivity.this, (int) (progress * 2 / 20.0f));
+                        MainActivity.setShadowProgress(MainActivity.this, progress);
                         MainActivity.this.setTextShadow(MainActivity.getShadowOffset(MainActivity.this), MainActivity.getShadowColor(MainActivity.this));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1748,7 +1748,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
                     try {
-                        MainActivity.setRotationValue(MainActivity.this, progress);
+                        MainActivity.setTextSizeProgress(MainActivity.this, progress);
                         MainActivity.this.setEditTextSize(progress);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2085,11 +2085,11 @@ public class MainActivity extends AppCompatActivity
 
     private boolean showGuide;
 
-    private int spacing;
+    private int shadowProgress;
 
-    private int defaultTextSize;
+    private int textSizeProgress;
 
-    private int defaultBorderColor;
+    private int pickedTextColor;
 
     /**
      * Opens the text tool panel (child 14) only once bgAdapter exists; until then it shows a
@@ -2328,7 +2328,7 @@ public class MainActivity extends AppCompatActivity
             pageFlipper.setVisibility(View.INVISIBLE);
             clearIconFilters();
             iconHighlight(view);
-            defaultBorderColor = Color.parseColor("#ffffff");
+            pickedTextColor = Color.parseColor("#ffffff");
             shadowColor = Color.parseColor("#ffffff");
             opacitySeekBar.setProgress(40);
             shadowSeekBar.setProgress(6);
@@ -2469,10 +2469,10 @@ public class MainActivity extends AppCompatActivity
             clearBottomIconFilters();
             typedText = textInput.getText().toString().trim();
             if (!typedText.equals("")) {
-                // Commits the pending font choice; gridSpan gets the same value so a later cancel
+                // Commits the pending font choice; appliedFontIndex gets the same value so a later cancel
                 // returns here.
-                currentFontIndex = overlayOffset;
-                gridSpan = overlayOffset;
+                currentFontIndex = pendingFontIndex;
+                appliedFontIndex = pendingFontIndex;
                 bottomPanel.setVisibility(View.GONE);
                 editPanel.setVisibility(View.GONE);
                 textDialog.dismiss();
@@ -2485,14 +2485,14 @@ public class MainActivity extends AppCompatActivity
                 item.setId(this.textColorSeekBar.getProgress());
                 item.setX(this.shadowColorBar.getProgress());
                 item.setY(currentFontIndex);
-                item.setRotation(defaultBorderColor);
+                item.setRotation(pickedTextColor);
                 item.setOrder(shadowColor);
                 item.setScaleX(this.textInput.getShadowRadius());
                 item.setScaleY(this.textInput.getShadowDx());
                 item.setOpacity(this.textInput.getShadowDy());
                 item.setOpacity(this.textInput.getShadowDy());
-                item.setHeight(spacing);
-                item.setWidth(defaultTextSize);
+                item.setHeight(shadowProgress);
+                item.setWidth(textSizeProgress);
                 TextStickerView sticker = new TextStickerView(getApplicationContext(), item.getZIndex(), item.getAlpha(), item.getWidth());
                 sticker.setItem(item);
                 // The typeface index comes from item.getY(), which was set to currentFontIndex a
@@ -2500,7 +2500,7 @@ public class MainActivity extends AppCompatActivity
                 sticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[item.getY()]));
                 sticker.setText(this.typedText);
                 sticker.applyStyle(item.getScaleX(), item.getScaleY(), item.getOpacity(), shadowColor);
-                sticker.setBorderColor(defaultBorderColor);
+                sticker.setBorderColor(pickedTextColor);
                 sticker.refresh();
                 // A new listener is set on every apply, replacing the previous one.
                 collageView.setEditStateListener(new EditStateListener(this));
@@ -2541,8 +2541,8 @@ public class MainActivity extends AppCompatActivity
         try {
             resetTabColors();
             clearIconFilters();
-            currentFontIndex = gridSpan;
-            overlayOffset = gridSpan;
+            currentFontIndex = appliedFontIndex;
+            pendingFontIndex = appliedFontIndex;
             fontAdapter.notifyDataSetChanged();
             hasChanges = false;
             bottomPanel.setVisibility(View.GONE);
@@ -2575,17 +2575,17 @@ public class MainActivity extends AppCompatActivity
      * groups and shapes subtract their start value (112 to 152 in steps of 8, then 160) to get a
      * 0-based position.
      */
-    private int currentFontIndex2;
+    private int layoutIndex;
 
     /**
-     * Layout ids for the classic modes, indexed by currentFontIndex2. It must cover every index a
+     * Layout ids for the classic modes, indexed by layoutIndex. It must cover every index a
      * classic mode is shown with.
      */
     int layoutIds2[];
 
 
     /**
-     * Builds the fragment for collageMode and currentFontIndex2 and fills its arguments from the
+     * Builds the fragment for collageMode and layoutIndex and fills its arguments from the
      * intent extras. It then adds the fragment to fr_layout, or replaces the fragment there when
      * overlay_changed is true, under a tag made from the mode and the 1-based index.
      */
@@ -2607,18 +2607,18 @@ public class MainActivity extends AppCompatActivity
             switch (collageMode) {
                 case SINGLE:
                     fragment = new ClassicPanel();
-                    // setup runs with currentColorIndex as it stands now, which may have been left
+                    // setup runs with layoutPosition as it stands now, which may have been left
                     // behind by an earlier mask-mode call, because classic branches never assign
                     // it.
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     // Each classic mode has its own thumbnail array. colorValues is kept on the
                     // activity and is not put into the Bundle.
                     colorValues = AppConstants.thumbnailIds1;
-                    // currentFontIndex2 must be a valid index into layoutIds2. An out-of-range
+                    // layoutIndex must be a valid index into layoutIds2. An out-of-range
                     // value throws here, and the outer catch means nothing is shown. All seven
                     // classic modes index the same array.
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 1);
                     // The key is written false first, so it is present on every call. Only the
                     // replace path below turns it true.
@@ -2635,15 +2635,15 @@ public class MainActivity extends AppCompatActivity
                     }
                     // The tag is the mode number, "f", and the 1-based global index. For example,
                     // index 3 in SINGLE gives "1f4".
-                    tag = "1f" + (currentFontIndex2 + 1);
+                    tag = "1f" + (layoutIndex + 1);
                     break;
 
                 case DOUBLE:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds2;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 2);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "double");
@@ -2654,15 +2654,15 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "double");
                     }
-                    tag = "2f" + (currentFontIndex2 + 1);
+                    tag = "2f" + (layoutIndex + 1);
                     break;
 
                 case TRIPLE:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds3;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 3);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "triple");
@@ -2673,15 +2673,15 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "triple");
                     }
-                    tag = "3f" + (currentFontIndex2 + 1);
+                    tag = "3f" + (layoutIndex + 1);
                     break;
 
                 case FOUR:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds4;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 4);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "four");
@@ -2692,16 +2692,16 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "four");
                     }
-                    tag = "4f" + (currentFontIndex2 + 1);
+                    tag = "4f" + (layoutIndex + 1);
                     break;
 
 
                 case FIVE:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds5;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 5);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "five");
@@ -2712,15 +2712,15 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "five");
                     }
-                    tag = "5f" + (currentFontIndex2 + 1);
+                    tag = "5f" + (layoutIndex + 1);
                     break;
 
                 case SIX:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds6;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 6);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "six");
@@ -2731,15 +2731,15 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "six");
                     }
-                    tag = "6f" + (currentFontIndex2 + 1);
+                    tag = "6f" + (layoutIndex + 1);
                     break;
 
                 case SEVEN:
                     fragment = new ClassicPanel();
-                    fragment.setup(collageMode, currentColorIndex, true);
+                    fragment.setup(collageMode, layoutPosition, true);
                     fragment.setListener(this);
                     colorValues = AppConstants.thumbnailIds7;
-                    b.putInt("layout", layoutIds2[currentFontIndex2]);
+                    b.putInt("layout", layoutIds2[layoutIndex]);
                     b.putInt("tab", 7);
                     b.putBoolean("overlay_changed", false);
                     b.putString("type", "seven");
@@ -2750,7 +2750,7 @@ public class MainActivity extends AppCompatActivity
                         b.putBoolean("overlay_changed", true);
                         b.putString("type", "seven");
                     }
-                    tag = "7f" + (currentFontIndex2 + 1);
+                    tag = "7f" + (layoutIndex + 1);
                     break;
                 case MASK2FRAMES:
                     // Each mask group takes eight consecutive global indices: two frames from 112,
@@ -2758,12 +2758,12 @@ public class MainActivity extends AppCompatActivity
                     // For example, index 115 gives position 3 and the mask2Set4 frames.
                     colorValues = AppConstants.stickerIds1;
                     // position within the mask layouts of this group
-                    currentColorIndex = currentFontIndex2 - 112;
+                    layoutPosition = layoutIndex - 112;
 
                     // Only positions 0 to 7 are handled. Any other value leaves this.fragment as
                     // whatever an earlier call created, or null if none was created yet, and the
                     // rest of the method carries on with that instance and the new tag.
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new TwoFrameFragment();
@@ -2872,16 +2872,16 @@ public class MainActivity extends AppCompatActivity
 
                     // The tag repeats the frame count twice, then "f" and the 1-based global
                     // index. For example, index 112 gives "22f113".
-                    tag = "22f" + (currentFontIndex2 + 1);
+                    tag = "22f" + (layoutIndex + 1);
                     break;
 
                 case MASK3FRAMES:
                     colorValues = AppConstants.stickerIds2;
                     // Three-frame masks start at global index 120. For example, index 125 gives
                     // position 5 and the mask3Set6 frames, with tag "33f126".
-                    currentColorIndex = currentFontIndex2 - 120;
+                    layoutPosition = layoutIndex - 120;
 
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new ThreeFrameFragment();
@@ -2991,7 +2991,7 @@ public class MainActivity extends AppCompatActivity
 
                             break;
                     }
-                    tag = "33f" + (currentFontIndex2 + 1);
+                    tag = "33f" + (layoutIndex + 1);
                     break;
 
                 case MASK4FRAMES:
@@ -2999,9 +2999,9 @@ public class MainActivity extends AppCompatActivity
                     colorValues = AppConstants.stickerIds3;
                     // Four-frame masks start at 128. All eight positions use the one mask4Layout
                     // and differ only in their frame ids.
-                    currentColorIndex = currentFontIndex2 - 128;
+                    layoutPosition = layoutIndex - 128;
 
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new CollageFragment4();
@@ -3118,7 +3118,7 @@ public class MainActivity extends AppCompatActivity
 
                             break;
                     }
-                    tag = "44f" + (currentFontIndex2 + 1);
+                    tag = "44f" + (layoutIndex + 1);
                     break;
 
                 case MASK5FRAMES:
@@ -3126,9 +3126,9 @@ public class MainActivity extends AppCompatActivity
                     colorValues = AppConstants.stickerIds4;
                     // Five-frame masks start at 136. They share mask5Layout, and each position
                     // supplies frame1 to frame5.
-                    currentColorIndex = currentFontIndex2 - 136;
+                    layoutPosition = layoutIndex - 136;
 
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new CollageFragment5();
@@ -3253,16 +3253,16 @@ public class MainActivity extends AppCompatActivity
 
                             break;
                     }
-                    tag = "55f" + (currentFontIndex2 + 1);
+                    tag = "55f" + (layoutIndex + 1);
                     break;
 
                 case MASK6FRAMES:
                     colorValues = AppConstants.stickerIds5;
                     // Six-frame masks start at 144. They share mask6Layout, and each position
                     // supplies frame1 to frame6.
-                    currentColorIndex = currentFontIndex2 - 144;
+                    layoutPosition = layoutIndex - 144;
 
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new SixFrameFragment();
@@ -3396,16 +3396,16 @@ public class MainActivity extends AppCompatActivity
 
                             break;
                     }
-                    tag = "66f" + (currentFontIndex2 + 1);
+                    tag = "66f" + (layoutIndex + 1);
                     break;
 
                 case MASK7FRAMES:
                     colorValues = AppConstants.stickerIds6;
                     // Seven-frame masks start at 152, the last group before shapes at 160. They
                     // share mask7Layout, and each position supplies frame1 to frame7.
-                    currentColorIndex = currentFontIndex2 - 152;
+                    layoutPosition = layoutIndex - 152;
 
-                    switch (currentColorIndex) {
+                    switch (layoutPosition) {
 
                         case 0:
                             this.fragment = new CollageFragment7();
@@ -3546,15 +3546,15 @@ public class MainActivity extends AppCompatActivity
 
                             break;
                     }
-                    tag = "77f" + (currentFontIndex2 + 1);
+                    tag = "77f" + (layoutIndex + 1);
                     break;
 
                 case SHAPES:
                     colorValues = AppConstants.allStickerIds;
-                    // Shapes start at global index 160. For example, currentFontIndex2 161 gives
-                    // hai 1 and tag "11f162".
-                    int hai = currentFontIndex2 - 160;
-                    b.putInt("hai", hai);
+                    // Shapes start at global index 160. For example, layoutIndex 161 gives
+                    // shapeIndex 1 and tag "11f162".
+                    int shapeIndex = layoutIndex - 160;
+                    b.putInt("hai", shapeIndex);
                     this.fragment = new ShapeFragment();
                     this.fragment.setListener(this);
                     this.fragment.setArguments(b);
@@ -3562,7 +3562,7 @@ public class MainActivity extends AppCompatActivity
                     if (overlay_changed) {
                         b.putBoolean("shape_overlay_changed", true);
                     }
-                    tag = "11f" + (currentFontIndex2 + 1);
+                    tag = "11f" + (layoutIndex + 1);
                     break;
 
                 default:
@@ -3744,10 +3744,10 @@ public class MainActivity extends AppCompatActivity
         try {
             // Changed the Collage view background color.
             AppConstants.pageIndex = 0;
-            // colorValues2 holds color resource ids; the resolved ARGB value is what is stored in
+            // swatchColors holds color resource ids; the resolved ARGB value is what is stored in
             // AppConstants.selectedPosition. A position outside the array throws and is caught. By
             // then pageIndex has already been reset to 0.
-            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), colorValues2[position]);
+            AppConstants.selectedPosition = ContextCompat.getColor(getApplicationContext(), swatchColors[position]);
             findViewById(LayoutIds.main_layout).setBackgroundColor(AppConstants.selectedPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -3815,7 +3815,7 @@ public class MainActivity extends AppCompatActivity
                             // the color selection, the adapter redraws, and the edit dialog
                             // closes.
                             setCurrentFontIndex(MainActivity.this, getSelectedFontIndex(MainActivity.this));
-                            setSelectedColorIndex(MainActivity.this, getSelectedFontIndex(MainActivity.this));
+                            setAppliedFontIndex(MainActivity.this, getSelectedFontIndex(MainActivity.this));
                             getFontAdapter(MainActivity.this).notifyDataSetChanged();
                             getEditDialog(MainActivity.this).dismiss();
                         }
@@ -4027,9 +4027,9 @@ public class MainActivity extends AppCompatActivity
         try {
             currentView = icon;
 
-            // fontName must be set before frames are clicked; when it is null, this throws and the
+            // fragmentType must be set before frames are clicked; when it is null, this throws and the
             // catch skips the rest of the method.
-            if (fontName.equals("classic")) {
+            if (fragmentType.equals("classic")) {
                 ((ClassicPanel) classicFrag_1).selectFrame(drawableResId);
             }
 
@@ -4061,59 +4061,59 @@ public class MainActivity extends AppCompatActivity
         try {
             switch (collageMode) {
                 case SINGLE:
-                    currentFontIndex2 = position;
-                    currentColorIndex = position;
+                    layoutIndex = position;
+                    layoutPosition = position;
                     break;
                 case DOUBLE:
                     // Each fixed-count layout owns a block of 16 indexes: SINGLE starts at 0,
                     // DOUBLE at 16, up to SEVEN at 96. So DOUBLE at position 3 gives 19, and SEVEN
                     // at position 3 gives 99.
-                    currentFontIndex2 = position + 16;
-                    currentColorIndex = position;
+                    layoutIndex = position + 16;
+                    layoutPosition = position;
                     break;
                 case TRIPLE:
-                    currentFontIndex2 = position + 32;
-                    currentColorIndex = position;
+                    layoutIndex = position + 32;
+                    layoutPosition = position;
                     break;
                 case FOUR:
-                    currentFontIndex2 = position + 48;
-                    currentColorIndex = position;
+                    layoutIndex = position + 48;
+                    layoutPosition = position;
                     break;
                 case FIVE:
-                    currentFontIndex2 = position + 64;
-                    currentColorIndex = position;
+                    layoutIndex = position + 64;
+                    layoutPosition = position;
                     break;
                 case SIX:
-                    currentFontIndex2 = position + 80;
-                    currentColorIndex = position;
+                    layoutIndex = position + 80;
+                    layoutPosition = position;
                     break;
                 case SEVEN:
-                    currentFontIndex2 = position + 96;
-                    currentColorIndex = position;
+                    layoutIndex = position + 96;
+                    layoutPosition = position;
                     break;
                 case MASK2FRAMES:
                     // The mask blocks are 8 wide, starting at 112 (MASK2FRAMES) and ending at 152
                     // (MASK7FRAMES); SHAPES starts at 160. So MASK3FRAMES at position 2 gives 122.
-                    // These cases leave currentColorIndex at its previous value.
-                    currentFontIndex2 = position + 112;
+                    // These cases leave layoutPosition at its previous value.
+                    layoutIndex = position + 112;
                     break;
                 case MASK3FRAMES:
-                    currentFontIndex2 = position + 120;
+                    layoutIndex = position + 120;
                     break;
                 case MASK4FRAMES:
-                    currentFontIndex2 = position + 128;
+                    layoutIndex = position + 128;
                     break;
                 case MASK5FRAMES:
-                    currentFontIndex2 = position + 136;
+                    layoutIndex = position + 136;
                     break;
                 case MASK6FRAMES:
-                    currentFontIndex2 = position + 144;
+                    layoutIndex = position + 144;
                     break;
                 case MASK7FRAMES:
-                    currentFontIndex2 = position + 152;
+                    layoutIndex = position + 152;
                     break;
                 case SHAPES:
-                    currentFontIndex2 = position + 160;
+                    layoutIndex = position + 160;
                     break;
                 // An unlisted layout type keeps both indexes, yet the layout is still refreshed
                 // below.
@@ -4373,7 +4373,7 @@ public class MainActivity extends AppCompatActivity
                 // preview. buildFrames then reads its source after both are set.
                 setBackgroundBitmap(activity, BitmapFactory.decodeResource(activity.getResources(), DrawableIds.effectPreviewSource));
                 setPreviewBitmap(activity, Bitmap.createScaledBitmap(getBackgroundBitmap(activity), 50, 50, true));
-                callBuildFrameBitmaps(activity, getSourceBitmap(activity));
+                callBuildEffectPreviews(activity, getSourceBitmap(activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4389,7 +4389,7 @@ public class MainActivity extends AppCompatActivity
             super.onPostExecute(str);
             try {
                 MainActivity activity = MainActivity.this;
-                setFrameAdapter(activity, new StickerAdapter(activity, getStickerViews(activity), AppConstants.ItemCategory.EFFECTS));
+                setFrameAdapter(activity, new StickerAdapter(activity, getEffectPreviews(activity), AppConstants.ItemCategory.EFFECTS));
                 getEffectRecycler(activity).setAdapter(getFrameAdapter(activity));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4408,11 +4408,11 @@ public class MainActivity extends AppCompatActivity
             SlotFlags.reset();
             // If the intent has no extras, getExtras() returns null. The next call then throws,
             // and the outer catch ends the rest of setup with only a logged trace.
-            currentFontIndex2 = getIntent().getExtras().getInt("pos", 0);
+            layoutIndex = getIntent().getExtras().getInt("pos", 0);
             collageMode = (AppConstants.CollageLayout) getIntent().getExtras().getSerializable("key_frame_type");
 
             clickedCollagePosition = getIntent().getExtras().getInt("clicked_collage_position");
-            fontName = getIntent().getExtras().getString("Fragment_Type");
+            fragmentType = getIntent().getExtras().getString("Fragment_Type");
             selectedItems = (ArrayList) getIntent().getSerializableExtra("selected_photos_list");
 
             // The loader stays up until LoadFramesTask finishes and dismisses it in onPostExecute.
@@ -4483,7 +4483,7 @@ public class MainActivity extends AppCompatActivity
             frameLayout6.setLayoutParams(layoutParams2);
             frameLayout7.setLayoutParams(layoutParams2);
             frameLayout9.setLayoutParams(layoutParams2);
-            colorList = new ArrayList<>();
+            stickerCategoryList = new ArrayList<>();
 
             effectRecycler = (RecyclerView) this.findViewById(ViewIds.effectRecycler);
             effectRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -4557,10 +4557,10 @@ public class MainActivity extends AppCompatActivity
             mainRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             bgColorRecycler = (RecyclerView) this.findViewById(ViewIds.bgColorRecycler);
             bgColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            // colorList holds the sticker category ids as boxed Integers, in the same order.
+            // stickerCategoryList holds the sticker category ids as boxed Integers, in the same order.
             int[] iArr = stickerCategoryIds;
             for (int i : iArr) {
-                colorList.add(Integer.valueOf(i));
+                stickerCategoryList.add(Integer.valueOf(i));
             }
             new LoadStickersTask().execute();
 
@@ -4678,7 +4678,7 @@ public class MainActivity extends AppCompatActivity
                         }
                         // Margins are applied again right away so the collage reflects the new
                         // border width while dragging.
-                        getThumbnailAdapter(MainActivity.this).setup(getCollageMode(MainActivity.this), getCurrentColorIndex(MainActivity.this), false);
+                        getThumbnailAdapter(MainActivity.this).setup(getCollageMode(MainActivity.this), getLayoutPosition(MainActivity.this), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4762,52 +4762,52 @@ public class MainActivity extends AppCompatActivity
                 // and SHAPES starts at 160. For example, DOUBLE with index 20 gives position 4.
                 switch (getCollageMode(activity)) {
                     case SINGLE:
-                        setLastPosition(activity, getCurrentFontIndex(activity));
+                        setLayoutPosition(activity, getLayoutIndex(activity));
                         break;
                     case DOUBLE:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 16);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 16);
                         break;
                     case TRIPLE:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 32);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 32);
                         break;
                     case FOUR:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 48);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 48);
                         break;
                     case FIVE:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 64);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 64);
                         break;
                     case SIX:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 80);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 80);
                         break;
                     case SEVEN:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 96);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 96);
                         break;
                     case SHAPES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 160);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 160);
                         break;
                     case MASK2FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 112);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 112);
                         break;
                     case MASK3FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 120);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 120);
                         break;
                     case MASK4FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 128);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 128);
                         break;
                     case MASK5FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 136);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 136);
                         break;
                     case MASK6FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 144);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 144);
                         break;
                     case MASK7FRAMES:
-                        setLastPosition(activity, getCurrentFontIndex(activity) - 152);
+                        setLayoutPosition(activity, getLayoutIndex(activity) - 152);
                         break;
                     default:
                         break;
                 }
                 applyFlag(activity, false);
-                setBgAdapter(activity, new StickerAdapter(activity, getColorValues(activity), AppConstants.ItemCategory.OVERLAYS, getCurrentColorIndex(activity)));
+                setBgAdapter(activity, new StickerAdapter(activity, getColorValues(activity), AppConstants.ItemCategory.OVERLAYS, getLayoutPosition(activity)));
                 getFontRecycler2(activity).setAdapter(getBgAdapter(activity));
                 // The loader is dismissed only after the overlay adapter is in place. The
                 // isShowing check keeps a loader that is already closed from being dismissed
@@ -4837,7 +4837,7 @@ public class MainActivity extends AppCompatActivity
 
     private Bitmap bitmap;
 
-    private int overlayIndex;
+    private int filterIndex;
 
     private ArrayList itemList;
 
@@ -4950,7 +4950,7 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onEffectSelected(int position, ImageView imageView) {
         try {
-            if (this.fontName.equals("classic")) {
+            if (this.fragmentType.equals("classic")) {
                 int cid = new Integer(currentView.getId());
                 if (position == 0) {
                     // clearing the overlay of the photo slot that is being edited
@@ -4971,9 +4971,9 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             }
-            // Stored one higher than the row, so picking row 0 records overlayIndex 1.
-            this.overlayIndex = position + 1;
-            applyFilterAsync(imageView, this.fontName);
+            // Stored one higher than the row, so picking row 0 records filterIndex 1.
+            this.filterIndex = position + 1;
+            applyFilterAsync(imageView, this.fragmentType);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5041,11 +5041,11 @@ public class MainActivity extends AppCompatActivity
             this.textInput.setTextColor(this.textModel.getRotation());
             // The model's font index is used as an index into fontFiles, so it must be in range
             // for that array.
-            this.overlayOffset = this.textModel.getY();
+            this.pendingFontIndex = this.textModel.getY();
             // Redraws the font list so the row matching this sticker's font is highlighted.
             this.fontAdapter.notifyDataSetChanged();
             this.textInput.setShadowLayer(this.textModel.getScaleX(), this.textModel.getScaleY(), this.textModel.getOpacity(), this.textModel.getOrder());
-            this.textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fontFiles[this.overlayOffset]));
+            this.textInput.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + this.fontFiles[this.pendingFontIndex]));
             this.textInput.setTextSize(this.textModel.getWidth());
             this.opacitySeekBar.setProgress(this.textModel.getWidth());
             this.shadowSeekBar.setProgress(this.textModel.getHeight());
@@ -5084,15 +5084,15 @@ public class MainActivity extends AppCompatActivity
         protected void onPreExecute() {
             super.onPreExecute();
             try {
-                MainActivity.setBackgroundAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBackgroundIds(MainActivity.this), AppConstants.ItemCategory.BACKGROUND, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setAnimalsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getAnimalsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_ANIMALS, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setBirthdayAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirthdayIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRTHDAY, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setCharacterAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getCharacterIds(MainActivity.this), AppConstants.ItemCategory.STICKER_CHARACTER, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setBirdAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirdIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRD, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setLoveAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getLoveIds(MainActivity.this), AppConstants.ItemCategory.STICKER_LOVE, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setSmileyAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSmileyIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SMILEY, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setSpectsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSpectsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SPECTS, MainActivity.getItemSize(MainActivity.this)));
-                MainActivity.setTattooAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getTattooIds(MainActivity.this), AppConstants.ItemCategory.STICKER_TATTOO, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.setBackgroundAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBackgroundIds(MainActivity.this), AppConstants.ItemCategory.BACKGROUND, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setAnimalsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getAnimalsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_ANIMALS, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setBirthdayAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirthdayIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRTHDAY, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setCharacterAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getCharacterIds(MainActivity.this), AppConstants.ItemCategory.STICKER_CHARACTER, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setBirdAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getBirdIds(MainActivity.this), AppConstants.ItemCategory.STICKER_BIRD, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setLoveAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getLoveIds(MainActivity.this), AppConstants.ItemCategory.STICKER_LOVE, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setSmileyAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSmileyIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SMILEY, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setSpectsAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getSpectsIds(MainActivity.this), AppConstants.ItemCategory.STICKER_SPECTS, MainActivity.getSelectedPosition(MainActivity.this)));
+                MainActivity.setTattooAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, MainActivity.getTattooIds(MainActivity.this), AppConstants.ItemCategory.STICKER_TATTOO, MainActivity.getSelectedPosition(MainActivity.this)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5104,7 +5104,7 @@ public class MainActivity extends AppCompatActivity
                 // The color adapter set in loadStickers is attached here, so this step depends on
                 // doInBackground having finished.
                 MainActivity.getColorRecycler(MainActivity.this).setAdapter(MainActivity.getColorAdapter(MainActivity.this));
-                MainActivity.getFrameRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getOverlayIds(MainActivity.this), AppConstants.ItemCategory.FRAMES, MainActivity.getItemSize(MainActivity.this)));
+                MainActivity.getFrameRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getOverlayIds(MainActivity.this), AppConstants.ItemCategory.FRAMES, MainActivity.getSelectedPosition(MainActivity.this)));
                 MainActivity.getStickerRecycler(MainActivity.this).setAdapter(new StickerAdapter(MainActivity.this, MainActivity.getStickerList(MainActivity.this), AppConstants.ItemCategory.STICKERS, "kelvar"));
                 MainActivity.getBackgroundRecycler(MainActivity.this).setAdapter(MainActivity.getBackgroundAdapter(MainActivity.this));
                 MainActivity.getAnimalsRecycler(MainActivity.this).setAdapter(MainActivity.getAnimalsAdapter(MainActivity.this));
@@ -5121,7 +5121,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         /**
-         * Runs on the background thread and reads colorValues2[0] through colorValues2[19], so colorValues2
+         * Runs on the background thread and reads swatchColors[0] through swatchColors[19], so swatchColors
          * must hold at least 20 entries. The color adapter is rebuilt on every pass, and only the
          * last one, wrapping all 20 swatches, is kept.
          */
@@ -5129,7 +5129,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 ArrayList<Bitmap> artStikerList = new ArrayList<>();
                 for (int index = 0; index < 20; index++) {
-                    artStikerList.add(MainActivity.callCreateCircleBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.colorValues2[index])));
+                    artStikerList.add(MainActivity.callCreateCircleBitmap(MainActivity.this, ContextCompat.getColor(MainActivity.this, MainActivity.this.swatchColors[index])));
                     MainActivity.setColorAdapter(MainActivity.this, new StickerAdapter(MainActivity.this, artStikerList, AppConstants.ItemCategory.STICKER_COLOR));
                 }
             } catch (Exception e) {
@@ -5227,7 +5227,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        cropHelper.dispose();
+        subscriptions.dispose();
         super.onDestroy();
         System.gc();
 
@@ -5255,28 +5255,28 @@ public class MainActivity extends AppCompatActivity
         return activity.classicFrag_1;
     }
 
-    static int getCurrentFontIndex(MainActivity activity) {
-        return activity.currentFontIndex2;
+    static int getLayoutIndex(MainActivity activity) {
+        return activity.layoutIndex;
     }
 
-    static void setLastPosition(MainActivity activity, int position) {
-        activity.currentColorIndex = position;
+    static void setLayoutPosition(MainActivity activity, int position) {
+        activity.layoutPosition = position;
     }
 
-    static int getCurrentColorIndex(MainActivity activity) {
-        return activity.currentColorIndex;
+    static int getLayoutPosition(MainActivity activity) {
+        return activity.layoutPosition;
     }
 
     static int[] getColorValues(MainActivity activity) {
         return activity.colorValues;
     }
 
-    static int getItemSize(MainActivity activity) {
+    static int getSelectedPosition(MainActivity activity) {
         return activity.selectedPosition;
     }
 
-    static int getTabIndex(MainActivity activity) {
-        return activity.overlayIndex;
+    static int getFilterIndex(MainActivity activity) {
+        return activity.filterIndex;
     }
 
     static AssetLoader getAssetLoader(MainActivity activity) {
@@ -5299,8 +5299,8 @@ public class MainActivity extends AppCompatActivity
         return activity.fontRecycler2;
     }
 
-    static ArrayList getStickerViews(MainActivity activity) {
-        return activity.bitmapList;
+    static ArrayList getEffectPreviews(MainActivity activity) {
+        return activity.effectPreviews;
     }
 
     static void setBackgroundBitmap(MainActivity activity, Bitmap bitmap) {
@@ -5328,23 +5328,23 @@ public class MainActivity extends AppCompatActivity
     }
 
     static void applyTextColor(MainActivity activity, int color) {
-        activity.defaultBorderColor = color;
+        activity.pickedTextColor = color;
     }
 
     static void setShadowColor(MainActivity activity, int color) {
         activity.shadowColor = color;
     }
 
-    static void setShadowRadius(MainActivity activity, int offset) {
+    static void setShadowOffset(MainActivity activity, int offset) {
         activity.shadowOffset = offset;
     }
 
-    static void setScaleValue(MainActivity activity, int value) {
-        activity.spacing = value;
+    static void setShadowProgress(MainActivity activity, int value) {
+        activity.shadowProgress = value;
     }
 
-    static void setRotationValue(MainActivity activity, int value) {
-        activity.defaultTextSize = value;
+    static void setTextSizeProgress(MainActivity activity, int value) {
+        activity.textSizeProgress = value;
     }
 
     static FontAdapter getFontAdapter(MainActivity activity) {
@@ -5355,16 +5355,16 @@ public class MainActivity extends AppCompatActivity
         activity.currentFontIndex = index;
     }
 
-    static void setSelectedColorIndex(MainActivity activity, int index) {
-        activity.gridSpan = index;
+    static void setAppliedFontIndex(MainActivity activity, int index) {
+        activity.appliedFontIndex = index;
     }
 
     static int getSelectedFontIndex(MainActivity activity) {
-        return activity.overlayOffset;
+        return activity.pendingFontIndex;
     }
 
     static void setSelectedFontIndex(MainActivity activity, int index) {
-        activity.overlayOffset = index;
+        activity.pendingFontIndex = index;
     }
 
     static String[] getFontNames(MainActivity activity) {
@@ -5380,7 +5380,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     static ArrayList getStickerList(MainActivity activity) {
-        return activity.colorList;
+        return activity.stickerCategoryList;
     }
 
     static int[] getBackgroundIds(MainActivity activity) {
