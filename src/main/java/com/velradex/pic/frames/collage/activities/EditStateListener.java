@@ -10,18 +10,18 @@ import sticker.Sticker;
 class EditStateListener implements CollageView.OnItemActionListener {
     final MainActivity activity;
 
-    EditStateListener(MainActivity b) {
-        activity = b;
+    EditStateListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemAdded(Sticker grid) {
+    public void onItemAdded(Sticker sticker) {
     }
     @Override
-    public void onItemSelected(Sticker grid) {
+    public void onItemSelected(Sticker sticker) {
     }
     @Override
-    public void onItemRemoved(Sticker grid) {
+    public void onItemRemoved(Sticker sticker) {
     }
 
     /**
@@ -29,22 +29,22 @@ class EditStateListener implements CollageView.OnItemActionListener {
      * callbacks are no-ops.
      */
     @Override
-    public void onItemReleased(Sticker grid) {
+    public void onItemReleased(Sticker sticker) {
         if (MainActivity.getEditingView(activity) != null) {
             MainActivity.getEditingView(activity).setInEdit(false);
         }
     }
     @Override
-    public void onItemTouched(Sticker grid) {
+    public void onItemTouched(Sticker sticker) {
     }
 
     @Override
-    public void onItemScaled(Sticker grid) {
+    public void onItemScaled(Sticker sticker) {
     }
     @Override
-    public void onItemFlipped(Sticker grid) {
+    public void onItemFlipped(Sticker sticker) {
     }
     @Override
-    public void onItemDoubleTapped(Sticker grid) {
+    public void onItemDoubleTapped(Sticker sticker) {
     }
 }

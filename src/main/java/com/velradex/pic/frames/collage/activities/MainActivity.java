@@ -3932,7 +3932,7 @@ public class MainActivity extends AppCompatActivity
     // Marks the tapped frame image and highlights its preview while the frame panel is shown.
     public void selectIcon(ImageView icon) {
         try {
-            int id = new Integer(icon.getId());
+            int id = icon.getId();
             if (id == LayoutIds.frame_image1) {
                 // All previews are cleared first, so at most one frame preview shows the selected
                 // border.
@@ -4135,7 +4135,7 @@ public class MainActivity extends AppCompatActivity
             // only the chosen icon gets a filter here, so callers clear icon filters first. The
             // ids pair with icons as written; for example, btn_complete lights iv_flip and
             // labelOne.
-            Integer id = new Integer(v.getId());
+            int id = v.getId();
             if (id == LayoutIds.iv_objects) {
                 iv_frames.getDrawable().setColorFilter(ContextCompat.getColor(getApplicationContext(), ColorIds.icon_highlight), PorterDuff.Mode.SRC_ATOP);
                 resetTabColors();
@@ -4370,7 +4370,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 MainActivity activity = MainActivity.this;
                 // The full bitmap must be stored before the next line scales it to a 50x50
-                // preview. buildFrames then reads its source after both are set.
+                // preview. buildEffectPreviews then reads its source after both are set.
                 setBackgroundBitmap(activity, BitmapFactory.decodeResource(activity.getResources(), DrawableIds.effectPreviewSource));
                 setPreviewBitmap(activity, Bitmap.createScaledBitmap(getBackgroundBitmap(activity), 50, 50, true));
                 callBuildEffectPreviews(activity, getSourceBitmap(activity));
@@ -4429,8 +4429,8 @@ public class MainActivity extends AppCompatActivity
             View view2 = findViewById(ViewIds.editorRoot);
             collageContainer = findViewById(ViewIds.collageContainer);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            int i2 = displayMetrics.heightPixels;
-            int i3 = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
+            int screenWidth = displayMetrics.widthPixels;
             View view3 = findViewById(ViewIds.borderControls);
             LinearLayout linearLayout = findViewById(ViewIds.toolsLayout);
             iv_border = findViewById(ViewIds.borderIcon);
@@ -4443,16 +4443,16 @@ public class MainActivity extends AppCompatActivity
             collageContainer.invalidate();
             collageView.invalidate();
             iv_frames = findViewById(ViewIds.filterIcon);
-            FrameLayout frameLayout10 = findViewById(ViewIds.frameTab);
-            FrameLayout frameLayout2 = findViewById(ViewIds.backgroundTab);
-            FrameLayout frameLayout1 = findViewById(ViewIds.overlayTab);
-            FrameLayout frameLayout5 = findViewById(ViewIds.filterTab);
-            FrameLayout frameLayout3 = findViewById(ViewIds.effectTab);
-            FrameLayout frameLayout6 = findViewById(ViewIds.spacingTab);
-            FrameLayout frameLayout7 = findViewById(ViewIds.overlayButton);
-            FrameLayout frameLayout9 = findViewById(ViewIds.textTab);
-            FrameLayout frameLayout4 = findViewById(ViewIds.doneTab);
-            FrameLayout frameLayout8 = findViewById(ViewIds.exitTab);
+            FrameLayout frameTab = findViewById(ViewIds.frameTab);
+            FrameLayout backgroundTab = findViewById(ViewIds.backgroundTab);
+            FrameLayout overlayTab = findViewById(ViewIds.overlayTab);
+            FrameLayout filterTab = findViewById(ViewIds.filterTab);
+            FrameLayout effectTab = findViewById(ViewIds.effectTab);
+            FrameLayout spacingTab = findViewById(ViewIds.spacingTab);
+            FrameLayout overlayButton = findViewById(ViewIds.overlayButton);
+            FrameLayout textTab = findViewById(ViewIds.textTab);
+            FrameLayout doneTab = findViewById(ViewIds.doneTab);
+            FrameLayout exitTab = findViewById(ViewIds.exitTab);
             iv_share = findViewById(ViewIds.shareButton);
             iv_sticker = findViewById(ViewIds.colorIcon);
             iv_effect = findViewById(ViewIds.effectIcon);
@@ -4469,20 +4469,20 @@ public class MainActivity extends AppCompatActivity
             effectLabel = (TextView) findViewById(ViewIds.effectLabel);
             labelSix = (TextView) findViewById(ViewIds.labelSix);
             backgroundLabel = (TextView) findViewById(ViewIds.backgroundLabel);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) frameLayout10.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) frameTab.getLayoutParams();
             // Each tab gets a width of 1/5.4 of the screen width, so 1080 px gives 200 px.
-            int height = (int) (((float) i3) / 5.4f);
-            layoutParams2.width = height;
+            int tabWidth = (int) (((float) screenWidth) / 5.4f);
+            layoutParams2.width = tabWidth;
             // All eight tabs share this one LayoutParams object, so a later change to it applies
             // to all of them. The done and exit tabs keep their own params.
-            frameLayout10.setLayoutParams(layoutParams2);
-            frameLayout2.setLayoutParams(layoutParams2);
-            frameLayout1.setLayoutParams(layoutParams2);
-            frameLayout5.setLayoutParams(layoutParams2);
-            frameLayout3.setLayoutParams(layoutParams2);
-            frameLayout6.setLayoutParams(layoutParams2);
-            frameLayout7.setLayoutParams(layoutParams2);
-            frameLayout9.setLayoutParams(layoutParams2);
+            frameTab.setLayoutParams(layoutParams2);
+            backgroundTab.setLayoutParams(layoutParams2);
+            overlayTab.setLayoutParams(layoutParams2);
+            filterTab.setLayoutParams(layoutParams2);
+            effectTab.setLayoutParams(layoutParams2);
+            spacingTab.setLayoutParams(layoutParams2);
+            overlayButton.setLayoutParams(layoutParams2);
+            textTab.setLayoutParams(layoutParams2);
             stickerCategoryList = new ArrayList<>();
 
             effectRecycler = (RecyclerView) this.findViewById(ViewIds.effectRecycler);
@@ -4514,12 +4514,12 @@ public class MainActivity extends AppCompatActivity
             });
             previewImage = findViewById(ViewIds.previewImage);
 
-            frameLayout4.setOnClickListener(new View.OnClickListener() {
+            doneTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onEditFinished(view);
                 }
             });
-            frameLayout8.setOnClickListener(new View.OnClickListener() {
+            exitTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onExitClicked(view);
                 }
@@ -4528,9 +4528,9 @@ public class MainActivity extends AppCompatActivity
             fontRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // Item size is 1/6.5 of each screen dimension, with side margins of 1/43 of the width.
             // A 1080x1920 screen gives 166x295 px with 25 px margins.
-            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) (((float) i3) / 6.5f), (int) (((float) i2) / 6.5f));
-            layoutParams3.leftMargin = i3 / 43;
-            layoutParams3.rightMargin = i3 / 43;
+            LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int) (((float) screenWidth) / 6.5f), (int) (((float) screenHeight) / 6.5f));
+            layoutParams3.leftMargin = screenWidth / 43;
+            layoutParams3.rightMargin = screenWidth / 43;
             layoutParams3.topMargin = 5;
             layoutParams3.bottomMargin = 2;
             frameRecycler = (RecyclerView) this.findViewById(ViewIds.frameRecycler);
@@ -4566,37 +4566,37 @@ public class MainActivity extends AppCompatActivity
 
             pageFlipper.setFocusableInTouchMode(false);
             pageFlipper.setInAnimation(inAnimation);
-            frameLayout10.setOnClickListener(new View.OnClickListener() {
+            frameTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openFrameTool(view);
                 }
             });
-            frameLayout2.setOnClickListener(new View.OnClickListener() {
+            backgroundTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openBackgroundTool(view);
                 }
             });
-            frameLayout1.setOnClickListener(new View.OnClickListener() {
+            overlayTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openOverlayTool(view);
                 }
             });
-            frameLayout5.setOnClickListener(new View.OnClickListener() {
+            filterTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openFilterTool(view);
                 }
             });
-            frameLayout3.setOnClickListener(new View.OnClickListener() {
+            effectTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openEffectTool(view);
                 }
             });
-            frameLayout6.setOnClickListener(new View.OnClickListener() {
+            spacingTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openSpacingTool(view);
                 }
             });
-            frameLayout7.setOnClickListener(new View.OnClickListener() {
+            overlayButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     onOverlayClick(view);
                 }
@@ -4606,7 +4606,7 @@ public class MainActivity extends AppCompatActivity
                     return onCollageTouch(view, motionEvent);
                 }
             });
-            frameLayout9.setOnClickListener(new View.OnClickListener() {
+            textTab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     openTextTool(view);
                 }
@@ -4951,7 +4951,7 @@ public class MainActivity extends AppCompatActivity
     public void onEffectSelected(int position, ImageView imageView) {
         try {
             if (this.fragmentType.equals("classic")) {
-                int cid = new Integer(currentView.getId());
+                int cid = currentView.getId();
                 if (position == 0) {
                     // clearing the overlay of the photo slot that is being edited
                     if (cid == R.id.img_1) {

@@ -37,18 +37,18 @@ public class ColorPickerSeekBar extends AppCompatSeekBar implements SeekBar.OnSe
      * end.
      */
     public void updateGradient() {
-        int[] iArr = new int[8];
-        iArr[0] = -16777216;
-        iArr[1] = -16776961;
-        iArr[2] = -16711936;
-        iArr[3] = -16711681;
-        iArr[4] = -65536;
-        iArr[5] = -65281;
-        iArr[6] = -256;
-        iArr[7] = -1;
+        int[] colors = new int[8];
+        colors[0] = Color.BLACK;
+        colors[1] = Color.BLUE;
+        colors[2] = Color.GREEN;
+        colors[3] = Color.CYAN;
+        colors[4] = Color.RED;
+        colors[5] = Color.MAGENTA;
+        colors[6] = Color.YELLOW;
+        colors[7] = Color.WHITE;
         // The gradient spans the measured width less the thumb width. It is 0 wide before layout,
         // hence the recompute in onSizeChanged.
-        LinearGradient shader = new LinearGradient(0.0f, 0.0f, (float) (getMeasuredWidth() - getThumb().getIntrinsicWidth()), 0.0f, iArr, (float[]) null, Shader.TileMode.CLAMP);
+        LinearGradient shader = new LinearGradient(0.0f, 0.0f, (float) (getMeasuredWidth() - getThumb().getIntrinsicWidth()), 0.0f, colors, null, Shader.TileMode.CLAMP);
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
         shapeDrawable.getPaint().setShader(shader);
         setProgressDrawable(shapeDrawable);
