@@ -54,7 +54,7 @@ import app.collage2.LayoutIds;
 import app.collage2.StickerView;
 import app.collage2.ViewIds;
 
-/** Issue 6, the editor: opening a frame with photos, each tool, save, and leaving. */
+/** The editor: opening a frame with photos, each tool, save, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
