@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import java.io.OutputStream;
 
 import app.collage2.AppConstants;
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Writes a finished collage into the photo library as <timestamp>.jpg, in the album named
@@ -18,7 +18,7 @@ import disposables.DisposableGroup;
  */
 public class ImageSaver {
 
-    public static Uri save(Context context, Bitmap bitmap, long timestamp, DisposableGroup group) {
+    public static Uri save(Context context, Bitmap bitmap, long timestamp, CompositeDisposable group) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, timestamp + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");

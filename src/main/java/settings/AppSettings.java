@@ -2,8 +2,7 @@ package settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-
-import prefs.PrefsHelper;
+import android.preference.PreferenceManager;
 
 /**
  * The app's settings, kept in the default preferences:
@@ -19,7 +18,7 @@ public class AppSettings {
     private final SharedPreferences prefs;
 
     private AppSettings(Context context) {
-        prefs = PrefsHelper.getPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     public static AppSettings create(Context context) {

@@ -44,16 +44,14 @@ import adutils.AdsAvailability;
 
 import storage.StorageCompat;
 
-import stream.Pipeline;
+import io.reactivex.Observable;
 
-import disposal.DisposableSet;
-import disposal.Releasable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import schedulers.BackgroundSchedulers;
-
-import uischedulers.MainSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import nativead.NativeAdHolder;
 
@@ -65,7 +63,7 @@ import listeners.ScriptListener;
 
 import scripts.ScriptParser;
 
-import preferences.PreferenceHelper;
+import android.preference.PreferenceManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -94,7 +92,7 @@ public class LauncherActivity extends AppCompatActivity {
     private FrameLayout progressContainer;
     private NativeAd cachedNativeAd;
     private LinearLayout.LayoutParams adLayoutParams;
-    private DisposableSet adsSubscription = new DisposableSet();
+    private CompositeDisposable adsSubscription = new CompositeDisposable();
     private ImageView firstAppIcon, secondAppIcon, thirdAppIcon;
     private TextView firstAppName, secondAppName, thirdAppName;
 
@@ -190,8 +188,8 @@ public class LauncherActivity extends AppCompatActivity {
      * A single-item source whose value is ignored. It only hosts prepareNativeAd on the io
      * scheduler.
      */
-    private static Pipeline createAdsRequest() {
-        return Pipeline.just("");
+    private static Observable<Object> createAdsRequest() {
+        return Observable.just("");
     }
 
     public static boolean isAdsShown() {
@@ -494,7 +492,7 @@ public class LauncherActivity extends AppCompatActivity {
                 PicFramesCollageApplication.getInstance().getConsentManager().gatherConsent(this, consentResult -> {
                     progressContainer.setVisibility(View.GONE);
                     if (PicFramesCollageApplication.getInstance().getConsentManager().canRequestAds()) {
-                        SharedPreferences prefs = PreferenceHelper.getDefaultSharedPreferences(getApplicationContext());
+                        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                         // The stored flag stops a later consent callback from initialising ads a
                         // second time.
                         if (!prefs.getBoolean("can_request_ads", false)) {
@@ -659,9 +657,9 @@ public class LauncherActivity extends AppCompatActivity {
 
         // prepareNativeAd runs on io. onComplete runs on the main thread and then inflates the ad
         // and requests consent, in that order. onError does nothing, so an error skips both.
-        adsSubscription.add((Releasable) createAdsRequest().map(s -> prepareNativeAd((String) s)).
-                subscribeOn(BackgroundSchedulers.io()).observeOn(MainSchedulers.mainThread()).
-                subscribeWith(new BaseObserver() {
+        adsSubscription.add(createAdsRequest().map(s -> prepareNativeAd((String) s)).
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                         onAppItems((String) o);

@@ -39,15 +39,15 @@ import com.velradex.pic.frames.collage.media.Media;
 import com.velradex.pic.frames.collage.seekBar.ColorPickerSeekBar;
 import com.velradex.pic.frames.collage.seekBar.DiscreteSeekBar;
 
-import disposables.Disposable;
-import disposables.DisposableGroup;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import sticker.CollageView;
 import sticker.TextStickerView;
 import app.image.BitmapFilters;
 import imaging.ImageSaver;
-import observers.ResultObserver;
-import schedulers.IoScheduler;
-import ui.MainThreadScheduler;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import android.graphics.Matrix;
@@ -62,7 +62,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import app.collage2.CollageItem;
 import com.velradex.pic.frames.collage.R;
-import result.Result;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
@@ -218,7 +217,7 @@ public class MainActivity extends AppCompatActivity
     private int fontIndex;
     private int colorIndex;
     private int styleIndex;
-    private DisposableGroup subscriptions;
+    private CompositeDisposable subscriptions;
     int[] swatchColors;
 
     public MainActivity() {
@@ -321,7 +320,7 @@ public class MainActivity extends AppCompatActivity
         styleIndex = 0;
         // Collects the subscriptions started by saveAndShare and the saves passed to ImageSaver,
         // so they can be released together.
-        subscriptions = new DisposableGroup();
+        subscriptions = new CompositeDisposable();
         // Holds 112 layout thumbnails, layout_thumb_1 to layout_thumb_112, in order.
         layoutIds2 = new int[]{ThumbnailIds.layout_thumb_1, ThumbnailIds.layout_thumb_2,
                 ThumbnailIds.layout_thumb_3, ThumbnailIds.layout_thumb_4, ThumbnailIds.layout_thumb_5,
@@ -421,15 +420,15 @@ public class MainActivity extends AppCompatActivity
     private void saveAndShare() {
         // The returned observer is added to subscriptions so it can be disposed along with the other
         // work in the group.
-        subscriptions.add((Disposable) (createEmptyResult()
+        subscriptions.add(createEmptyResult()
                         .map(result -> {
                             // Assumes the source emits a String. The conversion runs on the IO
                             // scheduler, and results arrive on the main thread.
                             return callSaveBitmapToUri(this, (String) result);
                         })
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
-                .subscribeWith(new ResultObserver() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Object>() {
 
                     @Override
                     public void onNext(Object result) {
@@ -485,7 +484,7 @@ public class MainActivity extends AppCompatActivity
                             e.printStackTrace();
                         }
                     }
-                })));
+                }));
     }
 
     static int getLayoutWidth(MainActivity activity) {
@@ -1840,8 +1839,8 @@ public class MainActivity extends AppCompatActivity
         return activity.textInput;
     }
 
-    private static Result createEmptyResult() {
-        return Result.fromText("");
+    private static Observable<Object> createEmptyResult() {
+        return Observable.just("");
     }
 
     static StickerAdapter getBorderAdapter(MainActivity activity) {

@@ -9,7 +9,7 @@ import app.collage2.AppConstants;
 
 import settings.AppSettings;
 
-import prefs.PrefsHelper;
+import android.preference.PreferenceManager;
 
 /**
  * Application singleton that builds the ads manager and settings once per process.
@@ -71,7 +71,7 @@ public class PicFramesCollageApplication extends BaseApplication {
      * A missing IABTCF_gdprApplies key defaults to 0 and reads as false; only 1 counts.
      */
     public boolean isGdprApplies() {
-        return PrefsHelper.getPreferences(getApplicationContext())
+        return PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                 .getInt("IABTCF_gdprApplies", 0) == 1;
     }
 }

@@ -37,18 +37,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.collage2.AppConstants;
 import app.collage2.DrawableIds;
 import app.collage2.LayoutIds;
 import app.collage2.StringIds;
 import app.collage2.ViewIds;
-import disposables.DisposableGroup;
-import disposables.DisposableResource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 import image.ImageLoader;
-import mainthread.MainThreadSchedulers;
-import observers.ResultObserver;
-import streams.ResultStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import com.velradex.pic.frames.collage.activities.MainActivity;
 import com.velradex.pic.frames.collage.config.PictureSelectionConfig;
@@ -111,7 +110,7 @@ public class PhotoGalleryController {
     private final int collagePosition;
     private final String fragmentType;
     private String bucketId;
-    private DisposableGroup disposable = new DisposableGroup();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private final ArrayList<String> selectedPaths = new ArrayList<>();
 
     PhotoGalleryController(
@@ -674,17 +673,17 @@ public class PhotoGalleryController {
     /**
      * Runs queryBuckets once on a worker thread and builds every view on the main thread in
      * onComplete. onNext and onError do nothing, so results travel through the controller's fields
-     * rather than the emitted value. The subscription joins the DisposableGroup that release
+     * rather than the emitted value. The subscription joins the CompositeDisposable that release
      * disposes.
      */
     private void loadBuckets() {
         disposable.add(
-                (DisposableResource) createSource()
+                createSource()
                         .map(value -> queryBuckets((String) value))
-                        .subscribeOn(BackgroundSchedulers.worker())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
-                                new ResultObserver() {
+                                new DisposableObserver<Object>() {
                                     @Override
                                     protected void onStart() {
                                         super.onStart();
@@ -803,12 +802,12 @@ public class PhotoGalleryController {
      */
     private void loadPhotoGrid() {
         disposable.add(
-                (DisposableResource) createSource()
+                createSource()
                         .map(value -> queryBucketPhotos((String) value))
-                        .subscribeOn(BackgroundSchedulers.worker())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(
-                                new ResultObserver() {
+                                new DisposableObserver<Object>() {
                                     @Override
                                     protected void onStart() {
                                         super.onStart();
@@ -864,8 +863,8 @@ public class PhotoGalleryController {
     /**
      * A one-item stream whose only job is to run the mapped query on the worker scheduler.
      */
-    private static ResultStream createSource() {
-        return ResultStream.just("");
+    private static Observable<Object> createSource() {
+        return Observable.just("");
     }
 
     /**

@@ -1,5 +1,0 @@
-package disposal;
-
-/** An RxJava Disposable under the name the home screen uses. */
-public interface Releasable extends io.reactivex.disposables.Disposable {
-}
