@@ -51,9 +51,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ads.NetworkUtils;
+import utils.NetworkUtils;
 
-import adcache.AdLoader;
+import nativead.NativeAdHolder;
 
 import utils.MediaDeleteHelper;
 
@@ -85,7 +85,7 @@ public class CreationShareActivity extends AppCompatActivity {
 
 
 
-    private AdLoader adLoader;
+    private NativeAdHolder adLoader;
     NativeAdView adView;
     FrameLayout adFrame;
     NativeAd preloadedAd, loadedAd;

@@ -34,7 +34,7 @@ import com.velradex.pic.frames.collage.exitpage_new.ExitActivity;
 import app.collage2.AnimRes;
 import app.collage2.AppConstants;
 import app.collage2.ColorIds;
-import common.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 import app.collage2.StringIds;
@@ -487,7 +487,7 @@ public class LauncherActivity extends AppCompatActivity {
                 progressContainer.setVisibility(View.VISIBLE);
                 ProgressBar consentProgress = findViewById(LayoutIds.consentProgressBar);
                 Drawable consentProgressDrawable = consentProgress.getIndeterminateDrawable();
-                DrawableUtils.setTint(consentProgressDrawable, getResources().getColor(
+                DrawableCompat.setTint(consentProgressDrawable, getResources().getColor(
                         ColorIds.consentProgress));
                 PicFramesCollageApplication.getInstance().getConsentManager().gatherConsent(this, consentResult -> {
                     progressContainer.setVisibility(View.GONE);

@@ -9,13 +9,11 @@ import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 
-import ads.NativeAdListener;
-
 /**
  * Receives the ad CreationShareActivity requested when no preloaded ad was available. It writes
  * straight into the activity's package-private ad fields.
  */
-class NativeAdLoadListener implements NativeAdListener {
+class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     final CreationShareActivity activity;
 
     NativeAdLoadListener(CreationShareActivity creationShareActivity) {

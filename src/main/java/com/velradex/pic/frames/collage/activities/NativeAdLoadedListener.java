@@ -9,14 +9,12 @@ import com.velradex.pic.frames.collage.application.PicFramesCollageApplication;
 import app.collage2.LayoutIds;
 import app.collage2.LayoutIds2;
 
-import utils.NativeAdCallback;
-
 /**
  * Receives the ad requested by ShareActivity.loadNativeAd. The ad is bound only while the activity
  * is alive, not finishing and not changing configuration; otherwise it is destroyed here so it is
  * not left undisposed.
  */
-class NativeAdLoadedListener implements NativeAdCallback {
+class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     private final ShareActivity shareActivity;
 

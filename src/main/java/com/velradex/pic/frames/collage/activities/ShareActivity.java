@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import utils.NetworkUtils;
 
-import ads.AdsManager;
+import nativead.NativeAdHolder;
 
 /**
  * Shows the saved image, or a swipeable flipper of several images when "isCreation" is set, with
@@ -116,7 +116,7 @@ public class ShareActivity extends AppCompatActivity {
      * is hidden.
      */
     private void loadNativeAd(FrameLayout rootLayout) {
-        AdsManager cachedAds = PicFramesCollageApplication.getInstance().getAdsManager().getCachedAds();
+        NativeAdHolder cachedAds = PicFramesCollageApplication.getInstance().getAdsManager().getCachedAds();
         if (cachedAds != null) {
             nativeAd = cachedAds.getNativeAd();
         }

@@ -16,7 +16,6 @@ import app.collage2.StringIds;
 
 import adutils.AdsAvailability;
 import nativead.NativeAdHolder;
-import utils.NativeAdCallback;
 
 /**
  * The app's ads layer: native ads through the ads SDK, the preloaded native ad, the banner size,
@@ -92,21 +91,21 @@ public class AdsManager {
         return nativeAdHolder;
     }
 
-    public ads.AdsManager getCachedAds() {
+    public NativeAdHolder getCachedAds() {
         return nativeAdHolder;
     }
 
-    public adcache.AdLoader getAdLoader() {
+    public NativeAdHolder getAdLoader() {
         return nativeAdHolder;
     }
 
     /** Requests a native ad when ads may be shown; the callback gets it once it has loaded. */
-    public void loadNativeAd(String adUnitId, NativeAdCallback callback) {
+    public void loadNativeAd(String adUnitId, NativeAd.OnNativeAdLoadedListener callback) {
         if (!AdsAvailability.canShowAds(application)) {
             return;
         }
         new AdLoader.Builder(application, adUnitId)
-                .forNativeAd(callback::onNativeAdLoaded)
+                .forNativeAd(callback)
                 .build()
                 .loadAd(new AdRequest.Builder().build());
     }
