@@ -85,7 +85,7 @@ public class CreationShareActivity extends AppCompatActivity {
 
 
 
-    private NativeAdHolder adLoader;
+    private NativeAdHolder nativeAdHolder;
     NativeAdView adView;
     FrameLayout adFrame;
     NativeAd preloadedAd, loadedAd;
@@ -171,9 +171,9 @@ public class CreationShareActivity extends AppCompatActivity {
         // Prefers an ad already preloaded by the shared loader. Without one it requests an ad only
         // when a network is available, and it hides the passed container when offline. The ad
         // itself always goes into adFrame.
-        adLoader = PicFramesCollageApplication.getInstance().getAdsManager().getAdLoader();
-        if (adLoader != null) {
-            preloadedAd = adLoader.getNativeAd();
+        nativeAdHolder = PicFramesCollageApplication.getInstance().getAdsManager().getNativeAdHolder();
+        if (nativeAdHolder != null) {
+            preloadedAd = nativeAdHolder.getNativeAd();
         }
         if (preloadedAd != null) {
             View inflate = getLayoutInflater().inflate(LayoutIds2.nativeAdLayout, null);
@@ -722,7 +722,7 @@ public class CreationShareActivity extends AppCompatActivity {
 
     /**
      * Only loadedAd and adView are destroyed here. preloadedAd came from the shared loader and is
-     * only dereferenced, like adLoader.
+     * only dereferenced, like nativeAdHolder.
      */
     @Override
     protected void onDestroy() {
@@ -731,8 +731,8 @@ public class CreationShareActivity extends AppCompatActivity {
             if (preloadedAd != null) {
                 preloadedAd = null;
             }
-            if (adLoader != null) {
-                adLoader = null;
+            if (nativeAdHolder != null) {
+                nativeAdHolder = null;
             }
             if (adView != null) {
                 adView.destroy();

@@ -116,7 +116,7 @@ public class ShareActivity extends AppCompatActivity {
      * is hidden.
      */
     private void loadNativeAd(FrameLayout rootLayout) {
-        NativeAdHolder cachedAds = PicFramesCollageApplication.getInstance().getAdsManager().getCachedAds();
+        NativeAdHolder cachedAds = PicFramesCollageApplication.getInstance().getAdsManager().getNativeAdHolder();
         if (cachedAds != null) {
             nativeAd = cachedAds.getNativeAd();
         }

@@ -91,14 +91,6 @@ public class AdsManager {
         return nativeAdHolder;
     }
 
-    public NativeAdHolder getCachedAds() {
-        return nativeAdHolder;
-    }
-
-    public NativeAdHolder getAdLoader() {
-        return nativeAdHolder;
-    }
-
     /** Requests a native ad when ads may be shown; the callback gets it once it has loaded. */
     public void loadNativeAd(String adUnitId, NativeAd.OnNativeAdLoadedListener callback) {
         if (!AdsAvailability.canShowAds(application)) {
