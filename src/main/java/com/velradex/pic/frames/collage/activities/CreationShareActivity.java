@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -16,9 +16,11 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -98,13 +100,11 @@ public class CreationShareActivity extends AppCompatActivity {
         // Any exception from the lookup, including a package that is not found, counts as not
         // installed.
         PackageManager packageManager = getPackageManager();
-        boolean installed = false;
         try {
-            packageManager.getPackageInfo(packageName, 128);
-            installed = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
             return true;
         } catch (Exception unused) {
-            return installed;
+            return false;
         }
     }
 
@@ -148,7 +148,7 @@ public class CreationShareActivity extends AppCompatActivity {
         if (fileDescriptor != null) {
             FileDescriptor fd = fileDescriptor.getFileDescriptor();
             Rect region = new Rect();
-            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd, region, options);
+            BitmapFactory.decodeFileDescriptor(fd, region, options);
             try {
                 fileDescriptor.close();
             } catch (IOException e) {
@@ -378,7 +378,7 @@ public class CreationShareActivity extends AppCompatActivity {
                             return;
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "Facebook is not currently installed on your phone", 1).show();
+                        Toast.makeText(getApplicationContext(), "Facebook is not currently installed on your phone", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -422,7 +422,7 @@ public class CreationShareActivity extends AppCompatActivity {
                         return;
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", 1).show();
+                    Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", Toast.LENGTH_LONG).show();
                     return;
                 }
             case 4:
@@ -462,11 +462,10 @@ public class CreationShareActivity extends AppCompatActivity {
             case 7:
                 try {
                     Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is
-                    // FLAG_ACTIVITY_SINGLE_TOP. An existing LauncherActivity is brought forward
-                    // with the activities above it cleared, and this screen finishes as well.
-                    intent.addFlags(67108864);
-                    intent.addFlags(536870912);
+                    // An existing LauncherActivity is brought forward with the activities above it
+                    // cleared, and this screen finishes as well.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     finish();
                     return;
@@ -518,13 +517,13 @@ public class CreationShareActivity extends AppCompatActivity {
     }
 
     /**
-     * -1 is RESULT_OK, so only a confirmed delete is handled. The helper is asked again, and the
+     * Only a confirmed delete is handled. The helper is asked again, and the
      * list is updated only when it now returns no request.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10063 && resultCode == -1) {
+        if (requestCode == 10063 && resultCode == RESULT_OK) {
             try {
                 IntentSender deleteRequest = MediaDeleteHelper.deleteMedia(this, currentMedia);
                 if (deleteRequest == null) {
@@ -560,7 +559,7 @@ public class CreationShareActivity extends AppCompatActivity {
                                     deletedMedia.add(currentMedia);
 
                                     new MediaScanner(CreationShareActivity.this, displayName);
-                                    Toast.makeText(getApplicationContext(), "Deleted successfully.", 0).show();
+                                    Toast.makeText(getApplicationContext(), "Deleted successfully.", Toast.LENGTH_SHORT).show();
                                     pagerAdapter.updateItems(mediaList);
                                     // The pager is moved only when the index wrapped; otherwise it
                                     // keeps its page.
@@ -637,17 +636,15 @@ public class CreationShareActivity extends AppCompatActivity {
 
             // OPTIONS DIALOG BOX IMPLEMENTATION
 
-            optionsDialog = null;
             optionsDialog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-            optionsDialog.requestWindowFeature(1);
-            View inflate = Objects.requireNonNull((LayoutInflater) getSystemService("layout_inflater")).inflate(LayoutIds2.deleteDialog, null);
+            // It has to be requested before setContentView.
+            optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View inflate = Objects.requireNonNull((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds2.deleteDialog, null);
             optionsDialog.setContentView(inflate);
             optionsDialog.setCancelable(true);
             if (optionsDialog.getWindow() != null) {
-                // Transparent window background. 17 is Gravity.CENTER.
-                optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                optionsDialog.getWindow().setGravity(17);
+                optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                optionsDialog.getWindow().setGravity(Gravity.CENTER);
             }
             inflate.findViewById(LayoutIds.dialogHiddenSection).setVisibility(View.GONE);
             ((ImageView) inflate.findViewById(LayoutIds.dialogClose)).setOnClickListener(view -> onDialogCloseClick(view));

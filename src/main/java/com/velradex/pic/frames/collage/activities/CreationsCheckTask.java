@@ -13,10 +13,10 @@ import common.TaskRunner;
  * 异步检查是否存在已保存的创作内容
  */
 class CreationsCheckTask extends TaskRunner.Task {
-    final AdsReadyCallback adsReadyCallback;
+    final CreationsPermissionCallback permissionCallback;
 
-    CreationsCheckTask(AdsReadyCallback cb) {
-        adsReadyCallback = cb;
+    CreationsCheckTask(CreationsPermissionCallback cb) {
+        permissionCallback = cb;
     }
 
     @Override
@@ -38,28 +38,28 @@ class CreationsCheckTask extends TaskRunner.Task {
         int count = 0;
         try {
 
-            String[] availableMedia_PROJECTION = {
+            String[] projection = {
                     MediaStore.Images.Media.DISPLAY_NAME
             };
 
-            String SELECTION = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+            String selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                     + "=? OR "
                     + MediaStore.Images.Media.BUCKET_DISPLAY_NAME
                     + "=? ";
 
-            // Bound to the two "?" placeholders in SELECTION, in order.
-            String foldername[] = {"Pic Frames Collage NL", "Pic Frames Collage"};
+            // Bound to the two "?" placeholders in selection, in order.
+            String[] folderNames = {"Pic Frames Collage NL", "Pic Frames Collage"};
 
-            Cursor c = adsReadyCallback.activity.getContentResolver().query(
+            Cursor cursor = permissionCallback.activity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    availableMedia_PROJECTION,
-                    SELECTION,
-                    foldername,
+                    projection,
+                    selection,
+                    folderNames,
                     MediaStore.MediaColumns.DATE_TAKEN + " DESC");
 
-            if (c != null) {
-                count = c.getCount();
-                c.close();
+            if (cursor != null) {
+                count = cursor.getCount();
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,15 +78,15 @@ class CreationsCheckTask extends TaskRunner.Task {
                 PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(new CreationsOpenListener(this), 1);
             } else {
                 try {
-                    Intent intent = new Intent(adsReadyCallback.activity.getApplicationContext(), ShowCreationsActivity.class);
-                    adsReadyCallback.activity.startActivity(intent);
+                    Intent intent = new Intent(permissionCallback.activity.getApplicationContext(), ShowCreationsActivity.class);
+                    permissionCallback.activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             // Clears the pending task in both branches, so the next tap on the card can start a
             // new check.
-            LauncherActivity.setPendingAdTask(adsReadyCallback.activity, null);
+            LauncherActivity.setCreationsCheckTask(permissionCallback.activity, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

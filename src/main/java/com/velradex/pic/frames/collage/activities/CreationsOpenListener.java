@@ -11,8 +11,8 @@ class CreationsOpenListener implements AdsManager.AdCloseListener {
 
     final CreationsCheckTask checkTask;
 
-    CreationsOpenListener(CreationsCheckTask a) {
-        checkTask = a;
+    CreationsOpenListener(CreationsCheckTask checkTask) {
+        this.checkTask = checkTask;
     }
 
     /**
@@ -22,8 +22,8 @@ class CreationsOpenListener implements AdsManager.AdCloseListener {
     @Override
     public void onAdClosed() {
         try {
-            Intent intent = new Intent(checkTask.adsReadyCallback.activity.getApplicationContext(), ShowCreationsActivity.class);
-            checkTask.adsReadyCallback.activity.startActivity(intent);
+            Intent intent = new Intent(checkTask.permissionCallback.activity.getApplicationContext(), ShowCreationsActivity.class);
+            checkTask.permissionCallback.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

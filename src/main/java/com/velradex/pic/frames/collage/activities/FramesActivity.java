@@ -8,9 +8,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -108,8 +111,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
     private void showInfoDialog(View view) {
         try {
             Dialog dialog = new Dialog(this, ThemeRes.dialogStyle);
-            // Feature 1 is Window.FEATURE_NO_TITLE.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View dialogView = ((LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     LayoutIds2.infoDialogLayout,
@@ -118,11 +120,10 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             if (dialog.getWindow() != null) {
-                // A width of -1 is MATCH_PARENT. The transparent background lets the inflated
-                // layout's own background show, and gravity 17 centres the dialog.
-                dialog.getWindow().getAttributes().width = -1;
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setGravity(17);
+                // The transparent background lets the inflated layout's own background show.
+                dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setGravity(Gravity.CENTER);
             }
             ((Button) dialogView.findViewById(LayoutIds.closeButton)).setOnClickListener(
                     view1 -> dismissDialog(dialog, view1));
@@ -134,14 +135,13 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
 
     private void toggleCategoryList(View view) {
         try {
-            // A visibility of 0 is VISIBLE and 8 is GONE. The animation starts before the
-            // visibility change in both directions.
-            if (categoryList.getVisibility() != 0) {
+            // The animation starts before the visibility change in both directions.
+            if (categoryList.getVisibility() != View.VISIBLE) {
                 categoryList.startAnimation(showAnimation);
-                categoryList.setVisibility(0);
+                categoryList.setVisibility(View.VISIBLE);
             } else {
                 categoryList.startAnimation(hideAnimation);
-                categoryList.setVisibility(8);
+                categoryList.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             loadTask.get();
             currentCategory = position;
             categoryList.startAnimation(hideAnimation);
-            categoryList.setVisibility(8);
+            categoryList.setVisibility(View.GONE);
             // Every category except All Frames counts as filtered. Favourites is told apart later
             // through selectedCategory.
             categoryFiltered = true;
@@ -1038,7 +1038,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
     }
 
     private void hideCategoryList() {
-        categoryList.setVisibility(8);
+        categoryList.setVisibility(View.GONE);
     }
 
     @Override

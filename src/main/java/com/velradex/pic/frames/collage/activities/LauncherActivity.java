@@ -105,19 +105,19 @@ public class LauncherActivity extends AppCompatActivity {
      * shown resets it.
      */
     static boolean adsShown;
-    private TaskRunner.Task pendingAdTask;
+    private TaskRunner.Task creationsCheckTask;
     private TaskRunner.Task exitAdTask;
 
     /**
-     * Static accessors let AdsReadyCallback and CreationsCheckTask read and clear the task. A
-     * non-null value means a creations check is still running.
+     * Static accessors let CreationsPermissionCallback and CreationsCheckTask read and clear the
+     * task. A non-null value means a creations check is still running.
      */
-    static TaskRunner.Task getPendingAdTask(LauncherActivity activity) {
-        return activity.pendingAdTask;
+    static TaskRunner.Task getCreationsCheckTask(LauncherActivity activity) {
+        return activity.creationsCheckTask;
     }
 
-    static void setPendingAdTask(LauncherActivity activity, TaskRunner.Task task) {
-        activity.pendingAdTask = task;
+    static void setCreationsCheckTask(LauncherActivity activity, TaskRunner.Task task) {
+        activity.creationsCheckTask = task;
     }
 
     /**
@@ -293,11 +293,11 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     /**
-     * Goes through AdsReadyCallback, which ignores the tap while a previous creations check is
-     * still pending.
+     * Goes through CreationsPermissionCallback, which ignores the tap while a previous creations
+     * check is still pending.
      */
     private void openCreationsWithAd() {
-        PermissionHelper.runWithPermission(this, new AdsReadyCallback(this));
+        PermissionHelper.runWithPermission(this, new CreationsPermissionCallback(this));
     }
 
     private void onCreationsCardClick(View v) {

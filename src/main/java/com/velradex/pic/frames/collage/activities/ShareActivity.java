@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ShareActivity extends AppCompatActivity {
         PackageManager packageManager = this.getPackageManager();
 
         try {
-            packageManager.getPackageInfo(packagename, 128);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_META_DATA);
             return true;
         } catch (Exception e) {
             return false;
@@ -154,7 +155,7 @@ public class ShareActivity extends AppCompatActivity {
                 // This finds the index i in sharePaths that matches the displayed child. The view
                 // and list entry i are then removed together, which keeps flipper children and
                 // sharePaths aligned by index; break stops after the first match.
-                if (((File) sharePaths.get(flipper.getDisplayedChild())).getAbsolutePath().equals(((File) ((ArrayList) sharePaths).get(i)).getAbsolutePath())) {
+                if (((File) sharePaths.get(flipper.getDisplayedChild())).getAbsolutePath().equals(((File) sharePaths.get(i)).getAbsolutePath())) {
                     deletedPaths.add(((File) sharePaths.get(flipper.getDisplayedChild())).getAbsolutePath());
                     deleteImageFile(((File) sharePaths.get(flipper.getDisplayedChild())).getAbsolutePath());
                     // Rescanning the deleted path lets the media store drop its entry.
@@ -254,11 +255,11 @@ public class ShareActivity extends AppCompatActivity {
     private void shareToTwitter(View view) {
         try {
             if (isPackageInstalled("com.twitter.android")) {
-                Intent facebook = new Intent(android.content.Intent.ACTION_SEND);
-                facebook.putExtra(Intent.EXTRA_STREAM, shareUri);
-                facebook.setType("image/*");
-                facebook.setPackage("com.twitter.android");
-                startActivity(Intent.createChooser(facebook, "Share Image"));
+                Intent twitter = new Intent(android.content.Intent.ACTION_SEND);
+                twitter.putExtra(Intent.EXTRA_STREAM, shareUri);
+                twitter.setType("image/*");
+                twitter.setPackage("com.twitter.android");
+                startActivity(Intent.createChooser(twitter, "Share Image"));
             } else {
                 Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", Toast.LENGTH_LONG).show();
             }
@@ -315,9 +316,9 @@ public class ShareActivity extends AppCompatActivity {
         AppConstants.selectedPosition = -1;
         MainActivity.isBusy = false;
         AppConstants.pageIndex = 0;
-        Intent intetnt=new Intent(getApplicationContext(),LauncherActivity.class);
-        intetnt.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intetnt);
+        Intent intent=new Intent(getApplicationContext(),LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
@@ -403,17 +404,16 @@ public class ShareActivity extends AppCompatActivity {
             homeButton = findViewById(LayoutIds.home_button);
             moreButton = findViewById(LayoutIds.more_button);
             (homeButton).setOnClickListener(this::goHome);
-            dialog = null;
             dialog = new Dialog(this, ThemeRes.DialogTheme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LayoutInflater licence = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View licenceView = licence.inflate(LayoutIds2.dialog_layout, null);
-            dialog.setContentView(licenceView);
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View dialogView = inflater.inflate(LayoutIds2.dialog_layout, null);
+            dialog.setContentView(dialogView);
             dialog.setCancelable(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setGravity(17);
-            FrameLayout deleteButton = licenceView.findViewById(LayoutIds.delete_button);
-            FrameLayout cancelButton = licenceView.findViewById(LayoutIds.cancel_button);
+            dialog.getWindow().setGravity(Gravity.CENTER);
+            FrameLayout deleteButton = dialogView.findViewById(LayoutIds.delete_button);
+            FrameLayout cancelButton = dialogView.findViewById(LayoutIds.cancel_button);
             (cancelButton).setOnClickListener(this::onCancelClicked);
             (deleteButton).setOnClickListener(this::onDeleteClicked);
             if (shareUri != null) {

@@ -18,10 +18,13 @@ import androidx.core.content.FileProvider;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -91,16 +94,15 @@ public class ShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_share);
         try {
             if (Build.VERSION.SDK_INT >= 21) {
-                // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                 // setStatusBarColor has no effect without it.
-                getWindow().addFlags(Integer.MIN_VALUE);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(Color.parseColor("#298DEE"));
             }
             // An ad already loaded by AdManager is shown first. A new request is made only when a
             // network is connected; otherwise the whole ad container is hidden.
             this.adData = AdManager.getInstance().getLoadedAd();
             adPlaceholder = (FrameLayout) findViewById(R.id.popup_adplaceholder);
-            LinearLayout nativeParentalyout = (LinearLayout) findViewById(R.id.nativeParent);
+            LinearLayout nativeParentLayout = (LinearLayout) findViewById(R.id.nativeParent);
             if (this.adData != null) {
                 View adViewLayout = getLayoutInflater().inflate(R.layout.ad_unified, null);
                 populateAdView(adData.getNativeAd(), (UnifiedNativeAdView) adViewLayout.findViewById(R.id.ad));
@@ -108,9 +110,9 @@ public class ShareActivity extends AppCompatActivity {
                 this.adPlaceholder.addView(adViewLayout);
                 this.adPlaceholder.invalidate();
             } else if (isNetworkAvailable(getApplicationContext())) {
-                loadAd2(adPlaceholder, getString(R.string.share_native_ad));
+                loadNativeAd(adPlaceholder, getString(R.string.share_native_ad));
             } else {
-                nativeParentalyout.setVisibility(View.GONE);
+                nativeParentLayout.setVisibility(View.GONE);
             }
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
@@ -161,23 +163,21 @@ public class ShareActivity extends AppCompatActivity {
                 this.gestureDetector = new GestureDetector(this, new FlingListener());
             }
             this.gifView = (ImageView) findViewById(R.id.gif);
-            ImageView currentView = (ImageView) findViewById(R.id.delete);
+            ImageView deleteIcon = (ImageView) findViewById(R.id.delete);
             homeLayout = (FrameLayout) findViewById(R.id.home_layout);
             deleteLayout = (FrameLayout) findViewById(R.id.delete_layout);
             homeLayout.setOnClickListener(view -> {
                 this.goHome(view);
             });
-            this.confirmDialog = null;
             this.confirmDialog = new Dialog(this, R.style.DialogSlideAnimationTopDown);
-            // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-            this.confirmDialog.requestWindowFeature(1);
-            View confirmDialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.alert_dialog, null);
+            // It must be requested before setContentView.
+            this.confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View confirmDialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.alert_dialog, null);
             this.confirmDialog.setContentView(confirmDialogView);
             this.confirmDialog.setCancelable(true);
             // A transparent window background lets the dialog layout draw its own shape.
-            this.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            // 17 is Gravity.CENTER, the value of CENTER_VERTICAL plus CENTER_HORIZONTAL (16 + 1).
-            this.confirmDialog.getWindow().setGravity(17);
+            this.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.confirmDialog.getWindow().setGravity(Gravity.CENTER);
             FrameLayout yesTextView = (FrameLayout) confirmDialogView.findViewById(R.id.yes_text);
             FrameLayout noTextView = (FrameLayout) confirmDialogView.findViewById(R.id.no_text);
             noTextView.setOnClickListener(view -> {
@@ -198,20 +198,20 @@ public class ShareActivity extends AppCompatActivity {
             // Creation mode shows the flipper and the delete control; otherwise only the single
             // image view is shown.
             if (isCreation) {
-                if (currentView != null) {
-                    currentView.setVisibility(View.VISIBLE);
+                if (deleteIcon != null) {
+                    deleteIcon.setVisibility(View.VISIBLE);
                 }
                 this.viewFlipper.setVisibility(View.VISIBLE);
                 this.gifView.setVisibility(View.GONE);
             } else {
                 this.viewFlipper.setVisibility(View.GONE);
                 this.gifView.setVisibility(View.VISIBLE);
-                if (currentView != null) {
-                    currentView.setVisibility(View.GONE);
+                if (deleteIcon != null) {
+                    deleteIcon.setVisibility(View.GONE);
                 }
             }
             setTitle("Pic Frames Collage");
-            if (currentView != null) {
+            if (deleteIcon != null) {
                 // The delete action is wired only when the layout contains a delete view.
                 this.deleteLayout.setOnClickListener(view -> {
                     this.showDialog(view);
@@ -256,9 +256,8 @@ public class ShareActivity extends AppCompatActivity {
                     share.setPackage("com.whatsapp");
                     share.putExtra("android.intent.extra.STREAM", imageUri);
                     share.setType("image/jpg");
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app open
-                    // the content URI.
-                    share.addFlags(1);
+                    // Lets the receiving app open the content URI.
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(share);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,11 +273,11 @@ public class ShareActivity extends AppCompatActivity {
     private void shareToTwitter(View view) {
         try {
             if (isAppInstalled("com.twitter.android")) {
-                Intent shareView = new Intent("android.intent.action.SEND");
-                shareView.putExtra("android.intent.extra.STREAM", getShareUri());
-                shareView.setType("image/jpg");
-                shareView.setPackage("com.twitter.android");
-                startActivity(Intent.createChooser(shareView, "Share Image"));
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.STREAM", getShareUri());
+                shareIntent.setType("image/jpg");
+                shareIntent.setPackage("com.twitter.android");
+                startActivity(Intent.createChooser(shareIntent, "Share Image"));
             } else {
                 Toast.makeText(getApplicationContext(), "Twitter is not currently installed on your phone", Toast.LENGTH_LONG).show();
             }
@@ -294,7 +293,7 @@ public class ShareActivity extends AppCompatActivity {
             share.setAction("android.intent.action.SEND");
             share.putExtra("android.intent.extra.STREAM", imageUri);
             share.setType("image/jpg");
-            share.addFlags(1);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share using..."));
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,7 +310,7 @@ public class ShareActivity extends AppCompatActivity {
                 share.setPackage("com.instagram.android");
                 share.putExtra("android.intent.extra.STREAM", imageUri);
                 share.setType("image/jpg");
-                share.addFlags(1);
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(share);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -322,16 +321,14 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     private void goHome(View view) {
-        // Editing state in AppConfig is reset to defaults before returning to the launcher. The
-        // flags are 0x04000000 + 0x20000000 = 0x24000000 = 603979776.
+        // Editing state in AppConstants is reset to defaults before returning to the launcher.
         AppConstants.photoCount = 0;
         AppConstants.borderWidth = 10.0f;
         AppConstants.selectedPosition = -1;
         MainActivity.isBusy = false;
         AppConstants.pageIndex = 0;
         Intent intent = new Intent(getApplicationContext(), LauncherActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }
@@ -383,8 +380,7 @@ public class ShareActivity extends AppCompatActivity {
             Intent intentBack = new Intent();
             intentBack.putExtra("deleted_paths_list", this.deletedPaths);
             intentBack.putExtra("last_child", false);
-            // -1 is RESULT_OK.
-            setResult(-1, intentBack);
+            setResult(RESULT_OK, intentBack);
             return;
         }
         // Last remaining image, or the single image outside creation mode: only the file on
@@ -395,7 +391,7 @@ public class ShareActivity extends AppCompatActivity {
         MediaScannerConnection.scanFile(this, new String[]{this.sharePath}, null, null);
         Intent intentBack = new Intent();
         intentBack.putExtra("last_child", true);
-        setResult(-1, intentBack);
+        setResult(RESULT_OK, intentBack);
         finish();
     }
 
@@ -434,9 +430,8 @@ public class ShareActivity extends AppCompatActivity {
     private boolean isAppInstalled(String name) {
         PackageManager pm = getPackageManager();
         try {
-            // Flag 1 is GET_ACTIVITIES. Any exception, such as an unknown package, counts as not
-            // installed.
-            pm.getPackageInfo(name, 1);
+            // Any exception, such as an unknown package, counts as not installed.
+            pm.getPackageInfo(name, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;
@@ -517,7 +512,7 @@ public class ShareActivity extends AppCompatActivity {
         }
     }
 
-    private void loadAd2(FrameLayout placeHolder, String adId) {
+    private void loadNativeAd(FrameLayout placeHolder, String adId) {
         try {
             // Each failed load starts another request at once with the same id, into the
             // adPlaceholder field, which is the view onCreate passes in. Video ads start muted.
@@ -525,7 +520,7 @@ public class ShareActivity extends AppCompatActivity {
                 showNativeAd(placeHolder, unifiedNativeAd);
             }).withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build()).withAdListener(new AdListener() {
                 public void onAdFailedToLoad(int errorCode) {
-                    loadAd2(adPlaceholder, adId);
+                    loadNativeAd(adPlaceholder, adId);
                 }
             }).build();
             // The test device id comes from a string resource.

@@ -7,11 +7,11 @@ import permissions.PermissionHelper;
 /**
  * 启动作品检查任务，若已有任务在运行则忽略
  */
-class AdsReadyCallback implements PermissionHelper.Callback {
+class CreationsPermissionCallback implements PermissionHelper.Callback {
     final LauncherActivity activity;
 
-    AdsReadyCallback(LauncherActivity a) {
-        activity = a;
+    CreationsPermissionCallback(LauncherActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,9 +20,9 @@ class AdsReadyCallback implements PermissionHelper.Callback {
      */
     @Override
     public void onReady() {
-        if (LauncherActivity.getPendingAdTask(activity) == null) {
-            LauncherActivity.setPendingAdTask(activity, new CreationsCheckTask(this));
-            TaskRunner.execute(LauncherActivity.getPendingAdTask(activity));
+        if (LauncherActivity.getCreationsCheckTask(activity) == null) {
+            LauncherActivity.setCreationsCheckTask(activity, new CreationsCheckTask(this));
+            TaskRunner.execute(LauncherActivity.getCreationsCheckTask(activity));
         }
     }
 }
