@@ -639,17 +639,17 @@ public class CreationShareActivity extends AppCompatActivity {
             optionsDialog = new Dialog(this);
             // It has to be requested before setContentView.
             optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View inflate = Objects.requireNonNull((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds2.deleteDialog, null);
-            optionsDialog.setContentView(inflate);
+            View dialogView = Objects.requireNonNull((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds2.deleteDialog, null);
+            optionsDialog.setContentView(dialogView);
             optionsDialog.setCancelable(true);
             if (optionsDialog.getWindow() != null) {
                 optionsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 optionsDialog.getWindow().setGravity(Gravity.CENTER);
             }
-            inflate.findViewById(LayoutIds.dialogHiddenSection).setVisibility(View.GONE);
-            ((ImageView) inflate.findViewById(LayoutIds.dialogClose)).setOnClickListener(view -> onDialogCloseClick(view));
-            Button cancelButton = inflate.findViewById(LayoutIds.dialogCancel);
-            Button deleteButton = inflate.findViewById(LayoutIds.dialogDelete);
+            dialogView.findViewById(LayoutIds.dialogHiddenSection).setVisibility(View.GONE);
+            ((ImageView) dialogView.findViewById(LayoutIds.dialogClose)).setOnClickListener(view -> onDialogCloseClick(view));
+            Button cancelButton = dialogView.findViewById(LayoutIds.dialogCancel);
+            Button deleteButton = dialogView.findViewById(LayoutIds.dialogDelete);
             cancelButton.setOnClickListener(view -> onDialogCancelClick(view));
             deleteButton.setOnClickListener(view -> onDeleteClick(view));
 

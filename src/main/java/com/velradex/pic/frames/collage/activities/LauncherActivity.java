@@ -352,7 +352,7 @@ public class LauncherActivity extends AppCompatActivity {
      * UI thread.
      */
     private void loadMainAds() {
-        ScriptListener task = new ScriptListener() {
+        ScriptListener listener = new ScriptListener() {
             @Override
             public void onSuccess() {
                 adsShown = true;
@@ -377,10 +377,10 @@ public class LauncherActivity extends AppCompatActivity {
                         }, 500));
             }
         };
-        ScriptParser scriptParse = new ScriptParser(
+        ScriptParser scriptParser = new ScriptParser(
                 getApplicationContext(),
-                task);
-        scriptParse.start();
+                listener);
+        scriptParser.start();
     }
 
     /**
@@ -449,11 +449,11 @@ public class LauncherActivity extends AppCompatActivity {
      */
     private String prepareNativeAd(String prevResult) {
         try {
-            int dimesionInPixels = AppConstants.dpToPx(15, getApplicationContext());
-            // -1 is MATCH_PARENT. The height is fixed at 280 dp, and each side margin is half of
-            // 15 dp in pixels, using integer division.
-            adLayoutParams = new LinearLayout.LayoutParams(-1, AppConstants.dpToPx(280, getApplicationContext()));
-            adLayoutParams.setMargins(dimesionInPixels / 2, 0, dimesionInPixels / 2, 0);
+            int marginPixels = AppConstants.dpToPx(15, getApplicationContext());
+            // The height is fixed at 280 dp, and each side margin is half of 15 dp in pixels,
+            // using integer division.
+            adLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppConstants.dpToPx(280, getApplicationContext()));
+            adLayoutParams.setMargins(marginPixels / 2, 0, marginPixels / 2, 0);
             nativeAdHolder = PicFramesCollageApplication.getInstance().getAdsManager().getNativeAdHolder();
             if (nativeAdHolder != null) {
                 cachedNativeAd = nativeAdHolder.getNativeAd();

@@ -730,9 +730,9 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
         if (savedInstanceState != null) {
             layoutState = savedInstanceState.getParcelable("rPosition");
             ArrayList selectedMediaList = CreationsCache.getInstance().getSelectedList();
-            ArrayList uploadList = CreationsCache.getInstance().getMediaList();
-            if (uploadList != null && uploadList.size() > 0) {
-                mediaList.addAll(uploadList);
+            ArrayList savedMediaList = CreationsCache.getInstance().getMediaList();
+            if (savedMediaList != null && savedMediaList.size() > 0) {
+                mediaList.addAll(savedMediaList);
             }
             if (selectedMediaList != null && selectedMediaList.size() > 0) {
                 selectedList.addAll(selectedMediaList);
@@ -749,12 +749,12 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     for (int i = 0; i < selectedList.size(); i++) {
                         Media media = (Media) selectedList.get(i);
                         for (int j = 0; j < mediaList.size(); j++) {
-                            Media uploadMedia1 = (Media) mediaList.get(j);
-                            String name1 = uploadMedia1.getDisplayName();
+                            Media listedMedia = (Media) mediaList.get(j);
+                            String listedName = listedMedia.getDisplayName();
                             String name = media.getDisplayName();
                             // Selection is restored by comparing content URI strings, so an entry
                             // is re-checked only if the same row comes back from the cache.
-                            if (name1.equals(name)) {
+                            if (listedName.equals(name)) {
                                 deleteList.set(j, true);
                             }
                         }
@@ -800,9 +800,9 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     // canScrollVertically(-1) is true when the list is scrolled away from the top,
                     // and then the toolbar shadow is raised.
                     if (recyclerView.canScrollVertically(-1)) {
-                        toolbar.setElevation((float) 10);
+                        toolbar.setElevation(10f);
                     } else {
-                        toolbar.setElevation((float) 1);
+                        toolbar.setElevation(1f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -93,9 +93,8 @@ public class CreationDisplayActivity extends AppCompatActivity {
             onBackPressed();
             return true;
         }
-        // parseBoolean(null) returns false, so every item other than Home is reported as not
-        // handled here.
-        return Boolean.parseBoolean(null);
+        // Every item other than Home is reported as not handled here.
+        return false;
     }
 
     private class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ImageViewHolder> {
@@ -166,10 +165,9 @@ public class CreationDisplayActivity extends AppCompatActivity {
                 cardView = v.findViewById(R.id.creation_card_view);
                 // Each card is a square half the screen width, matching the two-column grid. For
                 // example, 1080 px wide gives 540 x 540.
-                int dW = (int) (getResources().getDisplayMetrics().widthPixels / 2f);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dW, dW);
-                // -1 is the value RelativeLayout uses for TRUE in addRule.
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                int cardSize = (int) (getResources().getDisplayMetrics().widthPixels / 2f);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(cardSize, cardSize);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 cardView.setLayoutParams(params);
             }
         }

@@ -16,9 +16,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -203,7 +206,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
             loadTask.get();
             tabPosition = position;
             this.listView.startAnimation(this.slideDownAnimation);
-            this.listView.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
             // Turned back off for the all-frames tab; startPickerActivity uses it to choose how
             // "pos" is computed.
             this.isCategoryMode = true;
@@ -380,19 +383,18 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
     private void showHelpDialog(View v) {
         try {
             final Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
-            // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-            dialog.requestWindowFeature(1);
-            View view = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.help, null);
+            // It has to be requested before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.help, null);
 
             dialog.setContentView(view);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             if (dialog.getWindow() != null) {
-                // -1 is MATCH_PARENT, so the dialog spans the screen width; the ColorDrawable(0)
-                // below is transparent and 17 is Gravity.CENTER.
-                dialog.getWindow().getAttributes().width = -1;
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                dialog.getWindow().setGravity(17);
+                // The dialog spans the screen width.
+                dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.getWindow().setGravity(Gravity.CENTER);
             }
 
             ((Button) view.findViewById(R.id.helpok)).setOnClickListener(view2 -> dismissDialog(dialog, view2));
@@ -408,14 +410,13 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
 
     private void toggleGroupList(View view) {
         try {
-            // 0 is View.VISIBLE and 8 is View.GONE; an invisible list counts as hidden and is
-            // shown.
-            if (this.listView.getVisibility() != 0) {
+            // An invisible list counts as hidden and is shown.
+            if (this.listView.getVisibility() != View.VISIBLE) {
                 this.listView.startAnimation(this.slideUpAnimation);
-                this.listView.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
             } else {
                 this.listView.startAnimation(this.slideDownAnimation);
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,15 +656,15 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
     }
 
     private void hideGroupList() {
-        this.listView.setVisibility(8);
+        this.listView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onFrameClicked(int i, AppConstants.CollageLayout frameType) {
+    public void onFrameClicked(int position, AppConstants.CollageLayout frameType) {
         try {
-            this.framePosition = i;
+            this.framePosition = position;
             this.frameType = frameType;
-            computeClickedPosition(i, frameType);
+            computeClickedPosition(position, frameType);
             PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(new AdsManager.AdCloseListener() {
                 @Override
                 public void onAdClosed() {
@@ -698,9 +699,9 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
         try {
             // The first back press closes an open group list; only the next one leaves the
             // activity.
-            if (this.listView.getVisibility() == 0) {
+            if (this.listView.getVisibility() == View.VISIBLE) {
                 this.listView.startAnimation(this.slideDownAnimation);
-                this.listView.setVisibility(8);
+                this.listView.setVisibility(View.GONE);
             } else {
                 super.onBackPressed();
             }
@@ -890,7 +891,7 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
                 // selectGroup and loadAllFrames use frameRepository, so it is created here, before
                 // doInBackground starts.
                 FramesActivity.this.frameRepository = new FavouritesStore(FramesActivity.this.getApplicationContext());
-                FramesActivity.this.progressBar.setVisibility(0);
+                FramesActivity.this.progressBar.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -910,13 +911,13 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
         }
 
         private void showError() {
-            FramesActivity.this.errorInfoText.setVisibility(0);
+            FramesActivity.this.errorInfoText.setVisibility(View.VISIBLE);
         }
 
         protected void showResults(String str) {
             super.onPostExecute(str);
             try {
-                FramesActivity.this.progressBar.setVisibility(8);
+                FramesActivity.this.progressBar.setVisibility(View.GONE);
                 // Attached only now, after frameItems is filled, so the first layout sees the
                 // whole list.
                 FramesActivity.this.collageAdapter = new FrameAdapter(FramesActivity.this, FramesActivity.this.frameItems);
@@ -933,8 +934,8 @@ public class FramesActivity extends AppCompatActivity implements FrameAdapter.Fr
                         super.onScrolled(recyclerView, i, i2);
                         // Scrolling the grid hides an open group list, without the slide
                         // animation.
-                        if (FramesActivity.this.listView.getVisibility() == 0) {
-                            FramesActivity.this.listView.setVisibility(8);
+                        if (FramesActivity.this.listView.getVisibility() == View.VISIBLE) {
+                            FramesActivity.this.listView.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -443,12 +443,12 @@ public class LauncherActivity extends AppCompatActivity {
         return sb.toString();
     }
 
-    private ArrayList<AdItem> parseAdItems(String defaultAdsJson) {
+    private ArrayList<AdItem> parseAdItems(String json) {
         ArrayList<AdItem> adItems = new ArrayList<>();
         try {
-            JSONObject JObject = new JSONObject(defaultAdsJson);
-            if (JObject != JSONObject.NULL) {
-                JSONArray topArray = JObject.getJSONArray("main_ads");
+            JSONObject root = new JSONObject(json);
+            if (root != JSONObject.NULL) {
+                JSONArray topArray = root.getJSONArray("main_ads");
                 if (topArray == null || topArray.length() <= 0)
                     return adItems;
                 for (int i = 0; i < topArray.length(); i++) {

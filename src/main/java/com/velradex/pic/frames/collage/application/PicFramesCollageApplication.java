@@ -38,9 +38,8 @@ public class PicFramesCollageApplication extends BaseApplication {
             appSettings = AppSettings.create(this);
             adsManager = new AdsManager(instance);
             consentManager = new ConsentManager(this);
-            PicFramesCollageApplication self = this;
             new Thread(() -> {
-                self.initAds();
+                initAds();
             }).start();
         } catch (Exception e) {
             e.printStackTrace();
