@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, jobs 2-5: the creations grid, opening a creation, multi-select delete and the viewer. */
+/** The creations grid, opening a creation, multi-select delete and the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {
 

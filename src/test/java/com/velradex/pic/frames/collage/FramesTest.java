@@ -37,7 +37,7 @@ import app.collage2.FavouriteFrame;
 import app.collage2.FavouritesStore;
 import app.collage2.LayoutIds;
 
-/** Issue 4, frame browser: grid, categories, info dialog, favourites and picking a frame. */
+/** Frame browser: grid, categories, info dialog, favourites and picking a frame. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
     private FramesActivity activity;

@@ -52,7 +52,7 @@ import app.collage2.AppConstants.CollageLayout;
 import app.collage2.LayoutIds;
 import scripts.ScriptParser;
 
-/** Issue 8: the older-version screens in activity/ and multi_imagepicker/, each started directly. */
+/** The older-version screens in activity/ and multi_imagepicker/, each started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 

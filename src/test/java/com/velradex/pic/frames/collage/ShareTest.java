@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 1: the share screen the editor opens after saving a collage. */
+/** The share screen the editor opens after saving a collage. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -51,7 +51,7 @@ import app.collage2.LayoutIds;
 import permissions.PermissionHelper;
 import scripts.ScriptParser;
 
-/** Issue 3: splash, home screen cards, promo tiles, native-ad slot and consent, exit page. */
+/** Splash, home screen cards, promo tiles, native-ad slot and consent, exit page. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private Context app;
