@@ -25,7 +25,7 @@ public class MediaDeleteHelper {
      * caller starts it and calls this again after the user agreed.
      */
     public static IntentSender deleteMedia(Activity activity, Media media) {
-        Uri uri = Uri.parse(media.getDisplayName());
+        Uri uri = Uri.parse(media.getUri());
         ContentResolver resolver = activity.getContentResolver();
         try {
             resolver.delete(uri, null, null);
@@ -48,7 +48,7 @@ public class MediaDeleteHelper {
     public static IntentSender createDeleteRequest(Activity activity, List<Media> mediaList) {
         List<Uri> uris = new ArrayList<>();
         for (Media media : mediaList) {
-            uris.add(Uri.parse(media.getDisplayName()));
+            uris.add(Uri.parse(media.getUri()));
         }
         return MediaStore.createDeleteRequest(activity.getContentResolver(), uris).getIntentSender();
     }

@@ -100,7 +100,7 @@ public class CreationsTest {
         ArrayList<Media> list = intent.getParcelableArrayListExtra("media_list");
         assertEquals(3, list.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(saved.get(i).toString(), list.get(i).getDisplayName());
+            assertEquals(saved.get(i).toString(), list.get(i).getUri());
         }
 
         ArrayList<Media> deleted = new ArrayList<>();
@@ -167,8 +167,8 @@ public class CreationsTest {
         ArrayList<Media> list = new ArrayList<>();
         for (Uri uri : uris) {
             Media media = new Media();
-            media.setDisplayName(uri.toString());
-            media.setDateAdded(ContentUris.parseId(uri));
+            media.setUri(uri.toString());
+            media.setId(ContentUris.parseId(uri));
             list.add(media);
         }
         Bundle bundle = new Bundle();
@@ -230,7 +230,7 @@ public class CreationsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ArrayList<Media> deleted = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("deleted_list");
         assertEquals(2, deleted.size());
-        assertEquals(saved.get(0).toString(), deleted.get(0).getDisplayName());
+        assertEquals(saved.get(0).toString(), deleted.get(0).getUri());
     }
 
     /** The device's MediaStore where these rows are no longer the app's own: deleting one needs consent. */
@@ -266,7 +266,7 @@ public class CreationsTest {
         activity.onBackPressed();
         ArrayList<Media> deleted = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("deleted_list");
         assertEquals(1, deleted.size());
-        assertEquals(saved.get(1).toString(), deleted.get(0).getDisplayName());
+        assertEquals(saved.get(1).toString(), deleted.get(0).getUri());
     }
 
     private static void deleteShown(Activity activity) {

@@ -238,7 +238,7 @@ public class EditorTest {
         tab(ViewIds.doneTab);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Media media = shadowOf(activity).getNextStartedActivity().getExtras().getParcelable("media_object");
-        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(media.getDisplayName()))) {
+        try (InputStream in = activity.getContentResolver().openInputStream(Uri.parse(media.getUri()))) {
             assertTrue(pixelsOf(BitmapFactory.decodeStream(in), pattern) > 0);
         }
 
@@ -350,7 +350,7 @@ public class EditorTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         Media media = next.getExtras().getParcelable("media_object");
-        Uri saved = Uri.parse(media.getDisplayName());
+        Uri saved = Uri.parse(media.getUri());
         try (Cursor row = activity.getContentResolver().query(saved, new String[]{MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, null, null, null)) {
             assertTrue(row.moveToFirst());

@@ -223,21 +223,21 @@ public class PhotoSelectionTest {
     @Test
     public void mediaParcelKeepsANullDate() {
         Media media = new Media();
-        media.setDisplayName("content://media/external/images/media/7");
-        media.setFilePath("collage.png");
+        media.setUri("content://media/external/images/media/7");
+        media.setFileName("collage.png");
         Parcel parcel = Parcel.obtain();
         media.writeToParcel(parcel, 0);
         parcel.writeString("next");
         parcel.setDataPosition(0);
         Media copy = Media.CREATOR.createFromParcel(parcel);
-        assertEquals("content://media/external/images/media/7", copy.getDisplayName());
-        assertNull(copy.getDateAdded());
+        assertEquals("content://media/external/images/media/7", copy.getUri());
+        assertNull(copy.getId());
         assertEquals("next", parcel.readString());
 
-        media.setDateAdded(42L);
+        media.setId(42L);
         parcel = Parcel.obtain();
         media.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        assertEquals(Long.valueOf(42L), Media.CREATOR.createFromParcel(parcel).getDateAdded());
+        assertEquals(Long.valueOf(42L), Media.CREATOR.createFromParcel(parcel).getId());
     }
 }

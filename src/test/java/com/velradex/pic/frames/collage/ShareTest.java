@@ -44,8 +44,8 @@ public class ShareTest {
     private ShareActivity open() throws Exception {
         saved = TestMedia.add(AppConstants.folderName, 1).get(0);
         Media media = new Media();
-        media.setDisplayName(saved.toString());
-        media.setFilePath("1.jpg");
+        media.setUri(saved.toString());
+        media.setFileName("1.jpg");
         Bundle bundle = new Bundle();
         bundle.putParcelable("media_object", media);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtras(bundle);
@@ -168,7 +168,7 @@ public class ShareTest {
                 assertTrue(files.get(i).createNewFile());
             }
             Media media = new Media();
-            media.setDisplayName(Uri.fromFile(files.get(0)).toString());
+            media.setUri(Uri.fromFile(files.get(0)).toString());
             Intent intent = new Intent().putExtra("isCreation", true).putExtra("position", 0)
                     .putExtra("share_path", files.get(0).getAbsolutePath())
                     .putExtra("share_path_list", new ArrayList<>(files)).putExtra("media_object", media);

@@ -118,7 +118,7 @@ public class CreationShareActivity extends AppCompatActivity {
         if (currentItem < 0) {
             currentItem = 0;
         }
-        return Uri.parse(((Media) mediaList.get(currentItem)).getDisplayName());
+        return Uri.parse(((Media) mediaList.get(currentItem)).getUri());
     }
 
     // GET SIZE OF PHOTO FROM URI
@@ -282,11 +282,11 @@ public class CreationShareActivity extends AppCompatActivity {
             if (deleteRequest == null) {
                 try {
                     int indexOf = mediaList.indexOf(currentMedia);
-                    String displayName = ((Media) mediaList.get(indexOf)).getDisplayName();
+                    String uri = ((Media) mediaList.get(indexOf)).getUri();
                     mediaList.remove(indexOf);
                     deletedMedia.add(currentMedia);
 
-                    new MediaScanner(this, displayName);
+                    new MediaScanner(this, uri);
                     currentMedia = null;
                     // After removing the last item, the old index is past the end, so the pager
                     // returns to the first item. Example: deleting index 2 of three items leaves
@@ -495,12 +495,12 @@ public class CreationShareActivity extends AppCompatActivity {
             }
             final int position = currentItem;
             Picasso.get()
-                    .load(Uri.parse(((Media) mediaList.get(currentItem)).getDisplayName()))
+                    .load(Uri.parse(((Media) mediaList.get(currentItem)).getUri()))
                     .into(imageView, new Callback() {
                         @Override
                         public void onSuccess() {
                             try {
-                                ((RelativeLayout.LayoutParams) imageContainer.getLayoutParams()).height = computeScaledHeight(((Media) mediaList.get(position)).getDisplayName(), imageContainer.getMeasuredWidth());
+                                ((RelativeLayout.LayoutParams) imageContainer.getLayoutParams()).height = computeScaledHeight(((Media) mediaList.get(position)).getUri(), imageContainer.getMeasuredWidth());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -554,11 +554,11 @@ public class CreationShareActivity extends AppCompatActivity {
                             public void onFinish() {
                                 try {
                                     int indexOf = mediaList.indexOf(currentMedia);
-                                    String displayName = ((Media) mediaList.get(indexOf)).getDisplayName();
+                                    String uri = ((Media) mediaList.get(indexOf)).getUri();
                                     mediaList.remove(indexOf);
                                     deletedMedia.add(currentMedia);
 
-                                    new MediaScanner(CreationShareActivity.this, displayName);
+                                    new MediaScanner(CreationShareActivity.this, uri);
                                     Toast.makeText(getApplicationContext(), "Deleted successfully.", Toast.LENGTH_SHORT).show();
                                     pagerAdapter.updateItems(mediaList);
                                     // The pager is moved only when the index wrapped; otherwise it
@@ -711,7 +711,7 @@ public class CreationShareActivity extends AppCompatActivity {
         @Override
         protected void bindView(View view, int position, int type) {
             ImageView imageView = view.findViewById(LayoutIds.previewImage);
-            Picasso.get().load(Uri.parse(((Media) items.get(position)).getDisplayName())).into(imageView);
+            Picasso.get().load(Uri.parse(((Media) items.get(position)).getUri())).into(imageView);
             // The description counts from 1, so item 0 reads as "Saved image 1".
             imageView.setContentDescription("Saved image " + (position + 1));
         }

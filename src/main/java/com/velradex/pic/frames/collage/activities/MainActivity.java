@@ -447,9 +447,9 @@ public class MainActivity extends AppCompatActivity
                         if (destination != null) {
                             try {
                                 Media share = new Media();
-                                share.setDisplayName(destination.toString());
+                                share.setUri(destination.toString());
                                 // The shared file is named from the timestamp plus ".jpg".
-                                share.setFilePath(getLastTimestamp(MainActivity.this) + ".jpg");
+                                share.setFileName(getLastTimestamp(MainActivity.this) + ".jpg");
                                 // The share screen opens only from the callback handed to the ads
                                 // manager.
                                 PicFramesCollageApplication.getInstance().getAdsManager().showInterstitial(() -> launchShareActivity(share), 1);

@@ -367,7 +367,7 @@ public class ShareActivity extends AppCompatActivity {
 
             // The media's display name must hold a full URI string. Every share action and the
             // single-image preview use this value.
-            shareUri = Uri.parse(media.getDisplayName());
+            shareUri = Uri.parse(media.getUri());
             facebookButton = findViewById(LayoutIds.facebook_button);
             whatsAppButton = findViewById(LayoutIds.whatsapp_button);
             twitterButton = findViewById(LayoutIds.twitter_button);

@@ -104,12 +104,11 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
             if (deletedList != null && deletedList.size() > 0) {
                 for (int i = 0; i < deletedList.size(); i++) {
                     int position = noPosition;
-                    long dateAdded = deletedList.get(i).getDateAdded();
+                    long id = deletedList.get(i).getId();
                     for (int j = 0; j < mediaList.size(); j++) {
-                        // Compares the MediaStore row id that loadMediaFromStore stored as
-                        // dateAdded. The first match wins, and returned items not found in the
-                        // list are skipped.
-                        if (((Media) mediaList.get(j)).getDateAdded() == dateAdded) {
+                        // Compares the MediaStore row id that loadMediaFromStore stored. The first
+                        // match wins, and returned items not found in the list are skipped.
+                        if (((Media) mediaList.get(j)).getId() == id) {
                             position = j;
                             break;
                         }
@@ -283,7 +282,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bindHolder.cardView.setLayoutParams(layoutParams);
                 bindHolder.cardView.setContentDescription("Saved Image " + position);
-                com.bumptech.glide.Glide.with(ShowCreationsActivity.this).load(Uri.parse(((Media)mediaList.get(position)).getDisplayName())).into(bindHolder.thumbnail);
+                com.bumptech.glide.Glide.with(ShowCreationsActivity.this).load(Uri.parse(((Media)mediaList.get(position)).getUri())).into(bindHolder.thumbnail);
                 // The cast unboxes, so deleteList must hold a Boolean for every position or this
                 // throws.
                 if ((boolean)deleteList.get(position)) {
@@ -420,7 +419,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     if (intentSender == null) {
                         try {
                             int removePosition = mediaList.indexOf(selectedList.get(0));
-                            String key = ((Media) mediaList.get(removePosition)).getDisplayName();
+                            String key = ((Media) mediaList.get(removePosition)).getUri();
                             mediaList.remove(removePosition);
                             deleteList.remove(removePosition);
                             adapter.notifyItemRemoved(removePosition);
@@ -459,7 +458,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                             Media toDelete = (Media) selectedList.get(i);
                             IntentSender intentSender = MediaDeleteHelper.deleteMedia(this, toDelete);
                             if (intentSender == null) {
-                                String key = ((Media) mediaList.get(removePosition)).getDisplayName();
+                                String key = ((Media) mediaList.get(removePosition)).getUri();
                                 mediaList.remove(removePosition);
                                 deleteList.remove(removePosition);
                                 adapter.notifyItemRemoved(removePosition);
@@ -586,14 +585,12 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                     long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                     Uri uri = ContentUris.withAppendedId(externalContentUri, id);
                     Media media = new Media();
-                    // The content URI string goes into displayName and the file name into
-                    // filePath. Glide, the MediaScanner key and the restore-time selection match
-                    // all read getDisplayName as a URI.
-                    media.setDisplayName(uri.toString());
-                    media.setFilePath(displayName);
-                    // The MediaStore row _ID is stored as dateAdded, and handleDeletedResult
-                    // matches returned items on this value.
-                    media.setDateAdded(id);
+                    // Glide, the MediaScanner key and the restore-time selection match all read
+                    // getUri.
+                    media.setUri(uri.toString());
+                    media.setFileName(displayName);
+                    // handleDeletedResult matches returned items on the MediaStore row _ID.
+                    media.setId(id);
                     mediaList.add(media);
                 }
             }
@@ -623,7 +620,7 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                 if (sender == null) {
                     try {
                         int removePosition = mediaList.indexOf(selectedList.get(0));
-                        String key = ((Media) mediaList.get(removePosition)).getDisplayName();
+                        String key = ((Media) mediaList.get(removePosition)).getUri();
                         mediaList.remove(removePosition);
                         deleteList.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
@@ -750,11 +747,11 @@ public class ShowCreationsActivity extends androidx.appcompat.app.AppCompatActiv
                         Media media = (Media) selectedList.get(i);
                         for (int j = 0; j < mediaList.size(); j++) {
                             Media listedMedia = (Media) mediaList.get(j);
-                            String listedName = listedMedia.getDisplayName();
-                            String name = media.getDisplayName();
+                            String listedUri = listedMedia.getUri();
+                            String uri = media.getUri();
                             // Selection is restored by comparing content URI strings, so an entry
                             // is re-checked only if the same row comes back from the cache.
-                            if (listedName.equals(name)) {
+                            if (listedUri.equals(uri)) {
                                 deleteList.set(j, true);
                             }
                         }

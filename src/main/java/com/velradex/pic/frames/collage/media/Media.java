@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable photo entry: display name, file path and the date it was added.
+ * Parcelable photo entry: content URI, file name and MediaStore row id.
  */
 public class Media implements Parcelable {
 
 
-    private String displayName;
-    private String filePath;
-    private Long dateAdded;
+    private String uri;
+    private String fileName;
+    private Long id;
 
 
     /**
-     * Reads in the same order as writeToParcel: name, path, then dateAdded, which may be null.
+     * Reads in the same order as writeToParcel: URI, file name, then id, which may be null.
      */
     public Media(Parcel in) {
-        this.displayName = in.readString();
-        this.filePath = in.readString();
-        this.dateAdded = (Long) in.readValue(Long.class.getClassLoader());
+        this.uri = in.readString();
+        this.fileName = in.readString();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Media> CREATOR = new Parcelable.Creator<Media>() {
@@ -35,27 +35,27 @@ public class Media implements Parcelable {
         }
     };
 
-    public Long getDateAdded() {
-        return dateAdded;
+    public Long getId() {
+        return id;
     }
 
     public Media() {
     }
 
-    public String getDisplayName() {
-        return displayName;
+    public String getUri() {
+        return uri;
     }
 
-    public void setDateAdded(Long dateAdded) {
-        this.dateAdded = dateAdded;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
 
@@ -68,8 +68,8 @@ public class Media implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         // Write order must match the Parcel constructor's read order.
-        parcel.writeString(this.displayName);
-        parcel.writeString(this.filePath);
-        parcel.writeValue(this.dateAdded);
+        parcel.writeString(this.uri);
+        parcel.writeString(this.fileName);
+        parcel.writeValue(this.id);
     }
 }
