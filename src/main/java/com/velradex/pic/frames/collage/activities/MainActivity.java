@@ -10,9 +10,13 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -561,8 +565,8 @@ public class MainActivity extends AppCompatActivity
                 }
             });
 
-            // -1 is MATCH_PARENT, so each sticker view covers the whole container.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            // Each sticker view covers the whole container.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             collageContainer.addView(sticker, layoutParams);
             collageContainer.invalidate();
             sticker.invalidate();
@@ -1599,17 +1603,16 @@ public class MainActivity extends AppCompatActivity
     private void showEditDialog() {
         try {
             this.textDialog = new Dialog(this);
-            // 1 is Window.FEATURE_NO_TITLE. Android only accepts it before setContentView.
-            this.textDialog.requestWindowFeature(1);
-            View v = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_text_editor, null);
+            // Android only accepts the feature before setContentView.
+            this.textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            View v = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_text_editor, null);
             this.textDialog.setContentView(v);
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-            this.textDialog.getWindow().getAttributes().width = -1;
-            this.textDialog.getWindow().getAttributes().height = -1;
-            // 16 is Gravity.CENTER_VERTICAL.
-            this.textDialog.getWindow().setGravity(16);
-            // A colour of 0 is fully transparent, so only the inflated layout is visible.
-            this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The dialog fills the screen.
+            this.textDialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
+            this.textDialog.getWindow().getAttributes().height = WindowManager.LayoutParams.MATCH_PARENT;
+            this.textDialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
+            // Only the inflated layout is visible.
+            this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside taps do not close the dialog; the close and done buttons are the
             // way out.
             this.textDialog.setCancelable(false);
@@ -1617,23 +1620,19 @@ public class MainActivity extends AppCompatActivity
             AppCompatImageView cancelEditButton = (AppCompatImageView) this.textDialog.findViewById(R.id.close_button);
             this.textInput = new StickerEditText(this);
             this.textInput.setOnEditorActionListener(new EditorActionHandler());
-            // -2 is WRAP_CONTENT. Rule 3 (below, next line) is RelativeLayout.BELOW and rule 14 is
-            // CENTER_HORIZONTAL.
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(3, R.id.text_anchor);
-            params.addRule(14);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.BELOW, R.id.text_anchor);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.topMargin = 20;
             this.textInput.setLayoutParams(params);
             this.textInput.setTextColor(ContextCompat.getColor(this, R.color.text_color));
-            // 17 is Gravity.CENTER.
-            this.textInput.setGravity(17);
+            this.textInput.setGravity(Gravity.CENTER);
             this.textInput.setHint("Type here");
             this.textInput.setTextSize(40.0f);
             this.textInput.setBackground(null);
             // Input is capped at 20 characters; longer pastes are cut at 20.
             this.textInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-            // 524288 (0x80000) is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS.
-            this.textInput.setInputType(524288);
+            this.textInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
             this.textInput.setHintTextColor(ContextCompat.getColor(this, R.color.text_color));
             this.contentLayout.addView(this.textInput);
             this.textInput.setCursorVisible(true);
@@ -1653,14 +1652,13 @@ public class MainActivity extends AppCompatActivity
             this.colorPanel = (LinearLayout) this.textDialog.findViewById(R.id.color_panel);
             this.bottomPanel = (LinearLayout) this.textDialog.findViewById(R.id.bottom_panel);
             this.editPanel = (RelativeLayout) this.textDialog.findViewById(R.id.edit_panel);
-            // 3 columns; orientation 1 is RecyclerView.VERTICAL, not reversed.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+            // 3 columns, vertical, not reversed.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false);
             this.fontListRecycler.setLayoutManager(gridLayoutManager);
             this.fontAdapter = new FontAdapter(this, this.fontFiles);
             this.fontListRecycler.setAdapter(this.fontAdapter);
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens whenever the dialog
-            // window gains focus.
-            this.textDialog.getWindow().setSoftInputMode(5);
+            // The keyboard opens whenever the dialog window gains focus.
+            this.textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             this.keyboardButton.setOnClickListener(view -> showKeyboard(view));
             this.backgroundButton.setOnClickListener(view -> showBackgroundPanel(view));
             this.fontButton.setOnClickListener(view -> showFontPanel(view));
@@ -1861,7 +1859,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showPromptToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1877,7 +1875,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showHintToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1893,7 +1891,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showErrorToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1909,7 +1907,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showSuccessToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1928,7 +1926,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showNoticeToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1944,7 +1942,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showAlertToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1960,7 +1958,7 @@ public class MainActivity extends AppCompatActivity
 
     private void showStatusToast() {
         try {
-            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), 0).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.toast_message), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2106,9 +2104,8 @@ public class MainActivity extends AppCompatActivity
                 stickerView.setInEdit(false);
             }
             if (bgAdapter != null) {
-                // 4 is View.INVISIBLE; hideToolPanel and onOverlayClick both leave the flipper in
-                // that state.
-                if (pageFlipper.getVisibility() == 4) {
+                // hideToolPanel and onOverlayClick both leave the flipper invisible.
+                if (pageFlipper.getVisibility() == View.INVISIBLE) {
                     pageFlipper.setDisplayedChild(14);
                     pageFlipper.setVisibility(View.VISIBLE);
                     iconHighlight(view);
@@ -2132,7 +2129,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 }
             } else {
-                Toast.makeText(this, "Please Wait While Loading...", 0).show();
+                Toast.makeText(this, "Please Wait While Loading...", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2151,7 +2148,7 @@ public class MainActivity extends AppCompatActivity
             // Unlike openBackgroundTool, this clears icon backgrounds after leaving edit mode;
             // both orders end in the same state.
             clearIconBackgrounds();
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(0);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2177,7 +2174,7 @@ public class MainActivity extends AppCompatActivity
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(1);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2205,7 +2202,7 @@ public class MainActivity extends AppCompatActivity
                 stickerView.setInEdit(false);
             }
             clearIconBackgrounds();
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(2);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2233,7 +2230,7 @@ public class MainActivity extends AppCompatActivity
                 stickerView.setInEdit(false);
             }
             clearIconBackgrounds();
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(3);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2260,7 +2257,7 @@ public class MainActivity extends AppCompatActivity
                 stickerView.setInEdit(false);
             }
             clearIconBackgrounds();
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(4);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2286,7 +2283,7 @@ public class MainActivity extends AppCompatActivity
                 stickerView.setInEdit(false);
             }
             clearIconBackgrounds();
-            if (pageFlipper.getVisibility() == 4) {
+            if (pageFlipper.getVisibility() == View.INVISIBLE) {
                 pageFlipper.setDisplayedChild(5);
                 pageFlipper.setVisibility(View.VISIBLE);
                 iconHighlight(view);
@@ -2316,9 +2313,8 @@ public class MainActivity extends AppCompatActivity
             if (stickerView != null) {
                 stickerView.setInEdit(false);
             }
-            // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the
-            // dialog.
-            textDialog.getWindow().setSoftInputMode(5);
+            // The keyboard opens together with the dialog.
+            textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             textDialog.show();
             bottomPanel.setVisibility(View.GONE);
             textInput.requestFocus();
@@ -4436,8 +4432,8 @@ public class MainActivity extends AppCompatActivity
             collageView = new CollageView(this);
             collageView.setContext(this);
             collageView.setEditable(true);
-            // -1 is MATCH_PARENT, so the collage view fills its container in both directions.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            // The collage view fills its container in both directions.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             collageContainer.addView(collageView, layoutParams);
             collageContainer.invalidate();
             collageView.invalidate();
@@ -5030,8 +5026,7 @@ public class MainActivity extends AppCompatActivity
             }
             this.textInput.requestFocus();
             this.textInput.setCursorVisible(true);
-            // 5 = SOFT_INPUT_STATE_ALWAYS_VISIBLE
-            this.textDialog.getWindow().setSoftInputMode(5);
+            this.textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             this.textDialog.show();
             this.bottomPanel.setVisibility(View.GONE);
             this.selectedSticker = (TextStickerView) v;
