@@ -209,7 +209,7 @@ public class ShareActivity extends AppCompatActivity {
             appInstalled = isPackageInstalled("com.facebook.katana");
             if (appInstalled) {
                 try {
-                    Intent facebook = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent facebook = new Intent(Intent.ACTION_SEND);
                     facebook.putExtra(Intent.EXTRA_STREAM, shareUri);
                     facebook.setType("image/*");
                     facebook.setPackage("com.facebook.katana");
@@ -255,7 +255,7 @@ public class ShareActivity extends AppCompatActivity {
     private void shareToTwitter(View view) {
         try {
             if (isPackageInstalled("com.twitter.android")) {
-                Intent twitter = new Intent(android.content.Intent.ACTION_SEND);
+                Intent twitter = new Intent(Intent.ACTION_SEND);
                 twitter.putExtra(Intent.EXTRA_STREAM, shareUri);
                 twitter.setType("image/*");
                 twitter.setPackage("com.twitter.android");

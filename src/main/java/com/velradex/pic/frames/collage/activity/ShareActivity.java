@@ -229,8 +229,8 @@ public class ShareActivity extends AppCompatActivity {
             this.appInstalled = isAppInstalled("com.facebook.katana");
             if (this.appInstalled) {
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
-                    shareIntent.putExtra("android.intent.extra.STREAM", getShareUri());
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, getShareUri());
                     shareIntent.setType("image/jpg");
                     shareIntent.setPackage("com.facebook.katana");
                     startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -252,9 +252,9 @@ public class ShareActivity extends AppCompatActivity {
                 try {
                     Uri imageUri = getShareUri();
                     Intent share = new Intent();
-                    share.setAction("android.intent.action.SEND");
+                    share.setAction(Intent.ACTION_SEND);
                     share.setPackage("com.whatsapp");
-                    share.putExtra("android.intent.extra.STREAM", imageUri);
+                    share.putExtra(Intent.EXTRA_STREAM, imageUri);
                     share.setType("image/jpg");
                     // Lets the receiving app open the content URI.
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -273,8 +273,8 @@ public class ShareActivity extends AppCompatActivity {
     private void shareToTwitter(View view) {
         try {
             if (isAppInstalled("com.twitter.android")) {
-                Intent shareIntent = new Intent("android.intent.action.SEND");
-                shareIntent.putExtra("android.intent.extra.STREAM", getShareUri());
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, getShareUri());
                 shareIntent.setType("image/jpg");
                 shareIntent.setPackage("com.twitter.android");
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
@@ -290,8 +290,8 @@ public class ShareActivity extends AppCompatActivity {
         try {
             Uri imageUri = getShareUri();
             Intent share = new Intent();
-            share.setAction("android.intent.action.SEND");
-            share.putExtra("android.intent.extra.STREAM", imageUri);
+            share.setAction(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_STREAM, imageUri);
             share.setType("image/jpg");
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, "Share using..."));
@@ -306,9 +306,9 @@ public class ShareActivity extends AppCompatActivity {
             try {
                 Uri imageUri = getShareUri();
                 Intent share = new Intent();
-                share.setAction("android.intent.action.SEND");
+                share.setAction(Intent.ACTION_SEND);
                 share.setPackage("com.instagram.android");
-                share.putExtra("android.intent.extra.STREAM", imageUri);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.setType("image/jpg");
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(share);
