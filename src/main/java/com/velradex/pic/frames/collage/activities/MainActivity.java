@@ -4421,12 +4421,12 @@ public class MainActivity extends AppCompatActivity
             new LoadFramesTask().execute();
             new LoadEffectsTask().execute();
             ((TextView) this.findViewById(ViewIds.titleText)).setText("Pic Frames Collage");
-            View view2 = findViewById(ViewIds.editorRoot);
+            View editorRoot = findViewById(ViewIds.editorRoot);
             collageContainer = findViewById(ViewIds.collageContainer);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int screenHeight = displayMetrics.heightPixels;
             int screenWidth = displayMetrics.widthPixels;
-            View view3 = findViewById(ViewIds.borderControls);
+            View borderControls = findViewById(ViewIds.borderControls);
             LinearLayout linearLayout = findViewById(ViewIds.toolsLayout);
             iv_border = findViewById(ViewIds.borderIcon);
             collageView = new CollageView(this);
@@ -4464,20 +4464,20 @@ public class MainActivity extends AppCompatActivity
             effectLabel = (TextView) findViewById(ViewIds.effectLabel);
             labelSix = (TextView) findViewById(ViewIds.labelSix);
             backgroundLabel = (TextView) findViewById(ViewIds.backgroundLabel);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) frameTab.getLayoutParams();
+            LinearLayout.LayoutParams tabParams = (LinearLayout.LayoutParams) frameTab.getLayoutParams();
             // Each tab gets a width of 1/5.4 of the screen width, so 1080 px gives 200 px.
             int tabWidth = (int) (((float) screenWidth) / 5.4f);
-            layoutParams2.width = tabWidth;
+            tabParams.width = tabWidth;
             // All eight tabs share this one LayoutParams object, so a later change to it applies
             // to all of them. The done and exit tabs keep their own params.
-            frameTab.setLayoutParams(layoutParams2);
-            backgroundTab.setLayoutParams(layoutParams2);
-            overlayTab.setLayoutParams(layoutParams2);
-            filterTab.setLayoutParams(layoutParams2);
-            effectTab.setLayoutParams(layoutParams2);
-            spacingTab.setLayoutParams(layoutParams2);
-            overlayButton.setLayoutParams(layoutParams2);
-            textTab.setLayoutParams(layoutParams2);
+            frameTab.setLayoutParams(tabParams);
+            backgroundTab.setLayoutParams(tabParams);
+            overlayTab.setLayoutParams(tabParams);
+            filterTab.setLayoutParams(tabParams);
+            effectTab.setLayoutParams(tabParams);
+            spacingTab.setLayoutParams(tabParams);
+            overlayButton.setLayoutParams(tabParams);
+            textTab.setLayoutParams(tabParams);
             stickerCategoryList = new ArrayList<>();
 
             effectRecycler = (RecyclerView) this.findViewById(ViewIds.effectRecycler);
@@ -4488,7 +4488,7 @@ public class MainActivity extends AppCompatActivity
             canvasLayout = findViewById(ViewIds.canvasLayout);
             // The toolbar's measured height is only known after a layout pass, so the square
             // editor is sized in this callback rather than directly in onCreate.
-            view2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            editorRoot.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     try {
@@ -4553,8 +4553,7 @@ public class MainActivity extends AppCompatActivity
             bgColorRecycler = (RecyclerView) this.findViewById(ViewIds.bgColorRecycler);
             bgColorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             // stickerCategoryList holds the sticker category ids as boxed Integers, in the same order.
-            int[] iArr = stickerCategoryIds;
-            for (int i : iArr) {
+            for (int i : stickerCategoryIds) {
                 stickerCategoryList.add(Integer.valueOf(i));
             }
             new LoadStickersTask().execute();
@@ -4614,7 +4613,7 @@ public class MainActivity extends AppCompatActivity
             // Shape and mask layouts have no border, so the border controls are hidden. The second
             // seek bar then shows the mask scale instead of the spacing.
             if (collageLayout == AppConstants.CollageLayout.SHAPES || collageLayout == AppConstants.CollageLayout.MASK2FRAMES || collageLayout == AppConstants.CollageLayout.MASK3FRAMES || collageLayout == AppConstants.CollageLayout.MASK4FRAMES || collageLayout == AppConstants.CollageLayout.MASK5FRAMES || collageLayout == AppConstants.CollageLayout.MASK6FRAMES || collageLayout == AppConstants.CollageLayout.MASK7FRAMES) {
-                view3.setVisibility(View.GONE);
+                borderControls.setVisibility(View.GONE);
                 frameOpacitySeekBar.setProgress((int) ZoomableRelativeLayout.zoomLevel);
             } else {
                 // This is the inverse of the seek bar listener's progress / 2, so a stored width
@@ -4682,9 +4681,9 @@ public class MainActivity extends AppCompatActivity
 
             // The value is passed as a drawable resource id. 0 is skipped so the preview keeps
             // whatever image it already has.
-            int i4 = AppConstants.photoCount;
-            if (i4 != 0) {
-                previewImage.setImageResource(i4);
+            int previewResId = AppConstants.photoCount;
+            if (previewResId != 0) {
+                previewImage.setImageResource(previewResId);
             }
 
             outAnimation.setAnimationListener(new Animation.AnimationListener() {
