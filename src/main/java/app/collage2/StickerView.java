@@ -181,14 +181,14 @@ public class StickerView
         flipIcon = BitmapFactory.decodeResource(getResources(), StickerIcons.flip);
         scaleIcon = BitmapFactory.decodeResource(getResources(), StickerIcons.scale);
 
-        deleteIconWidth = (int) (1.0F * deleteIcon.getWidth());
-        deleteIconHeight = (int) (1.0F * deleteIcon.getHeight());
-        scaleIconWidth = (int) (1.0F * scaleIcon.getWidth());
-        scaleIconHeight = (int) (1.0F * scaleIcon.getHeight());
-        flipIconWidth = (int) (1.0F * flipIcon.getWidth());
-        flipIconHeight = (int) (1.0F * flipIcon.getHeight());
-        rotateIconWidth = (int) (1.0F * rotateIcon.getWidth());
-        rotateIconHeight = (int) (1.0F * rotateIcon.getHeight());
+        deleteIconWidth = deleteIcon.getWidth();
+        deleteIconHeight = deleteIcon.getHeight();
+        scaleIconWidth = scaleIcon.getWidth();
+        scaleIconHeight = scaleIcon.getHeight();
+        flipIconWidth = flipIcon.getWidth();
+        flipIconHeight = flipIcon.getHeight();
+        rotateIconWidth = rotateIcon.getWidth();
+        rotateIconHeight = rotateIcon.getHeight();
     }
 
     /**
@@ -326,7 +326,7 @@ public class StickerView
      * The angle is measured from the mapped top-left corner, not from center. atan2 gives degrees
      * in -180..180, and because screen y points down, positive angles are clockwise.
      */
-    private float angleToCenter(MotionEvent event) {
+    private float angleFromTopLeft(MotionEvent event) {
         float[] values = new float[9];
         this.matrix.getValues(values);
 
@@ -423,15 +423,14 @@ public class StickerView
     }
 
     /**
-     * Action codes are MotionEvent constants: 0 DOWN, 1 UP, 2 MOVE, 3 CANCEL, 5 POINTER_DOWN. A
-     * DOWN that hits nothing returns false, so the rest of that gesture is not delivered here.
+     * A DOWN that hits nothing returns false, so the rest of that gesture is not delivered here.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
         switch (MotionEventCompat.getActionMasked(event)) {
             // Only one of scaling, rotating and dragging acts per event, in that priority.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (scaling) {
                     float distance = pinchDistance(event);
                     float factor = 1.0F;
@@ -461,7 +460,7 @@ public class StickerView
                     invalidate();
                 } else if (this.rotating) {
                     Matrix currentMatrix = this.matrix;
-                    float angle = angleToCenter(event);
+                    float angle = angleFromTopLeft(event);
                     float lastAngle = this.previousAngle;
                     PointF pivot = this.center;
 
@@ -471,7 +470,7 @@ public class StickerView
                     currentMatrix.postRotate((angle - lastAngle) * 2.0F, pivot.x, pivot.y);
                     // Read again instead of reusing angle, because the rotation just moved the
                     // corner that the angle is measured from.
-                    this.previousAngle = angleToCenter(event);
+                    this.previousAngle = angleFromTopLeft(event);
                     float factor = 1.0F;
                     // The same gesture also scales by how much the finger's distance from center
                     // changed since the last accepted event.
@@ -503,7 +502,7 @@ public class StickerView
                 break;
             // A second finger starts a pinch only when the two are more than touchSlop apart;
             // either way, any drag or handle gesture ends.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 if (pinchDistance(event) > this.touchSlop) {
                     this.pinchStartDistance = pinchDistance(event);
                     this.scaling = true;
@@ -515,7 +514,7 @@ public class StickerView
                 this.rotating = false;
                 handled = true;
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Targets are checked in this order, so where hit areas overlap (small stickers,
                 // or the 20 px pad round the bottom-right handle), the earlier one wins.
                 if (isTouchInRect(event, this.topRightRect)) {
@@ -525,7 +524,7 @@ public class StickerView
                     handled = true;
                 } else if (isTouchInScaleArea(event)) {
                     this.rotating = true;
-                    this.previousAngle = angleToCenter(event);
+                    this.previousAngle = angleFromTopLeft(event);
                     updateCenter(event);
                     this.previousDistance = distanceFromCenter(event);
                     handled = true;
@@ -556,8 +555,8 @@ public class StickerView
                     handled = true;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.rotating = false;
                 this.dragging = false;
                 this.scaling = false;

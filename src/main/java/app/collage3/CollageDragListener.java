@@ -443,12 +443,12 @@ public class CollageDragListener implements View.OnDragListener {
 				// must be BitmapDrawable or the casts below throw ClassCastException.
 				draggedView = (ImageView)dragEvent.getLocalState();
 
-				Drawable target = ((ImageView)targetView).getDrawable();
-				Drawable dragged = ((ImageView)draggedView).getDrawable();
+				Drawable target = targetView.getDrawable();
+				Drawable dragged = draggedView.getDrawable();
 				// each view receives the other view's bitmap
 				draggedBitmap = ((BitmapDrawable) target).getBitmap();
 				targetBitmap = ((BitmapDrawable)dragged).getBitmap();
-				draggedMatrix = ((ImageView)draggedView).getImageMatrix();
+				draggedMatrix = draggedView.getImageMatrix();
 				targetMatrix = targetView.getImageMatrix();
 				// The matrices are traded while the bitmaps are swapped, then put back once slot
 				// bookkeeping is done.
@@ -458,7 +458,7 @@ public class CollageDragListener implements View.OnDragListener {
 				targetView.invalidate();
 				// The drop view's id must equal one of collageImage1 to collageImage7, or the slot
 				// methods below change nothing.
-				toSlot = new Integer(((ImageView)view).getId());
+				toSlot = view.getId();
 
 				// Order matters: both base bitmaps are read before swapSlot overwrites them.
 				// Example, dragging slot 2 onto slot 5: leftSlotBitmap = overlayBitmap2 and

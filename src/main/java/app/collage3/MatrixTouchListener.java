@@ -89,7 +89,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
      */
     private void applyViewAction(ImageView imageView) {
         try {
-            int id = new Integer(imageView.getId()).intValue();
+            int id = imageView.getId();
             if (id == LayoutIds.layoutId1) {
                 this.actionListener.onActionSelected(this.imageView, LayoutIds.layoutId8);
             } else if (id == LayoutIds.layoutId2) {
@@ -122,7 +122,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
      * are used.
      */
     public float computeRotation(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     /**
@@ -131,28 +131,25 @@ public class MatrixTouchListener implements View.OnTouchListener {
     public float computeSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ImageView imageView2 = (ImageView) v;
-        this.imageView = imageView2;
+        this.imageView = (ImageView) v;
         // Recorded before anything else so readers see the count for this event.
         this.pointerCount = event.getPointerCount();
         this.gestureState.updateGesture(this.imageView, event);
-        boolean isMe = this.gestureState.isGestureActive();
+        boolean handled = this.gestureState.isGestureActive();
         applyViewAction(this.imageView);
         AppConstants.photoSaved = true;
-        if (!isMe) {
-            isMe = this.gestureDetector.onTouchEvent(event);
+        if (!handled) {
+            handled = this.gestureDetector.onTouchEvent(event);
         }
-        boolean isMe2 = isMe;
-        int eventAction = event.getAction();
-        // Masking with 255 drops the pointer index, so a second finger arriving reads as 5
-        // whatever its index.
-        switch (eventAction & 255) {
-            case 0:
+        // The masked action drops the pointer index, so a second finger arriving reads as
+        // ACTION_POINTER_DOWN whatever its index.
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 // Done once per listener. The view's current matrix is copied in and the view
                 // switches to MATRIX scale type so later setImageMatrix calls take effect. Later
                 // gestures continue from currentMatrix.
@@ -171,11 +168,11 @@ public class MatrixTouchListener implements View.OnTouchListener {
                 this.mode = 1;
                 this.touchCoords = null;
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode != 1) {
                     if (this.mode == 2 && event.getPointerCount() == 2) {
                         float newDist = computeSpacing(event);
@@ -202,7 +199,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.startDistance = computeSpacing(event);
                 // The snapshot is taken here so the pinch starts from wherever the drag left the
                 // image.
@@ -216,7 +213,7 @@ public class MatrixTouchListener implements View.OnTouchListener {
                 this.touchCoords[3] = event.getY(1);
                 this.startAngle = computeRotation(event);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // After a finger lifts, moves do nothing until a new first touch starts a drag
                 // again.
                 this.mode = 0;
@@ -229,11 +226,6 @@ public class MatrixTouchListener implements View.OnTouchListener {
         this.controller.applyMatrixToSlot(this.position, this.currentMatrix);
         this.imageView.invalidate();
         // The event counts as consumed if the gesture state or the gesture detector took it.
-        if (isMe2 || this.gestureState.updateGesture(this.imageView, event)) {
-            isMe2 = true;
-        } else {
-            isMe2 = false;
-        }
-        return isMe2;
+        return handled || this.gestureState.updateGesture(this.imageView, event);
     }
 }

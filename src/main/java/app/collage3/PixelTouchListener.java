@@ -83,7 +83,7 @@ public class PixelTouchListener implements View.OnTouchListener {
      */
     private void applyViewAction(ImageView imageView) {
         try {
-            int id = new Integer(imageView.getId()).intValue();
+            int id = imageView.getId();
             if (id == LayoutIds.layoutId8) {
                 this.actionListener.onActionSelected(this.imageView, LayoutIds.layoutId8);
             } else if (id == LayoutIds.layoutId9) {
@@ -114,28 +114,26 @@ public class PixelTouchListener implements View.OnTouchListener {
     }
 
     public float computeRotation(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     public float computeSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ImageView imageView2 = (ImageView) v;
-        this.imageView = imageView2;
-        boolean isMe = this.gestureState.isGestureActive();
-        if (!isMe) {
-            isMe = this.gestureDetector.onTouchEvent(event);
+        this.imageView = (ImageView) v;
+        boolean handled = this.gestureState.isGestureActive();
+        if (!handled) {
+            handled = this.gestureDetector.onTouchEvent(event);
         }
         applyViewAction(this.imageView);
         boolean result = false;
-        int eventAction = event.getAction();
-        switch (eventAction & 255) {
-            case 0:
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
                 // Only slots after the first two run the pixel test. A pixel value of 0 is fully
                 // transparent.
                 if (this.position > 1) {
@@ -160,11 +158,11 @@ public class PixelTouchListener implements View.OnTouchListener {
                 this.mode = 1;
                 this.touchCoords = null;
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode != 1) {
                     if (this.mode == 2 && event.getPointerCount() == 2) {
                         float newDist = computeSpacing(event);
@@ -190,7 +188,7 @@ public class PixelTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Starting values for the pinch are captured from the event that brought the
                 // second finger down, and the pinch builds on wherever the drag left the photo.
                 this.savedMatrix.set(this.currentMatrix);
@@ -204,7 +202,7 @@ public class PixelTouchListener implements View.OnTouchListener {
                 this.startDistance = computeSpacing(event);
                 computeMidPoint(this.midPoint, event);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // Once a finger lifts, moves are ignored until the next first touch.
                 this.mode = 0;
                 this.touchCoords = null;
@@ -212,7 +210,7 @@ public class PixelTouchListener implements View.OnTouchListener {
         }
         // The matrix goes only to the controller. This listener never sets it on the view.
         this.controller.applyMatrixToSlot(this.position, this.currentMatrix);
-        if (this.gestureState.updateGesture(this.imageView, event) || isMe) {
+        if (this.gestureState.updateGesture(this.imageView, event) || handled) {
             result = true;
         }
         return result;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import panels.ClassicPanel;
 import shapes.ShapeFragment;
 
-/** Issue 5, jobs 1-4: the collage fragments the editor shows, hosted in a plain activity. */
+/** The collage fragments the editor shows, hosted in a plain activity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageCanvasTest {

@@ -34,7 +34,7 @@ import sticker.CollageView;
 import sticker.Sticker;
 import sticker.TextStickerView;
 
-/** Issue 5, jobs 5-7: the 21 effects, the image sticker and the text sticker layer. */
+/** The 21 effects, the image sticker and the text sticker layer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EffectsStickersTest {

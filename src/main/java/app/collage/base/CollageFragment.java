@@ -3,9 +3,11 @@ package app.collage.base;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -19,6 +21,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
@@ -1415,7 +1418,7 @@ public abstract class CollageFragment extends Fragment
 					 */
 					public float minScale = 0.1f;
 					public float maxScale = 10.0f;
-					private Vector2D lastFocus = new Vector2D();
+					private Vector2D startSpan = new Vector2D();
 					private float pivotX = 0.0f;
 					private float pivotY = 0.0f;
 					
@@ -1425,7 +1428,7 @@ public abstract class CollageFragment extends Fragment
 						// onScale measures everything from them.
 						pivotX = detector.getFocusX();
 						pivotY = detector.getFocusY();
-						lastFocus.set(detector.getCurrentSpanVector());
+						startSpan.set(detector.getCurrentSpanVector());
 						return true;
 					}
 					
@@ -1433,10 +1436,10 @@ public abstract class CollageFragment extends Fragment
 					public boolean onScale(View view, GestureState detector) {
 						TransformState transform = new TransformState();
 						transform.scale = scaleEnabled ? detector.getScaleFactor() : 1.0f;
-						// lastFocus is set only in onScaleBegin. The angle is therefore the total
+						// startSpan is set only in onScaleBegin. The angle is therefore the total
 						// rotation since the gesture began, not the change since the previous
 						// event.
-						transform.angle = rotateEnabled ? Vector2D.getAngle(lastFocus, detector.getCurrentSpanVector()) : 0.0f;
+						transform.angle = rotateEnabled ? Vector2D.getAngle(startSpan, detector.getCurrentSpanVector()) : 0.0f;
 						// dx and dy are the focus point's total travel from the pivot recorded at
 						// the start. Example: a focus that started at (100, 200) and is now at
 						// (130, 180) gives dx 30 and dy -20.
@@ -1476,14 +1479,12 @@ public abstract class CollageFragment extends Fragment
 					// Builds the slot dialog once per fragment instance, then creates one
 					// PixelTouchListener per slot.
 					super.onCreate(savedInstanceState);
-		dialog = null;
 		dialog = new Dialog(getActivity(), ThemeRes.DIALOG_THEME);
 		// Window features must be requested before setContentView, so this call has to stay above
 		// it.
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
-		// This string is the value of Context.LAYOUT_INFLATER_SERVICE.
-		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View dialogView = inflater.inflate(LayoutIds.DIALOG_LAYOUT, null);
 		dialog.setContentView(dialogView);
 		// The back key closes the dialog without choosing either button.
@@ -1491,7 +1492,7 @@ public abstract class CollageFragment extends Fragment
 		
 		// A fully transparent window background, so only the inflated layout's own background
 		// shows.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.getWindow().setGravity(Gravity.CENTER);
 		
 		FrameLayout pickPhotoButton = (FrameLayout) dialogView.findViewById(ViewIds.PICK_PHOTO_BUTTON);

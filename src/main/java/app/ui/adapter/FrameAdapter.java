@@ -96,8 +96,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
             // with 15 px top and bottom margins.
             int size = context.getResources().getDisplayMetrics().widthPixels;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(size / 5, size / 5);
-            // 13 is RelativeLayout.CENTER_IN_PARENT.
-            layoutParams.addRule(13);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             layoutParams.setMargins(0, 15, 0, 15);
             holder.frameContainer.setLayoutParams(layoutParams);
 
