@@ -125,19 +125,17 @@ public abstract class AppConstants {
      */
     public static String getStorageDirectory(Context context) {
         String path;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. The app's external files directory
+        // The app's external files directory
         // is used when storage is mounted. It falls back to the internal files directory when
         // storage is unmounted or when getExternalFilesDir returns null, which it can while
         // storage is unavailable.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalDir = context.getExternalFilesDir(null);
             if (externalDir == null) {
                 File filesDir = context.getFilesDir();
-                String internalPath = filesDir.getAbsolutePath();
-                path = internalPath;
+                path = filesDir.getAbsolutePath();
             } else {
-                String externalPath = externalDir.getAbsolutePath();
-                path = externalPath;
+                path = externalDir.getAbsolutePath();
             }
         } else {
             File filesDir = context.getFilesDir();

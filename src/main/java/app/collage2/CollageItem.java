@@ -63,16 +63,16 @@ public class CollageItem implements Serializable {
         return y;
     }
 
-    public void setAlpha(int alfa) {
-        this.alpha = alfa;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
     }
 
     public int getAlpha() {
         return alpha;
     }
 
-    public void setOrder(int _od) {
-        this.order = _od;
+    public void setOrder(int order) {
+        this.order = order;
     }
 
     public int getOrder() {
@@ -95,8 +95,8 @@ public class CollageItem implements Serializable {
         return scaleY;
     }
 
-    public void setOpacity(float _opacity) {
-        this.opacity = _opacity;
+    public void setOpacity(float opacity) {
+        this.opacity = opacity;
     }
 
     public float getOpacity() {
@@ -127,8 +127,8 @@ public class CollageItem implements Serializable {
         return width;
     }
 
-    public void setZIndex(int _index) {
-        this.zIndex = _index;
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
     }
 
     public int getZIndex() {

@@ -231,16 +231,16 @@ public abstract class BitmapFilters {
 								Color.argb(alpha, red, green, blue));
 					}
 				Canvas c = new Canvas(bitmapFinal);
-				float redf = (float) 1.0f;
-				float greenf = (float) 1.0f;
+				float redf = 1.0f;
+				float greenf = 1.0f;
 				// The matrix is 4x5, row-major, each row [R, G, B, A, offset]. Only the blue row
 				// is scaled (0.8), so gray 200 becomes (200, 200, 160).
-				float bluef = (float) 0.8f;
-				float alphaf = (float) 0.0f;
-				float rf = (float) 0.0f;
-				float gf = (float) 0.0f;
-				float bf = (float) 0.0f;
-				float af = (float) 0.0f;
+				float bluef = 0.8f;
+				float alphaf = 0.0f;
+				float rf = 0.0f;
+				float gf = 0.0f;
+				float bf = 0.0f;
+				float af = 0.0f;
 				// grayscale, then blue scaled down
 				float colorVals[] = { redf, rf, gf, bf, alphaf, rf, greenf, bf,
 						af, alphaf, rf, gf, bluef, bf, alphaf, 0.0F, 0.0F, 0.0F,
@@ -273,17 +273,17 @@ public abstract class BitmapFilters {
 								Color.argb(alpha, red, green, blue));
 					}
 				Canvas canvas = new Canvas(bitmapFinal);
-				float redf = (float) 255;
-				float greenf = (float) 255;
-				float bluef = (float) 255;
-				float alphaf = (float) 1.0f;
+				float redf = 255;
+				float greenf = 255;
+				float bluef = 255;
+				float alphaf = 1.0f;
 				// For an opaque pixel with gray g, each channel becomes 255*g + 255 - 32640 =
 				// 255*(g - 127). So g <= 127 clamps to 0 and g >= 128 reaches 255. A lower alpha
 				// moves this threshold.
-				float const_ = (float) -32640;
-				float rf = (float) 0.0f;
-				float gf = (float) 0.0f;
-				float bf = (float) 0.0f;
+				float const_ = -32640;
+				float rf = 0.0f;
+				float gf = 0.0f;
+				float bf = 0.0f;
 				// grayscale, then thresholded to black and white
 				float colorVals[] = { redf, rf, gf, alphaf, const_, rf, greenf, bf,
 						alphaf, const_, rf, gf, bluef, alphaf, const_, 0.0F, 0.0F,
@@ -327,20 +327,20 @@ public abstract class BitmapFilters {
 				int w1 = bitmap.getWidth();
 				int h1 = bitmap.getHeight();
 				// gamma curve lookup tables
-				int[] winv = new int[256];
-				int[] ginv = new int[256];
-				int[] binv = new int[256];
+				int[] redGamma = new int[256];
+				int[] greenGamma = new int[256];
+				int[] blueGamma = new int[256];
 				for (int i = 0; i < 256; i++) {
 					// Gamma 5/3 darkens midtones while 0 and 255 map to themselves. For example, i
 					// = 128 gives j = 0.502, and 0.502^(5/3) * 255 + 0.5 is about 81.
 					double j = i / 255.0d;
-					winv[i] = Math.min(
+					redGamma[i] = Math.min(
 							255,
 							(int) (Math.pow(j, 5.0D / 3) * 255 + 0.5d));
-					ginv[i] = Math.min(
+					greenGamma[i] = Math.min(
 							255,
 							(int) (Math.pow(j, 5.0D / 3) * 255 + 0.5d));
-					binv[i] = Math.min(
+					blueGamma[i] = Math.min(
 							255,
 							(int) (Math.pow(j, 5.0D / 3) * 255 + 0.5d));
 				}
@@ -350,8 +350,8 @@ public abstract class BitmapFilters {
 					for (int j = 0; j < h1; j++) {
 						int pc = bitmap.getPixel(i, j);
 						bitmapFinal.setPixel(i, j, Color.argb(Color.alpha(pc),
-								winv[Color.red(pc)], ginv[Color.green(pc)],
-								binv[Color.blue(pc)]));
+								redGamma[Color.red(pc)], greenGamma[Color.green(pc)],
+								blueGamma[Color.blue(pc)]));
 					}
 
 				break;

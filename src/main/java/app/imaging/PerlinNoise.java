@@ -21,21 +21,18 @@ public abstract class PerlinNoise {
         int j;
         for (int i = 0; i < 256; i++) {
             perm[i] = i;
-            float[] values = gradient1;
             // A random integer in -256..255 is scaled to -1..just under 1. The 2D and 3D vectors
             // built this way are then made unit length.
-            values[i] = (nextPositive() % 512) - 256;
-            values[i] = values[i] / 256.0f;
+            gradient1[i] = (nextPositive() % 512) - 256;
+            gradient1[i] = gradient1[i] / 256.0f;
             for (j = 0; j < 2; j++) {
-                float[] vector2 = gradient2[i];
-                vector2[j] = (nextPositive() % 512) - 256;
-                vector2[j] = vector2[j] / 256.0f;
+                gradient2[i][j] = (nextPositive() % 512) - 256;
+                gradient2[i][j] = gradient2[i][j] / 256.0f;
             }
             normalize2(gradient2[i]);
             for (int k = 0; k < 3; k++) {
-                float[] vector3 = gradient3[i];
-                vector3[k] = (nextPositive() % 512) - 256;
-                vector3[k] = vector3[k] / 256.0f;
+                gradient3[i][k] = (nextPositive() % 512) - 256;
+                gradient3[i][k] = gradient3[i][k] / 256.0f;
             }
             normalize3(gradient3[i]);
         }
@@ -45,24 +42,19 @@ public abstract class PerlinNoise {
             // Every step swaps two entries, so perm stays a permutation of 0..255 for the copies
             // below.
             int swapIndex = nextPositive() % 256;
-            int[] table = perm;
-            table[i] = table[swapIndex];
-            table[swapIndex] = saved;
+            perm[i] = perm[swapIndex];
+            perm[swapIndex] = saved;
         }
         // Duplicate the tables so lookups can run past 255 without wrapping
         for (j = 0; j < 258; j++) {
-            int[] table = perm;
             int target = j + 256;
-            table[target] = table[j];
-            float[] values = gradient1;
-            values[target] = values[j];
+            perm[target] = perm[j];
+            gradient1[target] = gradient1[j];
             for (int k = 0; k < 2; k++) {
-                float[][] vectors2 = gradient2;
-                vectors2[target][k] = vectors2[j][k];
+                gradient2[target][k] = gradient2[j][k];
             }
             for (int k = 0; k < 3; k++) {
-                float[][] vectors3 = gradient3;
-                vectors3[target][k] = vectors3[j][k];
+                gradient3[target][k] = gradient3[j][k];
             }
         }
     }
@@ -99,12 +91,10 @@ public abstract class PerlinNoise {
         int corner11 = perm[row1 + y1];
         float fadeX = fade(dx0);
         float fadeY = fade(dy0);
-        float[][] gradients = gradient2;
-        float bottom = lerp(fadeX, dx0 * gradients[corner00][0] + (dy0 * gradients[corner00][1]), dx1 * gradients[corner10][0] + (dy0 * gradients[corner10][1]));
-        float[][] gradientsTop = gradient2;
+        float bottom = lerp(fadeX, dx0 * gradient2[corner00][0] + (dy0 * gradient2[corner00][1]), dx1 * gradient2[corner10][0] + (dy0 * gradient2[corner10][1]));
         // Blends the four corner dot products, bottom row first and then top, and scales the
         // result by 1.5.
-        return lerp(fadeY, bottom, lerp(fadeX, dx0 * gradientsTop[corner01][0] + (gradientsTop[corner01][1] * dy1), (dx1 * gradientsTop[corner11][0]) + (dy1 * gradientsTop[corner11][1]))) * 1.5f;
+        return lerp(fadeY, bottom, lerp(fadeX, dx0 * gradient2[corner01][0] + (gradient2[corner01][1] * dy1), (dx1 * gradient2[corner11][0]) + (dy1 * gradient2[corner11][1]))) * 1.5f;
     }
 
     private static void normalize2(float[] vector) {
@@ -127,7 +117,7 @@ public abstract class PerlinNoise {
 
     private static int nextPositive() {
         // Clears the sign bit so that the % uses give non-negative indices.
-        return random.nextInt() & 2147483647;
+        return random.nextInt() & Integer.MAX_VALUE;
     }
 
     /**
