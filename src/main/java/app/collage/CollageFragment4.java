@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.velradex.pic.frames.collage.ZoomableRelativeLayout;
 
@@ -54,8 +53,6 @@ public class CollageFragment4 extends CollageFragment {
     // Re-records the source picture scaled into a 600x600 picture
     private PictureDrawable recordPicture(PictureSource pictureSource) {
         Picture picture = pictureSource.getPicture();
-        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
         Picture picture1 = new Picture();
         Canvas canvas1 = picture1.beginRecording(600, 600);
         // The destination rect stretches the source to exactly 600 x 600, even if its proportions
@@ -84,7 +81,7 @@ public class CollageFragment4 extends CollageFragment {
             slotView2 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage2);
             slotView3 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage3);
             slotView4 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage4);
-            View backgroundLayout = (RelativeLayout) loadLayout.findViewById(LayoutIds.zoomContainer);
+            View backgroundLayout = loadLayout.findViewById(LayoutIds.zoomContainer);
             firstSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch1);
             secondSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch2);
             thirdSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch3);

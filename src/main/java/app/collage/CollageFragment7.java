@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.velradex.pic.frames.collage.ZoomableRelativeLayout;
 
@@ -59,8 +58,6 @@ public class CollageFragment7 extends CollageFragment {
     // Re-records the source picture scaled into a 600x600 picture
     private PictureDrawable recordPicture(PictureSource pictureSource) {
         Picture picture = pictureSource.getPicture();
-        Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
         Picture picture1 = new Picture();
         Canvas canvas1 = picture1.beginRecording(600, 600);
         // The source picture is stretched to fill 600 x 600 exactly, ignoring its aspect ratio.
@@ -96,7 +93,7 @@ public class CollageFragment7 extends CollageFragment {
             slotView5 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage5);
             slotView6 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage6);
             slotView7 = (ImageView) loadLayout.findViewById(LayoutIds.slotImage7);
-            View backgroundLayout = (RelativeLayout) loadLayout.findViewById(LayoutIds.zoomContainer);
+            View backgroundLayout = loadLayout.findViewById(LayoutIds.zoomContainer);
             firstSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch1);
             secondSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch2);
             thirdSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch3);

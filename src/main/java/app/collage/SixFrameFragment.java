@@ -57,9 +57,6 @@ public class SixFrameFragment extends CollageFragment {
     private PictureDrawable recordToDrawable(PictureSource pictureSource) {
         Picture originalPicture = pictureSource.getPicture();
 
-        Bitmap srcBitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Canvas srcCanvas = new Canvas(srcBitmap);
-
         Picture recordingPicture = new Picture();
         Canvas recordingCanvas = recordingPicture.beginRecording(600, 600);
 
