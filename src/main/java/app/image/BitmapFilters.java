@@ -324,8 +324,8 @@ public abstract class BitmapFilters {
 			case 14:
 				bitmapFinal = Bitmap.createBitmap(bitmap.getWidth(),
 						bitmap.getHeight(), bitmap.getConfig());
-				int w1 = bitmap.getWidth();
-				int h1 = bitmap.getHeight();
+				int width = bitmap.getWidth();
+				int height = bitmap.getHeight();
 				// gamma curve lookup tables
 				int[] redGamma = new int[256];
 				int[] greenGamma = new int[256];
@@ -346,8 +346,8 @@ public abstract class BitmapFilters {
 				}
 				// Source and result have the same size, so every table index is a channel value
 				// from 0 to 255.
-				for (int i = 0; i < w1; i++)
-					for (int j = 0; j < h1; j++) {
+				for (int i = 0; i < width; i++)
+					for (int j = 0; j < height; j++) {
 						int pc = bitmap.getPixel(i, j);
 						bitmapFinal.setPixel(i, j, Color.argb(Color.alpha(pc),
 								redGamma[Color.red(pc)], greenGamma[Color.green(pc)],
@@ -423,13 +423,13 @@ public abstract class BitmapFilters {
 				break;
 			case 20:
 				bitmapFinal = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-				BrightnessFilter bf2 = new BrightnessFilter();
-				bf2.setBrightness(200.0f);
+				BrightnessFilter brightnessFilter = new BrightnessFilter();
+				brightnessFilter.setBrightness(200.0f);
 				p1 = new int[bitmap.getWidth() * bitmap.getHeight()];
 				bitmap.getPixels(p1, 0, bitmap.getWidth(), 0, 0,
 						bitmap.getWidth(), bitmap.getHeight());
 				bitmapFinal.setPixels(
-						bf2.filter(p1, bitmap.getWidth(), bitmap.getHeight()),
+						brightnessFilter.filter(p1, bitmap.getWidth(), bitmap.getHeight()),
 						0, bitmap.getWidth(), 0, 0, bitmap.getWidth(),
 						bitmap.getHeight());
 				break;

@@ -266,9 +266,9 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
             public FrameHolder(View view) {
                 super(view);
-                image = view.findViewById(LayoutIds.O0); // LayoutIds.O0
-                favouriteIcon = view.findViewById(LayoutIds.P0); // LayoutIds.P0
-                frameContainer = view.findViewById(LayoutIds.T); // LayoutIds.T
+                image = view.findViewById(LayoutIds.O0);
+                favouriteIcon = view.findViewById(LayoutIds.P0);
+                frameContainer = view.findViewById(LayoutIds.T);
             }
         }
     }

@@ -99,18 +99,18 @@ public class StickerAdapter extends RecyclerView.Adapter {
             this.category = category;
             switch (category) {
                 case BACKGROUND:
-                    this.itemLayoutId = LayoutIds2.h; // LayoutIds2.h
+                    this.itemLayoutId = LayoutIds2.h;
                     break;
                 case STICKER_COLOR:
-                    this.itemLayoutId = LayoutIds2.L; // LayoutIds2.L
+                    this.itemLayoutId = LayoutIds2.L;
                 case OVERLAYS:
-                    this.itemLayoutId = LayoutIds2.L; // LayoutIds2.L
+                    this.itemLayoutId = LayoutIds2.L;
                     break;
                 case EFFECTS:
-                    this.itemLayoutId = LayoutIds2.L; // LayoutIds2.L
+                    this.itemLayoutId = LayoutIds2.L;
                     break;
                 case FRAMES:
-                    this.itemLayoutId = LayoutIds2.v0; // LayoutIds2.v0
+                    this.itemLayoutId = LayoutIds2.v0;
                     break;
 
                 case STICKERS:
@@ -124,7 +124,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 case STICKER_CHARACTER:
                 case STICKER_ANIMALS:
                 case STICKER_SPECTS:
-                    this.itemLayoutId = LayoutIds2.F1; // LayoutIds2.F1
+                    this.itemLayoutId = LayoutIds2.F1;
                     break;
             }
         } catch (Exception e) {
@@ -401,10 +401,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
         StickerHolder(View itemView) {
             super(itemView);
             this.thumbnail = itemView.findViewById(LayoutIds.h1);
-            this.backgroundMark = itemView.findViewById(LayoutIds.E); // LayoutIds.E
-            this.overlayMark = itemView.findViewById(LayoutIds.E1); // LayoutIds.E1
-            this.frameMark = itemView.findViewById(LayoutIds.z0); // LayoutIds.z0
-            this.container = itemView.findViewById(LayoutIds.l2); // LayoutIds.l2
+            this.backgroundMark = itemView.findViewById(LayoutIds.E);
+            this.overlayMark = itemView.findViewById(LayoutIds.E1);
+            this.frameMark = itemView.findViewById(LayoutIds.z0);
+            this.container = itemView.findViewById(LayoutIds.l2);
 
         }
 
