@@ -32,9 +32,9 @@ public class ShapeFragment extends CollageFragment {
         slotView1 = (ImageView) root.findViewById(LayoutIds.slotImage1);
         ImageView touchView = (ImageView) root.findViewById(LayoutIds.cellImage1);
         // The shape is stretched to 600x600, the size every mask bitmap has.
-        slotListener1 = BitmapLoader.loadFromResource(getResources(), rawId);
+        slotPicture1 = BitmapLoader.loadFromResource(getResources(), rawId);
         slotBitmap1 = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        new Canvas(slotBitmap1).drawPicture(slotListener1.getPicture(), new Rect(0, 0, 600, 600));
+        new Canvas(slotBitmap1).drawPicture(slotPicture1.getPicture(), new Rect(0, 0, 600, 600));
         if (AppConstants.pageIndex == 0) {
             root.findViewById(LayoutIds.background).setBackgroundColor(AppConstants.selectedPosition);
         } else {

@@ -54,7 +54,7 @@ public class TextStickerView extends Sticker {
     }
 
     /** The colour the text is drawn in. */
-    public void setBorderColor(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 

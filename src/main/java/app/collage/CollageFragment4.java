@@ -87,19 +87,19 @@ public class CollageFragment4 extends CollageFragment {
             thirdSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch3);
             fourthSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch4);
 
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
-            slotListener3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
-            slotListener4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
+            slotPicture3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
+            slotPicture4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
 
-            slotBitmap1 = drawToBitmap(recordPicture(slotListener1));
+            slotBitmap1 = drawToBitmap(recordPicture(slotPicture1));
 
 
-            slotBitmap2 = drawToBitmap(recordPicture(slotListener2));
+            slotBitmap2 = drawToBitmap(recordPicture(slotPicture2));
 
-            slotBitmap3 = drawToBitmap(recordPicture(slotListener3));
+            slotBitmap3 = drawToBitmap(recordPicture(slotPicture3));
 
-            slotBitmap4 = drawToBitmap(recordPicture(slotListener4));
+            slotBitmap4 = drawToBitmap(recordPicture(slotPicture4));
 
             // This takes slotBitmap1's size (600 x 600) and starts fully transparent. The one
             // bitmap is shared by all four touch views.

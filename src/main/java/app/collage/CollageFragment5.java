@@ -95,24 +95,24 @@ public class CollageFragment5 extends CollageFragment {
             fourthSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch4);
             fifthSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch5);
 
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
-            slotListener3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
-            slotListener4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
-            slotListener5 = BitmapLoader.loadFromResource(getResources(), bitmapId5);
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
+            slotPicture3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
+            slotPicture4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
+            slotPicture5 = BitmapLoader.loadFromResource(getResources(), bitmapId5);
 
             // Every slot frame is rendered at 600 x 600, and slotBitmap1 then sets the placeholder
             // size.
-            slotBitmap1 = drawToBitmap(recordPicture(slotListener1));
+            slotBitmap1 = drawToBitmap(recordPicture(slotPicture1));
 
 
-            slotBitmap2 = drawToBitmap(recordPicture(slotListener2));
+            slotBitmap2 = drawToBitmap(recordPicture(slotPicture2));
 
-            slotBitmap3 = drawToBitmap(recordPicture(slotListener3));
+            slotBitmap3 = drawToBitmap(recordPicture(slotPicture3));
 
-            slotBitmap4 = drawToBitmap(recordPicture(slotListener4));
+            slotBitmap4 = drawToBitmap(recordPicture(slotPicture4));
 
-            slotBitmap5 = drawToBitmap(recordPicture(slotListener5));
+            slotBitmap5 = drawToBitmap(recordPicture(slotPicture5));
 
             // A new ARGB_8888 bitmap is fully transparent. One instance is shared by all five
             // touch views, so they get a size but draw nothing over the photos.

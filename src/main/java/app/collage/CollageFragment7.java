@@ -102,30 +102,30 @@ public class CollageFragment7 extends CollageFragment {
             sixthSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch6);
             seventhSlotView = (ImageView) loadLayout.findViewById(LayoutIds.slotTouch7);
 
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
-            slotListener3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
-            slotListener4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
-            slotListener5 = BitmapLoader.loadFromResource(getResources(), bitmapId5);
-            slotListener6 = BitmapLoader.loadFromResource(getResources(), bitmapId6);
-            slotListener7 = BitmapLoader.loadFromResource(getResources(), bitmapId7);
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), bitmapId1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), bitmapId2);
+            slotPicture3 = BitmapLoader.loadFromResource(getResources(), bitmapId3);
+            slotPicture4 = BitmapLoader.loadFromResource(getResources(), bitmapId4);
+            slotPicture5 = BitmapLoader.loadFromResource(getResources(), bitmapId5);
+            slotPicture6 = BitmapLoader.loadFromResource(getResources(), bitmapId6);
+            slotPicture7 = BitmapLoader.loadFromResource(getResources(), bitmapId7);
 
             // Each slot frame becomes its own 600 x 600 bitmap, so seven full-size bitmaps are
             // held at once.
-            slotBitmap1 = drawToBitmap(recordPicture(slotListener1));
+            slotBitmap1 = drawToBitmap(recordPicture(slotPicture1));
 
 
-            slotBitmap2 = drawToBitmap(recordPicture(slotListener2));
+            slotBitmap2 = drawToBitmap(recordPicture(slotPicture2));
 
-            slotBitmap3 = drawToBitmap(recordPicture(slotListener3));
+            slotBitmap3 = drawToBitmap(recordPicture(slotPicture3));
 
-            slotBitmap4 = drawToBitmap(recordPicture(slotListener4));
+            slotBitmap4 = drawToBitmap(recordPicture(slotPicture4));
 
-            slotBitmap5 = drawToBitmap(recordPicture(slotListener5));
+            slotBitmap5 = drawToBitmap(recordPicture(slotPicture5));
 
-            slotBitmap6 = drawToBitmap(recordPicture(slotListener6));
+            slotBitmap6 = drawToBitmap(recordPicture(slotPicture6));
 
-            slotBitmap7 = drawToBitmap(recordPicture(slotListener7));
+            slotBitmap7 = drawToBitmap(recordPicture(slotPicture7));
 
             // A new ARGB_8888 bitmap starts transparent. It is sized from slotBitmap1 and shared
             // by all seven touch views, so they take touches without hiding the photos.

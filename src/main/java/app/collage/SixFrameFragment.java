@@ -104,21 +104,21 @@ public class SixFrameFragment extends CollageFragment {
             cellView5 = (ImageView) root.findViewById(LayoutIds.cellImage5);
             cellView6 = (ImageView) root.findViewById(LayoutIds.cellImage6);
             // load frame pictures
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), frame1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), frame2);
-            slotListener3 = BitmapLoader.loadFromResource(getResources(), frame3);
-            slotListener4 = BitmapLoader.loadFromResource(getResources(), frame4);
-            slotListener5 = BitmapLoader.loadFromResource(getResources(), frame5);
-            slotListener6 = BitmapLoader.loadFromResource(getResources(), frame6);
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), frame1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), frame2);
+            slotPicture3 = BitmapLoader.loadFromResource(getResources(), frame3);
+            slotPicture4 = BitmapLoader.loadFromResource(getResources(), frame4);
+            slotPicture5 = BitmapLoader.loadFromResource(getResources(), frame5);
+            slotPicture6 = BitmapLoader.loadFromResource(getResources(), frame6);
 
             // Frames must be loaded before they are rendered. Each call yields a new 600x600
             // bitmap, six in all.
-            slotBitmap1 = renderToBitmap(recordToDrawable(slotListener1));
-            slotBitmap2 = renderToBitmap(recordToDrawable(slotListener2));
-            slotBitmap3 = renderToBitmap(recordToDrawable(slotListener3));
-            slotBitmap4 = renderToBitmap(recordToDrawable(slotListener4));
-            slotBitmap5 = renderToBitmap(recordToDrawable(slotListener5));
-            slotBitmap6 = renderToBitmap(recordToDrawable(slotListener6));
+            slotBitmap1 = renderToBitmap(recordToDrawable(slotPicture1));
+            slotBitmap2 = renderToBitmap(recordToDrawable(slotPicture2));
+            slotBitmap3 = renderToBitmap(recordToDrawable(slotPicture3));
+            slotBitmap4 = renderToBitmap(recordToDrawable(slotPicture4));
+            slotBitmap5 = renderToBitmap(recordToDrawable(slotPicture5));
+            slotBitmap6 = renderToBitmap(recordToDrawable(slotPicture6));
 
             // A freshly created ARGB_8888 bitmap is fully transparent. It takes the first frame's
             // size (600x600) and one instance is shared by all six cells.

@@ -83,13 +83,13 @@ public class ThreeFrameFragment extends CollageFragment {
             cellView3 = (ImageView) root.findViewById(LayoutIds.cellImage3);
 
             // load frame pictures
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), frame1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), frame2);
-            slotListener3 = BitmapLoader.loadFromResource(getResources(), frame3);
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), frame1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), frame2);
+            slotPicture3 = BitmapLoader.loadFromResource(getResources(), frame3);
 
-            slotBitmap1 = renderToBitmap(recordToDrawable(slotListener1));
-            slotBitmap2 = renderToBitmap(recordToDrawable(slotListener2));
-            slotBitmap3 = renderToBitmap(recordToDrawable(slotListener3));
+            slotBitmap1 = renderToBitmap(recordToDrawable(slotPicture1));
+            slotBitmap2 = renderToBitmap(recordToDrawable(slotPicture2));
+            slotBitmap3 = renderToBitmap(recordToDrawable(slotPicture3));
             // One transparent bitmap sized like the first frame (600x600) is shared by all three
             // cells.
             placeholderBitmap = Bitmap.createBitmap(slotBitmap1.getWidth(), slotBitmap1.getHeight(), Bitmap.Config.ARGB_8888);

@@ -98,10 +98,10 @@ public class TwoFrameFragment extends CollageFragment {
             previewView1 = (ImageView) root.findViewById(LayoutIds.cellImage1);
             previewView2 = (ImageView) root.findViewById(LayoutIds.cellImage2);
             // load frame pictures
-            slotListener1 = BitmapLoader.loadFromResource(getResources(), frame1);
-            slotListener2 = BitmapLoader.loadFromResource(getResources(), frame2);
-            slotBitmap1 = renderToBitmap(recordToDrawable(slotListener1));
-            slotBitmap2 = renderToBitmap(recordToDrawable(slotListener2));
+            slotPicture1 = BitmapLoader.loadFromResource(getResources(), frame1);
+            slotPicture2 = BitmapLoader.loadFromResource(getResources(), frame2);
+            slotBitmap1 = renderToBitmap(recordToDrawable(slotPicture1));
+            slotBitmap2 = renderToBitmap(recordToDrawable(slotPicture2));
             // A transparent bitmap the size of the first frame (600x600), shared by both previews.
             placeholderBitmap = Bitmap.createBitmap(slotBitmap1.getWidth(), slotBitmap1.getHeight(), Bitmap.Config.ARGB_8888);
             // background setup

@@ -281,7 +281,7 @@ public class EffectsStickersTest {
         });
         TextStickerView text = new TextStickerView(context, 200, 100, 30);
         text.setText("Hello");
-        text.setBorderColor(Color.RED);
+        text.setTextColor(Color.RED);
         text.refresh();
         layer.addSticker(text);
         float[] corners = text.getCorners();

@@ -133,8 +133,8 @@ public abstract class CollageFragment extends Fragment
 	// ============================================
 	// PICTURE SOURCE LISTENERS
 	// ============================================
-	public PictureSource slotListener1, slotListener2, slotListener3, slotListener4;
-	public PictureSource slotListener5, slotListener6, slotListener7;
+	public PictureSource slotPicture1, slotPicture2, slotPicture3, slotPicture4;
+	public PictureSource slotPicture5, slotPicture6, slotPicture7;
 	/**
 	 * View of the slot whose dialog is open. It is set by showSlotDialog and tagged in
 	 * onActivityResult.

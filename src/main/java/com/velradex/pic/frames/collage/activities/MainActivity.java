@@ -2495,7 +2495,7 @@ public class MainActivity extends AppCompatActivity
                 sticker.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[item.getY()]));
                 sticker.setText(this.typedText);
                 sticker.applyStyle(item.getScaleX(), item.getScaleY(), item.getOpacity(), shadowColor);
-                sticker.setBorderColor(pickedTextColor);
+                sticker.setTextColor(pickedTextColor);
                 sticker.refresh();
                 // A new listener is set on every apply, replacing the previous one.
                 collageView.setEditStateListener(new EditStateListener(this));
